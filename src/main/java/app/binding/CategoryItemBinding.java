@@ -1,0 +1,140 @@
+package app.binding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.BindingAdapters2;
+import category.CategoryItem;
+
+/**
+ * Binding for a category row with three texts and an icon.
+ */
+public class CategoryItemBinding extends DialogBindingBase {
+
+    /**
+     * Null means this layout has no includes and no views that are looked up by id only.
+     */
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewsIdMap = null;
+
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1L;
+
+    private final TextView titleText;
+    private final TextView subtitleText;
+    private final TextView valueText;
+    private final ImageView iconImage;
+
+    public CategoryItemBinding(DataBindingComponent bindingComponent, View root) {
+        // Five bound views: the root, three texts and the icon.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
+                bindingComponent, root, 5, includedLayouts, viewsIdMap));
+    }
+
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+
+        this.subtitleText = (TextView) bindings[2];
+        this.subtitleText.setTag(null);
+
+        this.valueText = (TextView) bindings[3];
+        this.valueText.setTag(null);
+
+        this.iconImage = (ImageView) bindings[4];
+        this.iconImage.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x2 is the full-rebind bit; 0x1 is set when the view model changes.
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int index, Object object, int field) {
+        return false;
+    }
+
+    /**
+     * Binds the category view model to this layout.
+     */
+    @Override
+    public void setViewModel(CategoryItem category) {
+        this.viewModel = category;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        // 18 is the data binding id of the view model property.
+        notifyPropertyChanged(18);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0;
+        }
+
+        CategoryItem category = this.viewModel;
+        String title = null;
+        String subtitle = null;
+        int icon = 0;
+        int textRes = 0;
+        Integer iconRaw = null;
+        String trailingText = null;
+        // Mask 0x3 covers both a view model change and a full rebind.
+        long invalidate = dirty & 0x3L;
+
+        if (invalidate != 0L) {
+            if (category != null) {
+                title = category.getTitle();
+                iconRaw = category.getIconRes();
+                subtitle = category.getSubtitle();
+                // With a null category, icon stays 0 and textRes stays 0, and getString(0) is
+                // still called on the context.
+                textRes = category.getValueTextRes();
+            }
+            // safeUnbox turns a null icon resource into 0.
+            icon = ViewDataBinding.safeUnbox(iconRaw);
+            Context context = getRoot().getContext();
+            trailingText = context.getString(textRes);
+        }
+
+        if (invalidate != 0L) {
+            BindingAdapters2.setText(titleText, title);
+            BindingAdapters2.setText(subtitleText, subtitle);
+            BindingAdapters2.setText(valueText, trailingText);
+            iconImage.setImageResource(icon);
+        }
+    }
+}

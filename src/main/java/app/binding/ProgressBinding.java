@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the profile menu screen: header texts, a progress indicator, eleven included item rows,
+ * footer and caption, and action and close buttons, bound to a ProfileMenuViewModel.
+ */
+public abstract class ProgressBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView titleView;
+    @NonNull
+    public final com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator;
+    @NonNull
+    public final android.widget.TextView subtitleView;
+    @NonNull
+    public final IncludedLayoutBinding firstItem;
+    @NonNull
+    public final IncludedLayoutBinding secondItem;
+    @NonNull
+    public final IncludedLayoutBinding thirdItem;
+    @NonNull
+    public final IncludedLayoutBinding fourthItem;
+    @NonNull
+    public final IncludedLayoutBinding fifthItem;
+    @NonNull
+    public final IncludedLayoutBinding sixthItem;
+    @NonNull
+    public final android.widget.TextView footerView;
+    @NonNull
+    public final IncludedLayoutBinding seventhItem;
+    @NonNull
+    public final IncludedLayoutBinding eighthItem;
+    @NonNull
+    public final IncludedLayoutBinding ninthItem;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatButton actionButton;
+    @NonNull
+    public final android.widget.ImageButton closeButton;
+    @NonNull
+    public final IncludedLayoutBinding tenthItem;
+    @NonNull
+    public final android.widget.TextView captionView;
+    @NonNull
+    public final IncludedLayoutBinding eleventhItem;
+    protected profilemenu.ProfileMenuViewModel mModel;
+
+    /**
+     * Parameters arrive in layout order, not numbering order: the footer comes between sixthItem
+     * and seventhItem, and the buttons between ninthItem and tenthItem.
+     */
+    protected ProgressBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView titleView
+        , com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator
+        , android.widget.TextView subtitleView
+        , IncludedLayoutBinding firstItem
+        , IncludedLayoutBinding secondItem
+        , IncludedLayoutBinding thirdItem
+        , IncludedLayoutBinding fourthItem
+        , IncludedLayoutBinding fifthItem
+        , IncludedLayoutBinding sixthItem
+        , android.widget.TextView footerView
+        , IncludedLayoutBinding seventhItem
+        , IncludedLayoutBinding eighthItem
+        , IncludedLayoutBinding ninthItem
+        , androidx.appcompat.widget.AppCompatButton actionButton
+        , android.widget.ImageButton closeButton
+        , IncludedLayoutBinding tenthItem
+        , android.widget.TextView captionView
+        , IncludedLayoutBinding eleventhItem
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = titleView;
+        this.progressIndicator = progressIndicator;
+        this.subtitleView = subtitleView;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
+        this.fourthItem = fourthItem;
+        this.fifthItem = fifthItem;
+        this.sixthItem = sixthItem;
+        this.footerView = footerView;
+        this.seventhItem = seventhItem;
+        this.eighthItem = eighthItem;
+        this.ninthItem = ninthItem;
+        this.actionButton = actionButton;
+        this.closeButton = closeButton;
+        this.tenthItem = tenthItem;
+        this.captionView = captionView;
+        this.eleventhItem = eleventhItem;
+    }
+    public abstract void setModel(@Nullable profilemenu.ProfileMenuViewModel Model);
+    @Nullable
+    public profilemenu.ProfileMenuViewModel getModel() {
+        // Null until setModel has been called.
+        return mModel;
+    }
+}

@@ -1,0 +1,222 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import notifications3.NotificationsViewModel;
+
+/**
+ * Locks all six notification switches and shows the progress bar while the profile is flagged
+ * missing.
+ */
+public class SettingsBinding2 extends SettingsBaseBinding {
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  private final ConstraintLayout rootLayout;
+
+  private final ProgressBar progressBar;
+
+  /**
+   * Starts at -1 so the first render applies clickability and progress state.
+   */
+  private long mDirtyFlags = -1;
+
+  static {
+    sIncludes = new ViewDataBinding.i_2(20);
+    // The toolbar include fills slot 8 of the 20-entry bindings array.
+    sIncludes.a(0, new String[] {"view_toolbar"}, new int[] {8}, new int[] {2131427539});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131231453, 9);
+    sViewsWithIds.put(2131231258, 10);
+    sViewsWithIds.put(2131231257, 11);
+    sViewsWithIds.put(2131231256, 12);
+    sViewsWithIds.put(2131230888, 13);
+    sViewsWithIds.put(2131231465, 14);
+    sViewsWithIds.put(2131230877, 15);
+    sViewsWithIds.put(2131231452, 16);
+    sViewsWithIds.put(2131231011, 17);
+    sViewsWithIds.put(2131231014, 18);
+    sViewsWithIds.put(2131231009, 19);
+  }
+
+  public SettingsBinding2(f_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+  }
+
+  private SettingsBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    // Array slots 1 to 6 are the switches, which the layout binds by tag; higher slots are id-only
+    // views.
+    super(bindingComponent, root, 2
+        , (android.widget.ImageView) bindings[15]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[3]
+        , (android.widget.ImageView) bindings[13]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[1]
+        , (android.widget.ImageView) bindings[19]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[6]
+        , (android.widget.ImageView) bindings[17]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[4]
+        , (android.widget.ImageView) bindings[18]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[5]
+        , (androidx.appcompat.widget.AppCompatButton) bindings[12]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.LinearLayout) bindings[10]
+        , (android.widget.TextView) bindings[16]
+        , (android.widget.TextView) bindings[9]
+        , (AbstractToolbarBinding) bindings[8]
+        , (android.widget.ImageView) bindings[14]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[2]
+        );
+    this.firstSwitch.setTag(null);
+    this.secondSwitch.setTag(null);
+    this.thirdSwitch.setTag(null);
+    this.fourthSwitch.setTag(null);
+    this.fifthSwitch.setTag(null);
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.progressBar = (android.widget.ProgressBar) bindings[7];
+    this.progressBar.setTag(null);
+    // Registers the included toolbar so its changes reach this binding through slot 0.
+    X(toolbarBinding);
+    this.lastSwitch.setTag(null);
+    a0(root);
+    F();
+  }
+
+  @Override
+  public boolean B() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending toolbar changes count as pending work here too.
+    if (toolbarBinding.B()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void F() {
+    synchronized(this) {
+      // Bit 8 forces a full render and the toolbar is invalidated alongside.
+      mDirtyFlags = 8;
+    }
+    toolbarBinding.F();
+    R();
+  }
+
+  @Override
+  protected boolean J(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeToolbarBinding((AbstractToolbarBinding) object, fieldId);
+      case 1 :
+        return onChangeViewModelProfileMissing((androidx.lifecycle.v_2<java.lang.Boolean>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeToolbarBinding(AbstractToolbarBinding object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelProfileMissing(androidx.lifecycle.v_2<java.lang.Boolean> object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void Z(androidx.lifecycle.q_2 lifecycleOwner) {
+    super.Z(lifecycleOwner);
+    toolbarBinding.Z(lifecycleOwner);
+  }
+
+  @Override
+  public void setViewModel(NotificationsViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    e(18);
+    super.R();
+  }
+
+  @Override
+  protected void m() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    androidx.lifecycle.v_2<java.lang.Boolean> viewModelProfileMissing = null;
+    boolean viewModelProfileMissingGetValue = false;
+    NotificationsViewModel viewModel = this.viewModel;
+    int progressBarVISIBLEViewGONE = 0;
+    boolean viewModelProfileMissingGetValueViewGONEViewVISIBLE = false;
+
+    // 0xe skips recomputation when only the toolbar changed (0x1).
+    if ((dirtyFlags & 0xeL) != 0) {
+
+
+        if ((dirtyFlags & 0xeL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.profileMissing
+                    viewModelProfileMissing = viewModel.getProfileMissing();
+                }
+                c0(1, viewModelProfileMissing);
+
+
+                // A null model or null value counts as not missing, leaving switches clickable and
+                // the progress bar hidden.
+                viewModelProfileMissingGetValue = ViewDataBinding.T(viewModelProfileMissing != null ? viewModelProfileMissing.e() : null);
+                if((dirtyFlags & 0xeL) != 0) {
+                    if(viewModelProfileMissingGetValue) {
+                        dirtyFlags |= 0x20L;
+                    }
+                    else {
+                        dirtyFlags |= 0x10L;
+                    }
+                }
+        }
+
+
+        progressBarVISIBLEViewGONE = viewModelProfileMissingGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
+        // Despite its name this is a boolean: switches are clickable exactly when the profile is
+        // not missing.
+        viewModelProfileMissingGetValueViewGONEViewVISIBLE = ViewDataBinding.T(!viewModelProfileMissingGetValue);
+    }
+    if ((dirtyFlags & 0xeL) != 0) {
+
+        this.firstSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
+        this.secondSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
+        this.thirdSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
+        this.fourthSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
+        this.fifthSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
+        this.progressBar.setVisibility(progressBarVISIBLEViewGONE);
+        this.lastSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
+    }
+    // Renders the included toolbar after this binding's own views.
+    ViewDataBinding.o(toolbarBinding);
+  }
+
+}

@@ -1,0 +1,116 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import app.discount.sheet.ShopListViewModel;
+
+/**
+ * Puts the view model's search text into the toolbar title.
+ */
+public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  private long mDirtyFlags = -1;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+
+  public ToolbarFrameBinding2(f_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+
+  private ToolbarFrameBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (androidx.appcompat.widget.Toolbar) bindings[1]
+        , (android.widget.FrameLayout) bindings[0]
+        );
+    this.toolbar.setTag(null);
+    this.contentFrame.setTag(null);
+    a0(root);
+    F();
+  }
+
+  @Override
+  public boolean B() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void F() {
+    synchronized(this) {
+      // Bit 4 is full invalidation; 0x7 in m also covers search text change (0x1) and a new model
+      // (0x2).
+      mDirtyFlags = 4;
+    }
+    R();
+  }
+
+  @Override
+  protected boolean J(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelTitle((androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelTitle(androidx.lifecycle.x_2<java.lang.String> object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void m() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    androidx.lifecycle.x_2<java.lang.String> viewModelTitle = null;
+    ShopListViewModel viewModel = mViewModel;
+    java.lang.String viewModelTitleGetValue = null;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.searchText
+                    viewModelTitle = viewModel.getSearchText();
+                }
+                c0(0, viewModelTitle);
+
+
+                if (viewModelTitle != null) {
+                    // read viewModel.searchText.getValue()
+                    viewModelTitleGetValue = viewModelTitle.e();
+                }
+        }
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+
+        // A null model or null value sets a null title.
+        this.toolbar.setTitle(viewModelTitleGetValue);
+    }
+  }
+
+}

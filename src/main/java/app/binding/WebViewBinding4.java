@@ -1,0 +1,173 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.lifecycle.LiveData;
+
+import faq.FaqViewModel;
+
+/**
+ * Binds the loading flag of the FAQ model so the progress bar and the web view are shown one at a
+ * time.
+ */
+public class WebViewBinding4 extends WebViewBinding3 {
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  /**
+   * Starts at -1 so every bit is set and the first render updates everything.
+   */
+  private long mDirtyFlags = -1;
+
+  private final ConstraintLayout rootLayout;
+
+  static {
+    sIncludes = new ViewDataBinding.i_2(4);
+    // The toolbar include goes into slot 3 of the bindings array and is created from a separate
+    // layout.
+    sIncludes.a(0, new String[] {"view_toolbar"}, new int[] {3}, new int[] {2131427539});
+    sViewsWithIds = null;
+  }
+
+  public WebViewBinding4(f_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private WebViewBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 2
+        , (android.widget.ProgressBar) bindings[2]
+        , (AbstractToolbarBinding) bindings[3]
+        , (android.webkit.WebView) bindings[1]
+        );
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.progressBar.setTag(null);
+    X(toolbarInclude);
+    this.webView.setTag(null);
+    a0(root);
+    F();
+  }
+
+  @Override
+  public boolean B() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (toolbarInclude.B()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void F() {
+    synchronized(this) {
+      // Bit 8 (0x8) marks a full invalidation; it lies outside the 0xe mask, so here it forces
+      // only the toolbar to rerender.
+      mDirtyFlags = 8;
+    }
+    toolbarInclude.F();
+    R();
+  }
+
+  @Override
+  protected boolean J(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
+      case 1 :
+        // Slot 1 is the loading LiveData registered in m via c0(1, ...).
+        return onChangeLoading((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeToolbar(AbstractToolbarBinding object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeLoading(androidx.lifecycle.x_2<java.lang.Boolean> object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void Z(androidx.lifecycle.q_2 lifecycleOwner) {
+    super.Z(lifecycleOwner);
+    toolbarInclude.Z(lifecycleOwner);
+  }
+
+  @Override
+  public void setViewModel(FaqViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    e(18);
+    super.R();
+  }
+
+  @Override
+  protected void m() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    LiveData<Boolean> loadingViewModelIsLoading = null;
+    java.lang.Boolean loadingIsLoadingGetValue = false;
+    int progressBarVISIBLEViewVISIBLE = 0;
+    int mboundView1Integer = 0;
+
+    FaqViewModel viewModel = mViewModel;
+    // 0xe covers the loading change (0x2), a new model (0x4) and full invalidation (0x8); a
+    // toolbar change alone (0x1) skips this.
+    if ((dirtyFlags & 0xeL) != 0) {
+      if (viewModel != null) {
+        loadingViewModelIsLoading = viewModel.isLoading();
+      }
+      c0(1, loadingViewModelIsLoading);
+
+      // A null model or a null value counts as not loading, so the web view stays visible.
+      loadingIsLoadingGetValue = ViewDataBinding.T(loadingViewModelIsLoading != null ? loadingViewModelIsLoading.e() : null);
+      if((dirtyFlags & 0xeL) != 0) {
+        if(loadingIsLoadingGetValue) {
+            dirtyFlags |= 0x20L;
+            dirtyFlags |= 0x80L;
+        }
+        else {
+            dirtyFlags |= 0x10L;
+            dirtyFlags |= 0x40L;
+        }
+      }
+      // The two visibilities are always opposite: loading shows the progress bar and hides the web
+      // view.
+      progressBarVISIBLEViewVISIBLE = loadingIsLoadingGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
+      mboundView1Integer = loadingIsLoadingGetValue ? android.view.View.GONE : android.view.View.VISIBLE;
+    }
+    if ((dirtyFlags & 0xeL) != 0) {
+      this.progressBar.setVisibility(progressBarVISIBLEViewVISIBLE);
+      this.webView.setVisibility(mboundView1Integer);
+    }
+    ViewDataBinding.o(toolbarInclude);
+  }
+
+}

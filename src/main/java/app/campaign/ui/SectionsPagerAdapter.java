@@ -1,0 +1,46 @@
+package app.campaign.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
+import androidx.fragment.app.v_2;
+
+import app.discount.sheet.LocationMapFragment;
+import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment;
+import dk.ixlaren.trygoverskud.search.SearchFragment;
+import app.ui.webview.WebViewFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import qc.k_2;
+
+import profile2.ProfileFragment;
+
+/**
+ * Five fixed pages, created once in the constructor. A page's index is its add order.
+ */
+public final class SectionsPagerAdapter extends v_2 {
+    private List<Fragment> fragments = new ArrayList();
+
+    public SectionsPagerAdapter(q_2 fm) {
+        super(fm, 1);
+        k_2.f(fm, "fm");
+        this.fragments.add(CampaignsFragment.Companion.newInstance());
+        this.fragments.add(LocationMapFragment.Companion.newInstance(false));
+        this.fragments.add(WebViewFragment.Companion.newInstance());
+        this.fragments.add(new SearchFragment());
+        this.fragments.add(ProfileFragment.Companion.newInstance());
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment p(int position) {
+        // Always returns the same instance for a position. Positions outside 0..4 throw
+        // IndexOutOfBoundsException.
+        return this.fragments.get(position);
+    }
+}

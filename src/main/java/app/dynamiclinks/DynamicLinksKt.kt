@@ -1,0 +1,10 @@
+package app.dynamiclinks
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.ktx.Firebase
+
+/**
+ * Extension on the Firebase entry point so callers can write Firebase.dynamicLinks(); it returns
+ * the shared default instance.
+ */
+fun Firebase.dynamicLinks(): FirebaseDynamicLinks = FirebaseDynamicLinks.getInstance()

@@ -1,0 +1,181 @@
+package app.onboarding;
+
+import android.net.Uri;
+
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService;
+
+import deeplink.DeepLinkResult;
+import deeplink.DeepLinkRoute;
+
+import app.prefs.AppPreferences;
+import app.prefs.SecurePreferences;
+
+import pc.l_2;
+
+import qc.k_2;
+import qc.o_2;
+import qc.y_2;
+
+import tc.d_2;
+
+import viewmodel.BaseService;
+
+import xc.j_2;
+
+public final class OnboardingViewModel extends BaseService {
+    /**
+     * Property descriptors handed to each preference delegate; the index order must match the
+     * getters and setters below, from 0 for birth date to 10 for signup code.
+     */
+    static final j_2[] delegatedProperties = {y_2.e(new o_2(OnboardingViewModel.class, "birthDatePreference", "getBirthDatePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "countryCodePreference", "getCountryCodePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "emailPreference", "getEmailPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "firstNamePreference", "getFirstNamePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "genderPreference", "getGenderPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "lastNamePreference", "getLastNamePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "passwordConfirmPreference", "getPasswordConfirmPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "passwordPreference", "getPasswordPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "phoneNumberPreference", "getPhoneNumberPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "postalCodePreference", "getPostalCodePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "signupCodePreference", "getSignupCodePreference()Ljava/lang/String;", 0))};
+    private final d_2 birthDatePreference;
+    private final d_2 countryCodePreference;
+    private final DeepLinkService deepLinkService;
+    private final d_2 emailPreference;
+    private final d_2 firstNamePreference;
+    private final d_2 genderPreference;
+    private final d_2 lastNamePreference;
+    private final SecurePreferences onboardingPreferences;
+    private final d_2 passwordConfirmPreference;
+    private final d_2 passwordPreference;
+    private final d_2 phoneNumberPreference;
+    private final AppPreferences preferencesService;
+    private final d_2 postalCodePreference;
+    private final d_2 signupCodePreference;
+
+    public OnboardingViewModel(DeepLinkService deepLinkService, AppPreferences preferencesService) {
+        k_2.f(deepLinkService, "deepLinkService");
+        k_2.f(preferencesService, "preferencesService");
+        this.deepLinkService = deepLinkService;
+        this.preferencesService = preferencesService;
+        // All onboarding values live under the "OnboardingViewModel" prefix, kept apart from other
+        // secure preferences.
+        SecurePreferences securePreferencesWithPrefix = preferencesService.securePreferencesWithPrefix("OnboardingViewModel");
+        this.onboardingPreferences = securePreferencesWithPrefix;
+        this.birthDatePreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        // Country code is the only preference with a default value, "+45"; the others use the
+        // stringPref default.
+        this.countryCodePreference = securePreferencesWithPrefix.stringPref("+45");
+        this.emailPreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.firstNamePreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.genderPreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.lastNamePreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.passwordConfirmPreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.passwordPreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.phoneNumberPreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.postalCodePreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+        this.signupCodePreference = SecurePreferences.stringPref$default(securePreferencesWithPrefix, null, 1, null);
+    }
+
+    @Override // viewmodel.BaseService
+    public void init() {
+        DeepLinkService deepLinkService = this.deepLinkService;
+        deepLinkService.registerHandler(null, DeepLinkRoute.MY_ACCOUNT.getPath(), new l_2<Uri, DeepLinkResult>() {
+            // Stores the voucher from a my-account deep link as the signup code
+            @Override
+            public final DeepLinkResult o(Uri it) {
+                k_2.f(it, "it");
+                String queryParameter = it.getQueryParameter("voucher");
+                // Without a voucher the link is left for later handlers by returning CONTINUE.
+                if (queryParameter == null) {
+                    return DeepLinkResult.CONTINUE;
+                }
+                OnboardingViewModel.this.setSignupCodePreference(queryParameter);
+                // STOP tells the deep link service this link has been handled.
+                return DeepLinkResult.STOP;
+            }
+        });
+    }
+
+    public final String getBirthDatePreference() {
+        // Reads through the delegate at index 0; every other getter and setter follows this
+        // pattern with its own index.
+        return (String) this.birthDatePreference.a(this, delegatedProperties[0]);
+    }
+
+    public final String getCountryCodePreference() {
+        return (String) this.countryCodePreference.a(this, delegatedProperties[1]);
+    }
+
+    public final String getEmailPreference() {
+        return (String) this.emailPreference.a(this, delegatedProperties[2]);
+    }
+
+    public final String getFirstNamePreference() {
+        return (String) this.firstNamePreference.a(this, delegatedProperties[3]);
+    }
+
+    public final String getGenderPreference() {
+        return (String) this.genderPreference.a(this, delegatedProperties[4]);
+    }
+
+    public final String getLastNamePreference() {
+        return (String) this.lastNamePreference.a(this, delegatedProperties[5]);
+    }
+
+    public final String getPasswordConfirmPreference() {
+        return (String) this.passwordConfirmPreference.a(this, delegatedProperties[6]);
+    }
+
+    public final String getPasswordPreference() {
+        return (String) this.passwordPreference.a(this, delegatedProperties[7]);
+    }
+
+    public final String getPhoneNumberPreference() {
+        return (String) this.phoneNumberPreference.a(this, delegatedProperties[8]);
+    }
+
+    public final String getPostalCodePreference() {
+        return (String) this.postalCodePreference.a(this, delegatedProperties[9]);
+    }
+
+    public final String getSignupCodePreference() {
+        return (String) this.signupCodePreference.a(this, delegatedProperties[10]);
+    }
+
+    public final void setBirthDatePreference(String str) {
+        this.birthDatePreference.b(this, delegatedProperties[0], str);
+    }
+
+    public final void setCountryCodePreference(String str) {
+        this.countryCodePreference.b(this, delegatedProperties[1], str);
+    }
+
+    public final void setEmailPreference(String str) {
+        this.emailPreference.b(this, delegatedProperties[2], str);
+    }
+
+    public final void setFirstNamePreference(String str) {
+        this.firstNamePreference.b(this, delegatedProperties[3], str);
+    }
+
+    public final void setGenderPreference(String str) {
+        this.genderPreference.b(this, delegatedProperties[4], str);
+    }
+
+    public final void setLastNamePreference(String str) {
+        this.lastNamePreference.b(this, delegatedProperties[5], str);
+    }
+
+    public final void setPasswordConfirmPreference(String str) {
+        this.passwordConfirmPreference.b(this, delegatedProperties[6], str);
+    }
+
+    public final void setPasswordPreference(String str) {
+        this.passwordPreference.b(this, delegatedProperties[7], str);
+    }
+
+    public final void setPhoneNumberPreference(String str) {
+        this.phoneNumberPreference.b(this, delegatedProperties[8], str);
+    }
+
+    public final void setPostalCodePreference(String str) {
+        this.postalCodePreference.b(this, delegatedProperties[9], str);
+    }
+
+    public final void setSignupCodePreference(String str) {
+        // Index 10 here must stay in step with the signupCodePreference entry in
+        // delegatedProperties.
+        this.signupCodePreference.b(this, delegatedProperties[10], str);
+    }
+}

@@ -1,0 +1,59 @@
+package app.search;
+
+import androidx.lifecycle.LiveData;
+
+import dk.ixlaren.trygoverskud.models.model.LocationCategory;
+
+import qc.k_2;
+
+public final class SearchCategoryViewModel {
+    private final LocationCategory category;
+    private final LiveData<Boolean> isSelected;
+    private final String title;
+
+    /**
+     * All three arguments must be non-null; hashCode relies on that and does not check for null.
+     */
+    public SearchCategoryViewModel(LocationCategory category, String title, LiveData<Boolean> isSelected) {
+        k_2.f(category, "category");
+        k_2.f(title, "title");
+        k_2.f(isSelected, "isSelected");
+        this.category = category;
+        this.title = title;
+        this.isSelected = isSelected;
+    }
+
+    public final LocationCategory getCategory() {
+        return this.category;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final LiveData<Boolean> isSelected() {
+        return this.isSelected;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SearchCategoryViewModel)) {
+            return false;
+        }
+        SearchCategoryViewModel searchCategoryViewModel = (SearchCategoryViewModel) obj;
+        // The selection LiveData is compared by equals, not by its current value, so two models
+        // with equal selection states can still differ.
+        return k_2.a(this.category, searchCategoryViewModel.category) && k_2.a(this.title, searchCategoryViewModel.title) && k_2.a(this.isSelected, searchCategoryViewModel.isSelected);
+    }
+
+    public int hashCode() {
+        // Folds category, title and selection with factor 31, matching the fields used by equals.
+        return (((this.category.hashCode() * 31) + this.title.hashCode()) * 31) + this.isSelected.hashCode();
+    }
+
+    public String toString() {
+        return "SearchCategoryViewModel(category=" + this.category + ", title=" + this.title + ", isSelected=" + this.isSelected + ')';
+    }
+}

@@ -1,0 +1,41 @@
+package dk.ixlaren.trygoverskud.about;
+
+import androidx.activity.ComponentActivity;
+
+import extras.CreationExtras;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Prefers extras from the given producer. A null producer, or a null result from it, falls back to
+ * the activity's defaults. AboutActivity passes null, so only the defaults apply there.
+ */
+public final class ExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0<CreationExtras> $extrasProducer;
+    final ComponentActivity $this_viewModels;
+
+    public ExtrasProvider(Function0<CreationExtras> extrasProducer, ComponentActivity componentActivity) {
+        super(0);
+        this.$extrasProducer = extrasProducer;
+        this.$this_viewModels = componentActivity;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        Function0<CreationExtras> extrasProducer = this.$extrasProducer;
+        CreationExtras extras;
+        if (extrasProducer != null) {
+            extras = (CreationExtras) extrasProducer.invoke();
+            if (extras != null) {
+                return extras;
+            }
+        }
+        // Falls back to the activity's default creation extras
+        extras = this.$this_viewModels.s();
+        Intrinsics.e(extras, "this.defaultViewModelCreationExtras");
+        return extras;
+    }
+}

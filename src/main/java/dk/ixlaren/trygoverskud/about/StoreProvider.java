@@ -1,0 +1,29 @@
+package dk.ixlaren.trygoverskud.about;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Supplies the activity's ViewModelStore, read at invoke time rather than captured in the
+ * constructor.
+ */
+public final class StoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final ComponentActivity $this_viewModels;
+
+    public StoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.$this_viewModels = componentActivity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.$this_viewModels.v();
+        Intrinsics.e(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

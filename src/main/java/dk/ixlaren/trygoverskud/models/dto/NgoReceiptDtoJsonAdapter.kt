@@ -1,0 +1,133 @@
+package dk.ixlaren.trygoverskud.models.dto
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import moshi.Util
+import java.lang.reflect.Constructor
+
+class NgoReceiptDtoJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<NgoReceiptDto>() {
+    /**
+     * "header" appears twice, so selectName can only ever return 0 for it; index 1 is never
+     * matched and header keeps its default.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("header", "header", "headerImageUrl_9x5")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "content")
+
+    @Volatile
+    private var constructorRef: Constructor<NgoReceiptDto>? = null
+
+    /**
+     * content comes from the "header" key; header is filled only by its default.
+     */
+    override fun fromJson(reader: JsonReader): NgoReceiptDto {
+        var header_: String? = null
+        var header: String? = null
+        var headerImageUrl_9x5: String? = null
+        // Bits 0..2 track content, header and headerImageUrl_9x5 in constructor order.
+        var mask: Int = -1
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+
+            when (reader.selectName(options)) {
+                0 -> {
+                    header_ = stringAdapter.fromJson(reader)
+                    if (header_ != null) {
+                        mask =
+                            mask and 0xFFFFFFFE.toInt()
+                    } else {
+                        throw Util.unexpectedNull("content", "header", reader)
+                    }
+                }
+                1 -> {
+                    header = stringAdapter.fromJson(reader)
+                    if (header != null) {
+                        mask =
+                            mask and 0xFFFFFFFD.toInt()
+                    } else {
+                        throw Util.unexpectedNull("header_", "header", reader)
+                    }
+                }
+                2 -> {
+                    headerImageUrl_9x5 = stringAdapter.fromJson(reader)
+                    if (headerImageUrl_9x5 != null) {
+                        mask =
+                            mask and 0xFFFFFFFB.toInt()
+                    } else {
+                        throw Util.unexpectedNull(
+                            "headerImageUrl_9x5",
+                            "headerImageUrl_9x5",
+                            reader
+                        )
+                    }
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Since option 1 is never selected, bit 1 stays set and this branch is not reached through
+        // key matching; parsing ends in the default-constructor path.
+        if (mask == 0xFFFFFFF8.toInt()) {
+            return NgoReceiptDto(
+                content = header_ as String,
+                header = header as String,
+                headerImageUrl_9x5 = headerImageUrl_9x5 as String
+            )
+        } else {
+            // The constructor is cached; concurrent first calls may each look it up, which gives
+            // the same result.
+            var constructor = this.constructorRef
+            if (constructor == null) {
+                constructor = NgoReceiptDto::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    String::class.java,
+                    String::class.java,
+                    Int::class.javaPrimitiveType,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
+                ).also {
+                    this.constructorRef = it
+                }
+            }
+            // Passing mask makes header take its "" default while content holds the parsed
+            // "header" value.
+            return constructor.newInstance(header_, header, headerImageUrl_9x5, mask, null)
+        }
+    }
+
+    /**
+     * "header" is written twice, once with content and once with header; a reader keeping one of
+     * the duplicates sees only one of those values.
+     */
+    override fun toJson(writer: JsonWriter, dto: NgoReceiptDto?) {
+        if (dto == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("header")
+        stringAdapter.toJson(writer, dto.content)
+        writer.name("header")
+        stringAdapter.toJson(writer, dto.header)
+        writer.name("headerImageUrl_9x5")
+        stringAdapter.toJson(writer, dto.headerImageUrl_9x5)
+        writer.endObject()
+    }
+
+    /**
+     * Capacity 35 matches "GeneratedJsonAdapter(NgoReceiptDto)".
+     */
+    override fun toString(): String {
+        val sb = StringBuilder(35)
+        sb.append("GeneratedJsonAdapter(").append("NgoReceiptDto").append(')')
+        return sb.toString()
+    }
+}

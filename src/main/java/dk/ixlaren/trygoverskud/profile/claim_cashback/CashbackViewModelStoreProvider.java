@@ -1,0 +1,22 @@
+package dk.ixlaren.trygoverskud.profile.claim_cashback;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Supplies the activity's view model store.
+public final class CashbackViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   final ComponentActivity activity;
+
+   public CashbackViewModelStoreProvider(ComponentActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final ViewModelStore invoke() {
+      return this.activity.getViewModelStore();
+   }
+}

@@ -1,0 +1,111 @@
+package dk.ixlaren.trygoverskud.services.backend.models;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kotlincollections.SetsKt;
+
+import kotlinsupport.Intrinsics;
+
+import moshisupport.MoshiUtils;
+
+/**
+ * Both keys are required and must be non-null; any other keys are ignored.
+ */
+public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefreshRequestDto> {
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<String> stringAdapter;
+
+    public AuthRefreshRequestDtoJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.f(moshi, "moshi");
+        JsonReader.Options opts = JsonReader.Options.of("client_id", "refresh_token");
+        Intrinsics.e(opts, "of(\"client_id\", \"refresh_token\")");
+        this.options = opts;
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.d(), "clientID");
+        Intrinsics.e(adapter, "moshi.adapter(String::cl\u2026ySet(),\n      \"clientID\")");
+        this.stringAdapter = adapter;
+    }
+
+    @Override public String toString() {
+        final StringBuilder sb = new StringBuilder(43);
+        sb.append("GeneratedJsonAdapter");
+        sb.append('(');
+        sb.append("AuthRefreshRequestDto");
+        sb.append(')');
+        String s = sb.toString();
+        Intrinsics.e(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return s;
+    }
+
+    @Override
+    public AuthRefreshRequestDto fromJson(JsonReader reader) throws IOException {
+        Intrinsics.f(reader, "reader");
+        reader.e();
+        String clientID = null;
+        String refreshToken = null;
+        // A repeated key overwrites the earlier value, so the last occurrence wins.
+        while (reader.s()) {
+            switch (reader.m0(this.options)) {
+                case -1:
+                    reader.B0();
+                    reader.C0();
+                    break;
+                case 0:
+                    clientID = this.stringAdapter.fromJson(reader);
+                    // An explicit JSON null fails immediately, naming both the Kotlin property and
+                    // the JSON key.
+                    if (clientID == null) {
+                        JsonDataException exception = MoshiUtils.unexpectedNull("clientID", "client_id", reader);
+                        Intrinsics.e(exception, "unexpectedNull(\"clientID\u2026     \"client_id\", reader)");
+                        throw exception;
+                    }
+                    break;
+                case 1:
+                    refreshToken = this.stringAdapter.fromJson(reader);
+                    if (refreshToken == null) {
+                        JsonDataException exception = MoshiUtils.unexpectedNull("refreshToken", "refresh_token", reader);
+                        Intrinsics.e(exception, "unexpectedNull(\"refreshT\u2026 \"refresh_token\", reader)");
+                        throw exception;
+                    }
+                    break;
+                default:
+                    /*no-op*/
+                    break;
+            }
+        }
+        reader.k();
+        // A key that never appeared leaves its value null and fails after the object is closed;
+        // this check is separate from the explicit-null check.
+        if (clientID == null) {
+            JsonDataException exception = MoshiUtils.missingProperty("clientID", "client_id", reader);
+            Intrinsics.e(exception, "missingProperty(\"clientID\", \"client_id\", reader)");
+            throw exception;
+        }
+        if (refreshToken == null) {
+            JsonDataException exception = MoshiUtils.missingProperty("refreshToken", "refresh_token", reader);
+            Intrinsics.e(exception, "missingProperty(\"refresh\u2026ken\",\n            reader)");
+            throw exception;
+        }
+        return new AuthRefreshRequestDto(clientID, refreshToken);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, AuthRefreshRequestDto value_) throws IOException {
+        Intrinsics.f(writer, "writer");
+        // A null value is rejected; to allow it, wrap the adapter with nullSafe().
+        if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.e();
+        writer.w("client_id");
+        this.stringAdapter.toJson(writer, value_.getClientID());
+        writer.w("refresh_token");
+        this.stringAdapter.toJson(writer, value_.getRefreshToken());
+        writer.l();
+    }
+}

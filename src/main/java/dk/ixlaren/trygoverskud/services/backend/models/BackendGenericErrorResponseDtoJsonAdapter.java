@@ -1,0 +1,94 @@
+package dk.ixlaren.trygoverskud.services.backend.models;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kotlincollections.SetsKt;
+
+import kotlinsupport.Intrinsics;
+
+import moshisupport.MoshiUtils;
+
+/**
+ * Parses error bodies that are expected to carry a non-null "message".
+ */
+public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter<BackendGenericErrorResponseDto> {
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<String> stringAdapter;
+
+    public BackendGenericErrorResponseDtoJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.f(moshi, "moshi");
+        JsonReader.Options opts = JsonReader.Options.of("message");
+        Intrinsics.e(opts, "of(\"message\")");
+        this.options = opts;
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.d(), "message");
+        Intrinsics.e(adapter, "moshi.adapter(String::cl\u2026tySet(),\n      \"message\")");
+        this.stringAdapter = adapter;
+    }
+
+    @Override public String toString() {
+        final StringBuilder sb = new StringBuilder(52);
+        sb.append("GeneratedJsonAdapter");
+        sb.append('(');
+        sb.append("BackendGenericErrorResponseDto");
+        sb.append(')');
+        String s = sb.toString();
+        Intrinsics.e(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return s;
+    }
+
+    @Override
+    public BackendGenericErrorResponseDto fromJson(JsonReader reader) throws IOException {
+        Intrinsics.f(reader, "reader");
+        reader.e();
+        String message = null;
+        while (reader.s()) {
+            // There is only one option, so 0 is "message" and -1 is any other key, which gets
+            // skipped.
+            switch (reader.m0(this.options)) {
+                case -1:
+                    reader.B0();
+                    reader.C0();
+                    break;
+                case 0:
+                    message = this.stringAdapter.fromJson(reader);
+                    // A present but null message fails immediately rather than producing an empty
+                    // error.
+                    if (message == null) {
+                        JsonDataException exception = MoshiUtils.unexpectedNull("message", "message", reader);
+                        Intrinsics.e(exception, "unexpectedNull(\"message\"\u2026       \"message\", reader)");
+                        throw exception;
+                    }
+                    break;
+                default:
+                    /*no-op*/
+                    break;
+            }
+        }
+        reader.k();
+        // An object without "message", including {}, fails with a missing-property error.
+        if (message == null) {
+            JsonDataException exception = MoshiUtils.missingProperty("message", "message", reader);
+            Intrinsics.e(exception, "missingProperty(\"message\", \"message\", reader)");
+            throw exception;
+        }
+        return new BackendGenericErrorResponseDto(message);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, BackendGenericErrorResponseDto value_) throws IOException {
+        Intrinsics.f(writer, "writer");
+        if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.e();
+        writer.w("message");
+        this.stringAdapter.toJson(writer, value_.getMessage());
+        writer.l();
+    }
+}

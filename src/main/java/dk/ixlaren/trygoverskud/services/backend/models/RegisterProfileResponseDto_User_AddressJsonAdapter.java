@@ -1,0 +1,105 @@
+package dk.ixlaren.trygoverskud.services.backend.models;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import ec.SetsKt;
+
+import java.util.Objects;
+
+import qc.Intrinsics;
+
+/**
+ * Address adapter: all six fields are optional strings, so an empty object yields an Address with
+ * every field null.
+ */
+public final class RegisterProfileResponseDto_User_AddressJsonAdapter extends JsonAdapter<RegisterProfileResponseDto.User.Address> {
+   private final JsonReader.Options options;
+   private final JsonAdapter<String> stringAdapter;
+
+   public RegisterProfileResponseDto_User_AddressJsonAdapter(Moshi moshi) {
+      super();
+      Intrinsics.f(moshi, "moshi");
+      // Indexes 0 to 5 follow this order, from city to postcode, and line up with the switch cases
+      // below.
+      JsonReader.Options options = JsonReader.Options.a("city", "country", "line1", "line2", "line3", "postcode");
+      Intrinsics.e(options, "of(\"city\", \"country\", \"l\u2026e2\", \"line3\", \"postcode\")");
+      this.options = options;
+      // One shared String adapter reads all six fields; "city" only labels it.
+      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.d(), "city");
+      Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026      emptySet(), \"city\")");
+      this.stringAdapter = stringAdapter;
+   }
+
+   @Override
+   public RegisterProfileResponseDto.User.Address fromJson(JsonReader reader) {
+      Intrinsics.f(reader, "reader");
+      reader.e();
+      String city = null;
+      String country = null;
+      String line1 = null;
+      String line2 = null;
+      String line3 = null;
+      String postcode = null;
+
+      while(reader.s()) {
+         switch (reader.m0(this.options)) {
+            case -1:
+               // Unknown name: skip it together with its value
+               reader.B0();
+               reader.C0();
+               break;
+            case 0:
+               city = this.stringAdapter.fromJson(reader);
+               break;
+            case 1:
+               country = this.stringAdapter.fromJson(reader);
+               break;
+            case 2:
+               line1 = this.stringAdapter.fromJson(reader);
+               break;
+            case 3:
+               line2 = this.stringAdapter.fromJson(reader);
+               break;
+            case 4:
+               line3 = this.stringAdapter.fromJson(reader);
+               break;
+            case 5:
+               // A repeated key overwrites the earlier value, so the last occurrence wins.
+               postcode = this.stringAdapter.fromJson(reader);
+         }
+      }
+
+      reader.k();
+      return new RegisterProfileResponseDto.User.Address(city, country, line1, line2, line3, postcode);
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Address value_) {
+      Intrinsics.f(writer, "writer");
+      Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+      writer.e();
+      writer.w("city");
+      this.stringAdapter.toJson(writer, value_.a());
+      writer.w("country");
+      this.stringAdapter.toJson(writer, value_.b());
+      writer.w("line1");
+      this.stringAdapter.toJson(writer, value_.c());
+      writer.w("line2");
+      this.stringAdapter.toJson(writer, value_.d());
+      writer.w("line3");
+      this.stringAdapter.toJson(writer, value_.e());
+      writer.w("postcode");
+      this.stringAdapter.toJson(writer, value_.f());
+      writer.l();
+   }
+
+   @Override
+   public String toString() {
+      String description = (new StringBuilder(61)).append("GeneratedJsonAdapter(").append("RegisterProfileResponseDto.User.Address").append(')').toString();
+      Intrinsics.e(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      return description;
+   }
+}

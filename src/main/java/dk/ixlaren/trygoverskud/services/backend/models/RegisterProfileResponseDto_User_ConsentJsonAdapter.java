@@ -1,0 +1,234 @@
+package dk.ixlaren.trygoverskud.services.backend.models;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import ec.SetsKt;
+
+import java.util.Objects;
+
+import k8.Util;
+
+import qc.Intrinsics;
+
+/**
+ * Consent adapter: all eight fields are required and non-null, and seven of them are primitive
+ * booleans.
+ */
+public final class RegisterProfileResponseDto_User_ConsentJsonAdapter extends JsonAdapter<RegisterProfileResponseDto.User.Consent> {
+   private final JsonReader.Options options;
+   private final JsonAdapter<Boolean> booleanAdapter;
+   private final JsonAdapter<String> stringAdapter;
+
+   public RegisterProfileResponseDto_User_ConsentJsonAdapter(Moshi moshi) {
+      super();
+      Intrinsics.f(moshi, "moshi");
+      // Indexes 0 to 7 follow this order; note that single_id_terms_version is index 2 while its
+      // local variable is declared later, so the mapping comes from this list and not from the
+      // declaration order.
+      JsonReader.Options options = JsonReader.Options.a("email_marketing", "push_notifications", "single_id_terms_version",
+              "accepted_single_id_terms", "push_transaction", "email_transaction", "email_payment_card_expiration",
+              "push_payment_card_expiration");
+      Intrinsics.e(options, "of(\"email_marketing\",\n  \u2026payment_card_expiration\")");
+      this.options = options;
+      // Boolean.TYPE selects the primitive adapter, which is itself non-null, so every null check
+      // below is needed to reject JSON null before it is unboxed.
+      JsonAdapter booleanAdapter = moshi.f(Boolean.TYPE, SetsKt.d(), "emailMarketing");
+      Intrinsics.e(booleanAdapter, "moshi.adapter(Boolean::c\u2026,\n      \"emailMarketing\")");
+      this.booleanAdapter = booleanAdapter;
+      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.d(), "singleIdTermsVersion");
+      Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026  \"singleIdTermsVersion\")");
+      this.stringAdapter = stringAdapter;
+   }
+
+   @Override
+   public RegisterProfileResponseDto.User.Consent fromJson(JsonReader reader) {
+      Intrinsics.f(reader, "reader");
+      reader.e();
+      Boolean emailMarketing = null;
+      Boolean pushNotifications = null;
+      Boolean acceptedSingleIdTerms = null;
+      Boolean pushTransaction = null;
+      Boolean emailTransaction = null;
+      String singleIdTermsVersion = null;
+      Boolean emailPaymentCardExpiration = null;
+      Boolean pushPaymentCardExpiration = null;
+
+      while(reader.s()) {
+         switch (reader.m0(this.options)) {
+            case -1:
+               // Unknown name: skip it together with its value
+               reader.B0();
+               reader.C0();
+               break;
+            case 0:
+               // Each read is null-checked at once, so a JSON null fails with unexpectedNull
+               // naming both the property and the JSON key.
+               emailMarketing = this.booleanAdapter.fromJson(reader);
+               if (emailMarketing == null) {
+                  JsonDataException exception = Util.x("emailMarketing", "email_marketing", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"emailMar\u2026email_marketing\", reader)");
+                  throw exception;
+               }
+               break;
+            case 1:
+               pushNotifications = this.booleanAdapter.fromJson(reader);
+               if (pushNotifications == null) {
+                  JsonDataException exception = Util.x("pushNotifications", "push_notifications", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"pushNoti\u2026h_notifications\", reader)");
+                  throw exception;
+               }
+               break;
+            case 2:
+               singleIdTermsVersion = this.stringAdapter.fromJson(reader);
+               if (singleIdTermsVersion == null) {
+                  JsonDataException exception = Util.x("singleIdTermsVersion", "single_id_terms_version", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"singleId\u2026d_terms_version\", reader)");
+                  throw exception;
+               }
+               break;
+            case 3:
+               acceptedSingleIdTerms = this.booleanAdapter.fromJson(reader);
+               if (acceptedSingleIdTerms == null) {
+                  JsonDataException exception = Util.x("acceptedSingleIdTerms", "accepted_single_id_terms", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"accepted\u2026single_id_terms\", reader)");
+                  throw exception;
+               }
+               break;
+            case 4:
+               pushTransaction = this.booleanAdapter.fromJson(reader);
+               if (pushTransaction == null) {
+                  JsonDataException exception = Util.x("pushTransaction", "push_transaction", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"pushTran\u2026ush_transaction\", reader)");
+                  throw exception;
+               }
+               break;
+            case 5:
+               emailTransaction = this.booleanAdapter.fromJson(reader);
+               if (emailTransaction == null) {
+                  JsonDataException exception = Util.x("emailTransaction", "email_transaction", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"emailTra\u2026ail_transaction\", reader)");
+                  throw exception;
+               }
+               break;
+            case 6:
+               emailPaymentCardExpiration = this.booleanAdapter.fromJson(reader);
+               if (emailPaymentCardExpiration == null) {
+                  JsonDataException exception = Util.x("emailPaymentCardExpiration", "email_payment_card_expiration", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"emailPay\u2026ion\",\n            reader)");
+                  throw exception;
+               }
+               break;
+            case 7:
+               pushPaymentCardExpiration = this.booleanAdapter.fromJson(reader);
+               if (pushPaymentCardExpiration == null) {
+                  JsonDataException exception = Util.x("pushPaymentCardExpiration", "push_payment_card_expiration", reader);
+                  Intrinsics.e(exception, "unexpectedNull(\"pushPaym\u2026ion\",\n            reader)");
+                  throw exception;
+               }
+         }
+      }
+
+      reader.k();
+      // After the loop each field is checked in constructor order, so the first absent key in that
+      // order is the one reported; for example, if both push_transaction and email_marketing are
+      // absent, the error names email_marketing.
+      if (emailMarketing == null) {
+         JsonDataException exception = Util.o("emailMarketing", "email_marketing", reader);
+         Intrinsics.e(exception, "missingProperty(\"emailMa\u2026email_marketing\", reader)");
+         throw exception;
+      } else {
+         // Unboxing happens only after the null check, which keeps a NullPointerException from
+         // replacing the JsonDataException.
+         boolean emailMarketing1 = emailMarketing;
+         if (pushNotifications == null) {
+            JsonDataException exception = Util.o("pushNotifications", "push_notifications", reader);
+            Intrinsics.e(exception, "missingProperty(\"pushNot\u2026h_notifications\", reader)");
+            throw exception;
+         } else {
+            boolean pushNotifications1 = pushNotifications;
+            if (singleIdTermsVersion == null) {
+               JsonDataException exception = Util.o("singleIdTermsVersion", "single_id_terms_version", reader);
+               Intrinsics.e(exception, "missingProperty(\"singleI\u2026d_terms_version\", reader)");
+               throw exception;
+            } else if (acceptedSingleIdTerms == null) {
+               JsonDataException exception = Util.o("acceptedSingleIdTerms", "accepted_single_id_terms", reader);
+               Intrinsics.e(exception, "missingProperty(\"accepte\u2026single_id_terms\", reader)");
+               throw exception;
+            } else {
+               boolean acceptedSingleIdTerms1 = acceptedSingleIdTerms;
+               if (pushTransaction == null) {
+                  JsonDataException exception = Util.o("pushTransaction", "push_transaction", reader);
+                  Intrinsics.e(exception, "missingProperty(\"pushTra\u2026ush_transaction\", reader)");
+                  throw exception;
+               } else {
+                  boolean pushTransaction1 = pushTransaction;
+                  if (emailTransaction == null) {
+                     JsonDataException exception = Util.o("emailTransaction", "email_transaction", reader);
+                     Intrinsics.e(exception, "missingProperty(\"emailTr\u2026ail_transaction\", reader)");
+                     throw exception;
+                  } else {
+                     boolean emailTransaction1 = emailTransaction;
+                     if (emailPaymentCardExpiration == null) {
+                        JsonDataException exception = Util.o("emailPaymentCardExpiration", "email_payment_card_expiration", reader);
+                        Intrinsics.e(exception, "missingProperty(\"emailPa\u2026card_expiration\", reader)");
+                        throw exception;
+                     } else {
+                        boolean emailPaymentCardExpiration1 = emailPaymentCardExpiration;
+                        if (pushPaymentCardExpiration == null) {
+                           JsonDataException exception = Util.o("pushPaymentCardExpiration", "push_payment_card_expiration", reader);
+                           Intrinsics.e(exception, "missingProperty(\"pushPay\u2026ion\",\n            reader)");
+                           throw exception;
+                        } else {
+                           boolean pushPaymentCardExpiration1 = pushPaymentCardExpiration;
+                           // The argument order follows the constructor, not the option indexes:
+                           // the String is passed third, between pushNotifications and
+                           // acceptedSingleIdTerms.
+                           return new RegisterProfileResponseDto.User.Consent(emailMarketing1, pushNotifications1,
+                                   singleIdTermsVersion, acceptedSingleIdTerms1, pushTransaction1, emailTransaction1,
+                                   emailPaymentCardExpiration1, pushPaymentCardExpiration1);
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Consent value_) {
+      Intrinsics.f(writer, "writer");
+      Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+      writer.e();
+      writer.w("email_marketing");
+      // The getter letters do not follow the key order, so each key must stay paired with its own
+      // getter when this is edited.
+      this.booleanAdapter.toJson(writer, value_.b());
+      writer.w("push_notifications");
+      this.booleanAdapter.toJson(writer, value_.e());
+      writer.w("single_id_terms_version");
+      this.stringAdapter.toJson(writer, value_.h());
+      writer.w("accepted_single_id_terms");
+      this.booleanAdapter.toJson(writer, value_.a());
+      writer.w("push_transaction");
+      this.booleanAdapter.toJson(writer, value_.g());
+      writer.w("email_transaction");
+      this.booleanAdapter.toJson(writer, value_.d());
+      writer.w("email_payment_card_expiration");
+      this.booleanAdapter.toJson(writer, value_.c());
+      writer.w("push_payment_card_expiration");
+      this.booleanAdapter.toJson(writer, value_.f());
+      writer.l();
+   }
+
+   @Override
+   public String toString() {
+      String description = (new StringBuilder(61)).append("GeneratedJsonAdapter(").append("RegisterProfileResponseDto.User.Consent").append(')').toString();
+      Intrinsics.e(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      return description;
+   }
+}

@@ -1,0 +1,106 @@
+package dk.ixlaren.trygoverskud.services.backend.models;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import ec.SetsKt;
+
+import java.util.Objects;
+
+import qc.Intrinsics;
+
+/**
+ * Contact adapter: every field may be absent or null, and address is read by its own nested
+ * adapter.
+ */
+public final class RegisterProfileResponseDto_User_ContactJsonAdapter extends JsonAdapter<RegisterProfileResponseDto.User.Contact> {
+   private final JsonReader.Options options;
+   private final JsonAdapter<RegisterProfileResponseDto.User.Address> addressAdapter;
+   private final JsonAdapter<String> stringAdapter;
+
+   public RegisterProfileResponseDto_User_ContactJsonAdapter(Moshi moshi) {
+      super();
+      Intrinsics.f(moshi, "moshi");
+      // Indexes 0 to 4 follow this order, with address first, and line up with the switch cases.
+      JsonReader.Options options = JsonReader.Options.a("address", "account_number", "signup_code", "email", "tel");
+      Intrinsics.e(options, "of(\"address\", \"account_n\u2026up_code\", \"email\", \"tel\")");
+      this.options = options;
+      JsonAdapter addressAdapter = moshi.f(RegisterProfileResponseDto.User.Address.class, SetsKt.d(), "address");
+      Intrinsics.e(addressAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"address\")");
+      this.addressAdapter = addressAdapter;
+      // One String adapter is shared by account_number, signup_code, email and tel.
+      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.d(), "accountNumber");
+      Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026tySet(), \"accountNumber\")");
+      this.stringAdapter = stringAdapter;
+   }
+
+   @Override
+   public RegisterProfileResponseDto.User.Contact fromJson(JsonReader reader) {
+      Intrinsics.f(reader, "reader");
+      reader.e();
+      RegisterProfileResponseDto.User.Address address = null;
+      String accountNumber = null;
+      String signupCode = null;
+      String email = null;
+      String tel = null;
+
+      while(reader.s()) {
+         switch (reader.m0(this.options)) {
+            case -1:
+               // Unknown name: skip it together with its value
+               reader.B0();
+               reader.C0();
+               break;
+            case 0:
+               // A JSON null address stays null here; the nested adapter is only involved when an
+               // object is present.
+               address = this.addressAdapter.fromJson(reader);
+               break;
+            case 1:
+               accountNumber = this.stringAdapter.fromJson(reader);
+               break;
+            case 2:
+               signupCode = this.stringAdapter.fromJson(reader);
+               break;
+            case 3:
+               email = this.stringAdapter.fromJson(reader);
+               break;
+            case 4:
+               tel = this.stringAdapter.fromJson(reader);
+         }
+      }
+
+      // Nothing is required, so an empty object still builds a Contact with all fields null.
+      reader.k();
+      return new RegisterProfileResponseDto.User.Contact(address, accountNumber, signupCode, email, tel);
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Contact value_) {
+      Intrinsics.f(writer, "writer");
+      Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+      writer.e();
+      writer.w("address");
+      // Getter names are single letters that do not match the key order, for example address uses
+      // b() and account_number uses a(); keep each pairing when editing.
+      this.addressAdapter.toJson(writer, value_.b());
+      writer.w("account_number");
+      this.stringAdapter.toJson(writer, value_.a());
+      writer.w("signup_code");
+      this.stringAdapter.toJson(writer, value_.e());
+      writer.w("email");
+      this.stringAdapter.toJson(writer, value_.c());
+      writer.w("tel");
+      this.stringAdapter.toJson(writer, value_.d());
+      writer.l();
+   }
+
+   @Override
+   public String toString() {
+      String description = (new StringBuilder(61)).append("GeneratedJsonAdapter(").append("RegisterProfileResponseDto.User.Contact").append(')').toString();
+      Intrinsics.e(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      return description;
+   }
+}

@@ -1,0 +1,17 @@
+package fp.core
+
+import kind.Kind
+import result.NoneOption
+import result.Option
+import result.SomeOption
+
+interface MonadFilter<F : Any> {
+    fun <A, B> flatMap(fa: Kind<out F, out A>, f: (A) -> Option<B>): Kind<F, B>
+
+    /**
+     * Keeps an element only when f returns true, by mapping it to SomeOption or NoneOption through
+     * flatMap.
+     */
+    fun <A> Kind<out F, out A>.filter(f: (A) -> Boolean): Kind<F, A> =
+        flatMap(this) { a -> if (f(a)) SomeOption(a) else NoneOption }
+}

@@ -1,0 +1,11 @@
+package paymentcards
+
+sealed class ValidationState {
+    object Idle : ValidationState()
+    object Loading : ValidationState()
+    object Success : ValidationState()
+    /**
+     * The message may be null, so an InputError can carry no text.
+     */
+    data class InputError(val message: Int?) : ValidationState()
+}

@@ -1,0 +1,367 @@
+package profile
+
+import androidx.lifecycle.MutableLiveData
+import analytics.AnalyticsTracker
+import app.backend.ApiResponse
+import app.backend.ApiResult
+import app.backend.BackendService
+import app.prefs.AppPreferences
+import app.errors.AuthState
+import app.errors.AuthenticationService
+import dk.ixlaren.trygoverskud.models.model.Gender
+import dk.ixlaren.trygoverskud.models.model.UserProfileModel
+import dk.ixlaren.trygoverskud.services.backend.models.ProfileDeleteResponseDto
+import dk.ixlaren.trygoverskud.services.backend.models.ProfileResponseDto
+import dk.ixlaren.trygoverskud.services.backend.models.RegisterProfileResponseDto
+import dk.ixlaren.trygoverskud.utils.toLocalDate2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import logging.Logger
+import result.Result
+import unnamed.ProfileUpdateResponseDto
+import viewmodel.BaseService
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+class ProfileService(
+    private val analyticsService: AnalyticsTracker,
+    private val authenticationService: AuthenticationService,
+    private val backendService: BackendService,
+    preferencesService: AppPreferences,
+) : BaseService() {
+    /**
+     * The prefix keeps these keys apart from other services that share the secure preferences.
+     */
+    private val securePreferences = preferencesService.securePreferencesWithPrefix("ProfileService")
+    private var userIdPreference by securePreferences.stringPreference()
+
+    val errorLiveData = MutableLiveData<ApiResult?>(null)
+
+    val profileLiveData = MutableLiveData<UserProfileModel?>(null)
+    val userIdLiveData = MutableLiveData<String?>()
+
+    private val genderLabels =
+        mapOf(
+            Gender.FEMALE to "Female",
+            Gender.MALE to "Male",
+            Gender.NOT_SPECIFIED to null,
+        )
+
+    /**
+     * Recomputed on each read; it always holds the single entry "+45".
+     */
+    val countryCodes: List<String>
+        get() = listOf("+45")
+
+    override fun restoreSession() {
+        // With no stored id nothing is posted and analytics gets no user id; postValue is used so
+        // this works from any thread.
+        this.userIdPreference?.let { userId ->
+            this.userIdLiveData.postValue(userId)
+            this.analyticsService.setUserId(userId)
+        }
+    }
+
+    override fun ready() {
+        // The observer is never removed, so this service reacts to every auth state change for as
+        // long as it exists.
+        this.authenticationService.authState.observeForever(::onLoggedOut)
+
+        // if user has access token, but profile is not loaded, refresh
+        if (this.authenticationService.hasAccessToken() && this.profileLiveData.value == null) {
+            // Runs refresh off the caller's thread so ready() returns at once; the profile fills
+            // in later through profileLiveData.
+            GlobalScope.launch { refresh() }
+        }
+    }
+
+    suspend fun changePassword(
+        oldPassword: String?,
+        newPassword: String?,
+    ): ApiResult? {
+        val response = backendService.changePassword(oldPassword, newPassword)
+        // Null means the password change succeeded; otherwise the backend error is returned.
+        return when (response) {
+            is Result.Success -> null
+            is Result.Failure -> response.error
+        }
+    }
+
+    suspend fun deleteProfile(userIdOrEmail: String?): Result<ApiResponse<ProfileDeleteResponseDto>, ApiResult> {
+        val result = backendService.deleteProfile(userIdOrEmail)
+        // On success the session is ended only on this device; a failed delete leaves the user
+        // logged in.
+        when (result) {
+            is Result.Success -> authenticationService.logOutLocally()
+            is Result.Failure -> { /* do nothing */ }
+        }
+        return result
+    }
+
+    suspend fun refresh() {
+        when (val response = backendService.getProfile()) {
+            is Result.Success -> {
+                // The profile is applied before the error is cleared, so observers never see an
+                // empty error with the old profile.
+                applyProfile(response.value.body)
+                this.errorLiveData.value = null
+            }
+
+            is Result.Failure -> {
+                Logger.error("Could not get profile information, error: ${response.error}")
+                // The last loaded profile is kept on failure; only the error LiveData changes.
+                this.errorLiveData.value = response.error
+            }
+        }
+    }
+
+    suspend fun registerProfile(
+        allowEmailSmsContact: Boolean,
+        dateOfBirth: Long?,
+        firstName: String?,
+        newsletterAccepted: Boolean,
+        lastName: String?,
+        gender: Gender?,
+        email: String?,
+        phone: String?,
+        addressLine1: String?,
+        postcode: String?,
+        promoUsp: Boolean,
+        city: String?,
+        country: String?,
+        consentSms: Boolean,
+        consentEmail: Boolean,
+        consentPhone: Boolean,
+        termsAccepted: Boolean,
+    ): Result<Unit, ApiResult> {
+        // A null dateOfBirth is sent as null rather than converted.
+        val localDateOfBirth = dateOfBirth?.let { toLocalDate2(it) }
+        // NOT_SPECIFIED and a null gender both map to a null label, so the backend gets no gender
+        // value in either case.
+        val genderLabel = genderLabels[gender]
+        return when (
+            val response =
+                backendService.registerProfile(
+                    allowEmailSmsContact = allowEmailSmsContact,
+                    dateOfBirth = localDateOfBirth,
+                    firstName = firstName,
+                    newsletterAccepted = newsletterAccepted,
+                    lastName = lastName,
+                    gender = genderLabel,
+                    email = email,
+                    phone = phone,
+                    addressLine1 = addressLine1,
+                    postcode = postcode,
+                    promoUsp = promoUsp,
+                    city = city,
+                    country = country,
+                    consentSms = consentSms,
+                    consentEmail = consentEmail,
+                    consentPhone = consentPhone,
+                    termsAccepted = termsAccepted,
+                )
+        ) {
+            is Result.Success -> {
+                val registerProfileResponse = response.value.body
+                // Registration counts as failed unless token, refresh token and expiry are all
+                // present; each missing value returns a FieldError naming that field, and no
+                // session is saved.
+                val token = registerProfileResponse.auth?.token ?: return Result.failure(
+                    ApiResult.FieldError(
+                        field = "auth.token",
+                        message = "No access token found in response",
+                    ),
+                )
+                val refreshToken = registerProfileResponse.auth?.refreshToken ?: return Result.failure(
+                    ApiResult.FieldError(
+                        field = "auth.refresh_token",
+                        message = "No refresh token found in response",
+                    ),
+                )
+                val expiresIn = registerProfileResponse.auth?.expiresIn ?: return Result.failure(
+                    ApiResult.FieldError(
+                        field = "auth.expires_in",
+                        message = "No expires in found in response",
+                    ),
+                )
+                // The session is saved before the profile is applied, so observers of the user id
+                // see it only after the tokens are stored.
+                this.authenticationService.saveSession(token, refreshToken, expiresIn)
+                // A missing user block still returns success; the tokens are kept and the profile
+                // stays as it was until a later refresh.
+                registerProfileResponse.user?.let { applyRegisteredUser(it) }
+                // Maps the success value to Unit so callers get only success or the ApiResult
+                // error.
+                response.map {}
+            }
+
+            is Result.Failure -> {
+                response
+            }
+        }
+    }
+
+    suspend fun updateProfile(
+        newFirstName: String?,
+        newTitle: String?,
+        newAddressLine1: String?,
+        newLastName: String?,
+        newPhoneCountryCallingCode: String?,
+        newPhoneNumberNationalNumber: String?,
+        newGender: Gender?,
+        newDateOfBirth: Long?,
+    ): Result<ApiResponse<ProfileUpdateResponseDto>, ApiResult> = backendService.updateProfile(
+        newFirstName,
+        newTitle,
+        newAddressLine1,
+        newLastName,
+        newPhoneCountryCallingCode,
+        newPhoneNumberNationalNumber,
+        genderLabels[newGender],
+        newDateOfBirth?.let { toLocalDate2(it) },
+    )
+
+    suspend fun updatePushNotifications(
+        signupCode: String?,
+        greenval: Boolean,
+        profit: Boolean,
+        deposit: Boolean,
+        news: Boolean,
+        trading: Boolean,
+        promotions: Boolean,
+    ): Result<Unit, ApiResult> {
+        when (
+            val response =
+                this.backendService.updatePushNotifications(
+                    signupCode = signupCode,
+                    greenval = greenval,
+                    profit = profit,
+                    deposit = deposit,
+                    news = news,
+                    trading = trading,
+                    promotions = promotions,
+                )
+        ) {
+            is Result.Success -> {
+                // The response carries the full profile, so the local copy is replaced with what
+                // the backend returned.
+                applyProfile(response.value.body)
+                return response.map {}
+            }
+
+            is Result.Failure -> {
+                Logger.error("Failed to update push notifications, error: ${response.error}")
+                return response
+            }
+        }
+    }
+
+    /**
+     * Clears the persisted id as well as the LiveData, so restoreSession() finds nothing on the
+     * next start.
+     */
+    private fun clearSession() {
+        this.userIdPreference = null
+        this.userIdLiveData.value = null
+        this.profileLiveData.value = null
+    }
+
+    /**
+     * Every field is copied from the response, so any nested section that is null leaves its
+     * fields null in the model.
+     */
+    private fun applyProfile(profile: ProfileResponseDto) {
+        this.analyticsService.setUserId(profile.id)
+        // The id is persisted here so restoreSession() can bring it back after a restart.
+        this.userIdPreference = profile.id
+        this.userIdLiveData.value = profile.id
+        this.profileLiveData.value =
+            UserProfileModel(
+                userId = profile.id,
+                title = profile.personal?.title,
+                firstName = profile.personal?.firstName,
+                lastName = profile.personal?.lastName,
+                gender = Gender.from(profile.personal?.gender),
+                dateOfBirth = parseProfileDate(profile.personal?.birthDate),
+                emailAddress = profile.contact?.email,
+                phoneNumberFull = profile.contact?.phoneNumber,
+                addressLine1 = profile.contact?.address?.line1,
+                addressLine2 = profile.contact?.address?.line2,
+                addressLine3 = profile.contact?.address?.line3,
+                city = profile.contact?.address?.city,
+                country = profile.contact?.address?.country,
+                zipCode = profile.contact?.address?.postcode,
+                termsAccepted = profile.consent.termsAccepted,
+                privacyAccepted = profile.consent.privacyAccepted,
+                pushNotificationsNews = profile.consent.news,
+                pushNotificationsTrading = profile.consent.trading,
+                pushNotificationsGreenVal = profile.consent.greenval,
+                pushNotificationsPromotions = profile.consent.promotions,
+                pushNotificationsProfit = profile.consent.profit,
+                showUsp = profile.consent.showUsp,
+                accountNumber = profile.identifiers?.accountNumber,
+                signupCode = profile.identifiers?.signupCode,
+                isMustChangePassword = profile.security?.mustChangePassword,
+                publicToken = profile.security?.publicToken,
+                roles = profile.security?.roles,
+            )
+    }
+
+    private fun applyRegisteredUser(user: RegisterProfileResponseDto.User) {
+        this.analyticsService.setUserId(user.userId)
+        this.userIdPreference = user.userId
+        this.userIdLiveData.value = user.userId
+        this.profileLiveData.value =
+            UserProfileModel(
+                userId = user.userId,
+                title = user.personal?.title,
+                firstName = user.personal?.firstName,
+                lastName = user.personal?.lastName,
+                gender = Gender.from(user.personal?.gender),
+                dateOfBirth = parseRegistrationDate(user.personal?.birthDate),
+                emailAddress = user.contact?.email,
+                phoneNumberFull = user.contact?.phoneNumber,
+                addressLine1 = user.contact?.address?.line1,
+                addressLine2 = user.contact?.address?.line2,
+                addressLine3 = user.contact?.address?.line3,
+                city = user.contact?.address?.city,
+                country = user.contact?.address?.country,
+                zipCode = user.contact?.address?.postcode,
+                termsAccepted = user.consent.termsAccepted,
+                privacyAccepted = user.consent.privacyAccepted,
+                pushNotificationsNews = user.consent.news,
+                pushNotificationsTrading = user.consent.promotions,
+                pushNotificationsGreenVal = user.consent.greenval,
+                pushNotificationsPromotions = user.consent.promotions,
+                pushNotificationsProfit = user.consent.profit,
+                showUsp = user.consent.showUsp,
+                accountNumber = user.identifiers?.accountNumber,
+                signupCode = user.identifiers?.signupCode,
+                isMustChangePassword = user.security?.mustChangePassword,
+                publicToken = user.security?.publicToken,
+                roles = user.security?.roles,
+            )
+    }
+
+    private fun parseRegistrationDate(value: String?): LocalDate? {
+        // Null or empty input gives null; other text that does not match yyyy-MM-dd, e.g.
+        // "1990-1-5", makes LocalDate.parse throw.
+        if (value.isNullOrEmpty()) return null
+        return LocalDate.parse(value, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+    }
+
+    private fun parseProfileDate(value: String?): LocalDate? {
+        // Same rule as parseRegistrationDate: null or empty gives null, while "1990-01-05" parses
+        // to 5 January 1990.
+        if (value.isNullOrEmpty()) return null
+        return LocalDate.parse(value, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+    }
+
+    /**
+     * Only LOGGED_OUT clears the stored user id and profile; every other auth state is ignored.
+     */
+    private fun onLoggedOut(state: AuthState) {
+        if (state != AuthState.LOGGED_OUT) return
+        this.clearSession()
+    }
+}
