@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.BaseService;
+import viewmodel.BaseService;
 
 import crashlytics.CrashlyticsKt;
 

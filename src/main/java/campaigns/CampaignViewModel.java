@@ -3,11 +3,11 @@ package campaigns;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable campaign data that can be passed in a Parcel. cashback, firstTimeCashback, link,
- * linkText and logoImageUrl may be null. The other eight are passed through k_2.f.
+ * linkText and logoImageUrl may be null. The other eight are passed through Intrinsics.f.
  */
 public final class CampaignViewModel implements Parcelable {
     /**
@@ -45,14 +45,14 @@ public final class CampaignViewModel implements Parcelable {
             String sliderImageUrl,
             String slug
     ) {
-        k_2.f(uuid, "uuid");
-        k_2.f(bannerImageUrl, "bannerImageUrl");
-        k_2.f(description, "description");
-        k_2.f(featuredImageUrl, "featuredImageUrl");
-        k_2.f(name, "name");
-        k_2.f(shortDescription, "shortDescription");
-        k_2.f(sliderImageUrl, "sliderImageUrl");
-        k_2.f(slug, "slug");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(bannerImageUrl, "bannerImageUrl");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(featuredImageUrl, "featuredImageUrl");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(shortDescription, "shortDescription");
+        Intrinsics.checkNotNullParameter(sliderImageUrl, "sliderImageUrl");
+        Intrinsics.checkNotNullParameter(slug, "slug");
 
         this.uuid = uuid;
         this.bannerImageUrl = bannerImageUrl;
@@ -143,7 +143,7 @@ public final class CampaignViewModel implements Parcelable {
             return false;
         }
         CampaignViewModel campaignViewModel = (CampaignViewModel) other;
-        if (!k_2.a(this.uuid, campaignViewModel.uuid) || !k_2.a(this.bannerImageUrl, campaignViewModel.bannerImageUrl) || !k_2.a(this.cashback, campaignViewModel.cashback) || !k_2.a(this.firstTimeCashback, campaignViewModel.firstTimeCashback) || !k_2.a(this.description, campaignViewModel.description) || !k_2.a(this.featuredImageUrl, campaignViewModel.featuredImageUrl) || !k_2.a(this.link, campaignViewModel.link) || !k_2.a(this.linkText, campaignViewModel.linkText) || !k_2.a(this.logoImageUrl, campaignViewModel.logoImageUrl) || !k_2.a(this.name, campaignViewModel.name) || !k_2.a(this.shortDescription, campaignViewModel.shortDescription) || !k_2.a(this.sliderImageUrl, campaignViewModel.sliderImageUrl) || !k_2.a(this.slug, campaignViewModel.slug)) {
+        if (!Intrinsics.areEqual(this.uuid, campaignViewModel.uuid) || !Intrinsics.areEqual(this.bannerImageUrl, campaignViewModel.bannerImageUrl) || !Intrinsics.areEqual(this.cashback, campaignViewModel.cashback) || !Intrinsics.areEqual(this.firstTimeCashback, campaignViewModel.firstTimeCashback) || !Intrinsics.areEqual(this.description, campaignViewModel.description) || !Intrinsics.areEqual(this.featuredImageUrl, campaignViewModel.featuredImageUrl) || !Intrinsics.areEqual(this.link, campaignViewModel.link) || !Intrinsics.areEqual(this.linkText, campaignViewModel.linkText) || !Intrinsics.areEqual(this.logoImageUrl, campaignViewModel.logoImageUrl) || !Intrinsics.areEqual(this.name, campaignViewModel.name) || !Intrinsics.areEqual(this.shortDescription, campaignViewModel.shortDescription) || !Intrinsics.areEqual(this.sliderImageUrl, campaignViewModel.sliderImageUrl) || !Intrinsics.areEqual(this.slug, campaignViewModel.slug)) {
             return false;
         }
         return true;
@@ -163,7 +163,7 @@ public final class CampaignViewModel implements Parcelable {
      * rely on.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.uuid);
         parcel.writeString(this.bannerImageUrl);
         parcel.writeString(this.cashback);
@@ -181,7 +181,7 @@ public final class CampaignViewModel implements Parcelable {
 
     public static final class CampaignViewModelCreator implements Parcelable.Creator<CampaignViewModel> {
         public final CampaignViewModel createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Each readString call takes the next string in write order. Argument order here must
             // match the constructor's parameter order and the sequence in writeToParcel.
             return new CampaignViewModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

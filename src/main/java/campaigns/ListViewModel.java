@@ -2,14 +2,14 @@ package campaigns;
 
 import java.util.List;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.discount.sheet.Shop;
 import template.CampaignTemplate;
 
 /**
  * Immutable view model for a list section. Campaigns, locations, title and template are passed
- * through k_2.f, while link and linkText may be null.
+ * through Intrinsics.f, while link and linkText may be null.
  */
 public final class ListViewModel {
     private final List<CampaignViewModel> campaigns;
@@ -20,10 +20,10 @@ public final class ListViewModel {
     private final String linkText;
 
     public ListViewModel(List<CampaignViewModel> campaigns, List<Shop> locations, String title, CampaignTemplate template, String link, String linkText) {
-        k_2.f(campaigns, "campaigns");
-        k_2.f(locations, "locations");
-        k_2.f(title, "title");
-        k_2.f(template, "template");
+        Intrinsics.checkNotNullParameter(campaigns, "campaigns");
+        Intrinsics.checkNotNullParameter(locations, "locations");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(template, "template");
 
         this.campaigns = campaigns;
         this.locations = locations;
@@ -66,10 +66,10 @@ public final class ListViewModel {
     }
 
     public final ListViewModel copy(List<CampaignViewModel> campaigns, List<Shop> locations, String title, CampaignTemplate template, String link, String linkText) {
-        k_2.f(campaigns, "campaigns");
-        k_2.f(locations, "locations");
-        k_2.f(title, "title");
-        k_2.f(template, "template");
+        Intrinsics.checkNotNullParameter(campaigns, "campaigns");
+        Intrinsics.checkNotNullParameter(locations, "locations");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(template, "template");
         return new ListViewModel(campaigns, locations, title, template, link, linkText);
     }
 
@@ -117,8 +117,8 @@ public final class ListViewModel {
             return false;
         }
         ListViewModel listViewModel = (ListViewModel) other;
-        // The template is compared by reference, while every other field goes through k_2.a.
-        if (!k_2.a(this.campaigns, listViewModel.campaigns) || !k_2.a(this.locations, listViewModel.locations) || !k_2.a(this.title, listViewModel.title) || this.template != listViewModel.template || !k_2.a(this.link, listViewModel.link) || !k_2.a(this.linkText, listViewModel.linkText)) {
+        // The template is compared by reference, while every other field goes through Intrinsics.a.
+        if (!Intrinsics.areEqual(this.campaigns, listViewModel.campaigns) || !Intrinsics.areEqual(this.locations, listViewModel.locations) || !Intrinsics.areEqual(this.title, listViewModel.title) || this.template != listViewModel.template || !Intrinsics.areEqual(this.link, listViewModel.link) || !Intrinsics.areEqual(this.linkText, listViewModel.linkText)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import dk.ixlaren.trygoverskud.utils.PasswordValidator
 import dk.ixlaren.trygoverskud.utils.TextResource
 import dk.ixlaren.trygoverskud.utils.trackEvent
 import kotlinx.coroutines.launch
-import mg.Logger
+import logging.Logger
 import profile.ProfileService
 import viewmodel.ServiceLocator
 

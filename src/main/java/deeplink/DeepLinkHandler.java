@@ -7,7 +7,7 @@ import androidx.lifecycle.l0_2;
 
 import app.dynamiclinks.DynamicLinksKt;
 
-import core.ServiceLocator;
+import viewmodel.ServiceLocator;
 
 import debug.DebugSettings;
 

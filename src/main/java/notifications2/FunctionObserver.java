@@ -2,18 +2,18 @@ package notifications2;
 
 import androidx.lifecycle.Observer;
 
-import dc.Function;
+import kotlin.Function;
 
-import pc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import qc.FunctionAdapter;
-import qc.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function1) {
-        Intrinsics.f(function1, "function");
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 

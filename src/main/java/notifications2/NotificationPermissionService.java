@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.lifecycle.LiveData;
 
-import dc.Unit;
+import kotlin.Unit;
 
 import dk.ixlaren.trygoverskud.MainApplication;
 import dk.ixlaren.trygoverskud.models.model.UserProfileModel;
@@ -18,20 +18,20 @@ import logging.Logger;
 
 import notifications.PermissionListener;
 
-import pc.Function1;
+import kotlin.jvm.functions.Function1;
 
 import profile.ProfileService;
 
-import qc.Intrinsics;
-import qc.Lambda;
-import qc.MutablePropertyReference1Impl;
-import qc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import viewmodel.BaseService;
 
-import xc.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class NotificationPermissionService extends BaseService {
     static final KProperty<Object>[] properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(NotificationPermissionService.class, "notificationPermissionStatus", "getNotificationPermissionStatus()Ljava/lang/String;", 0))};
@@ -42,8 +42,8 @@ public final class NotificationPermissionService extends BaseService {
     private final ReadWriteProperty statusDelegate;
 
     public NotificationPermissionService(AppPreferences preferencesService, ProfileService profileService) {
-        Intrinsics.f(preferencesService, "preferencesService");
-        Intrinsics.f(profileService, "profileService");
+        Intrinsics.checkNotNullParameter(preferencesService, "preferencesService");
+        Intrinsics.checkNotNullParameter(profileService, "profileService");
         this.profileService = profileService;
         PrefixedPreferences prefixedPreferencesWithPrefix = preferencesService.preferencesWithPrefix("NotificationPermissionService");
         this.preferences = prefixedPreferencesWithPrefix;
@@ -97,8 +97,8 @@ public final class NotificationPermissionService extends BaseService {
     }
 
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        Intrinsics.f(permissions, "permissions");
-        Intrinsics.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         Logger.log(grantResults[0] + " " + grantResults);
         if (i == this.requestCode) {
             if (grantResults[0] == 0) {
@@ -117,8 +117,8 @@ public final class NotificationPermissionService extends BaseService {
     }
 
     public final void requestPermission(Activity activity, PermissionListener permissionCallBack) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(permissionCallBack, "permissionCallBack");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissionCallBack, "permissionCallBack");
         this.permissionCallback = permissionCallBack;
         if (Build.VERSION.SDK_INT >= 33) {
             if (androidx.core.content.a_2.a(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
@@ -145,7 +145,7 @@ public final class NotificationPermissionService extends BaseService {
     }
 
     public final void updateStatus(ConsentState notificationPermissionStatus) {
-        Intrinsics.f(notificationPermissionStatus, "notificationPermissionStatus");
+        Intrinsics.checkNotNullParameter(notificationPermissionStatus, "notificationPermissionStatus");
         setNotificationPermissionStatus(notificationPermissionStatus.getValue());
     }
 }

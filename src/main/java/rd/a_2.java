@@ -1,6 +1,6 @@
 package rd;
 
-import dc.p_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface a_2 extends gd.b_2 {
     /**
      * Returns a copy of this with the given return, parameter and receiver types and user data.
      */
-    a_2 G(g0_2 returnType, List<g0_2> valueParameters, g0_2 receiverType, p_2<gd.a_2.a_3<?>, ?> userData);
+    a_2 G(g0_2 returnType, List<g0_2> valueParameters, g0_2 receiverType, Pair<gd.a_2.a_3<?>, ?> userData);
 }

@@ -22,16 +22,16 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import qc.o_2;
-import qc.y_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.d_2;
+import kotlin.properties.ReadWriteProperty;
 
 import viewmodel.BaseService;
 
 import w3.l_2;
 
-import xc.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * App review logic
@@ -43,14 +43,14 @@ public final class AppReviewService extends BaseService {
      * Reflection metadata for the appReviewShown property. The delegate's getter and setter
      * receive entry 0, so this array and that delegate must stay in step.
      */
-    static final j_2[] delegatedProperties = {y_2.e(new o_2(AppReviewService.class, "appReviewShown", "getAppReviewShown()J", 0))};
+    static final j_2[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppReviewService.class, "appReviewShown", "getAppReviewShown()J", 0))};
 
     private final AnalyticsTracker analyticsService;
     private final AppLifeCycleService appLifeCycleService;
     private final AppPreferences preferencesService;
     private final PrefixedPreferences preferences;
 
-    private final d_2 appReviewShown;
+    private final ReadWriteProperty appReviewShown;
 
     /**
      * @param analyticsService analytics service used for recording errors of the review flow
@@ -180,7 +180,7 @@ public final class AppReviewService extends BaseService {
         setAppReviewShown(Instant.now().toEpochMilli());
 
         // Init review manager
-        var manager = u4.d_2.a(MainApplication.Companion.getInstance());
+        var manager = u4.ReadWriteProperty.a(MainApplication.Companion.getInstance());
 
         var request = manager.a();
         request.d(it -> onReviewInfoReady(manager, this, it));

@@ -1,6 +1,6 @@
 package types;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a lower and an upper value. Either side may be null, and equality and hash

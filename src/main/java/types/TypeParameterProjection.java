@@ -2,7 +2,7 @@ package types;
 
 import gd.f1_2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xe.g0_2;
 
@@ -21,9 +21,9 @@ final class TypeParameterProjection {
     private final g0_2 outProjection;
 
     public TypeParameterProjection(f1_2 typeParameter, g0_2 inProjection, g0_2 outProjection) {
-        Intrinsics.f(typeParameter, "typeParameter");
-        Intrinsics.f(inProjection, "inProjection");
-        Intrinsics.f(outProjection, "outProjection");
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        Intrinsics.checkNotNullParameter(inProjection, "inProjection");
+        Intrinsics.checkNotNullParameter(outProjection, "outProjection");
         this.typeParameter = typeParameter;
         this.inProjection = inProjection;
         this.outProjection = outProjection;

@@ -3,7 +3,7 @@ package unnamed;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for registering a payment card. Every field except paymentToken is required

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter mapping the DTO to and from a JSON object keyed by snake_case names.

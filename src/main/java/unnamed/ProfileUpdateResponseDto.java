@@ -3,7 +3,7 @@ package unnamed;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable response body with three required sections. The constructor rejects null for each, so

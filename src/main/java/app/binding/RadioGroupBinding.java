@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewBindingAdapters;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for a four-option radio group.
@@ -142,30 +142,30 @@ public class RadioGroupBinding extends IntegerValueBinding {
             if (isThird) {
                 // Each option gets the same selected drawable or the same unselected drawable;
                 // exactly one of the two resources applies to each view.
-                thirdDrawable = DrawableHelper.getDrawable(thirdOption.getContext(), 2131165373);
+                thirdDrawable = AppCompatResources.getDrawable(thirdOption.getContext(), 2131165373);
             } else {
-                thirdDrawable = DrawableHelper.getDrawable(thirdOption.getContext(), 2131165461);
+                thirdDrawable = AppCompatResources.getDrawable(thirdOption.getContext(), 2131165461);
             }
 
             Context fourthContext = fourthOption.getContext();
             if (isFourth) {
-                fourthDrawable = DrawableHelper.getDrawable(fourthContext, 2131165373);
+                fourthDrawable = AppCompatResources.getDrawable(fourthContext, 2131165373);
             } else {
-                fourthDrawable = DrawableHelper.getDrawable(fourthContext, 2131165461);
+                fourthDrawable = AppCompatResources.getDrawable(fourthContext, 2131165461);
             }
 
             Context secondContext = secondOption.getContext();
             if (isSecond) {
-                secondDrawable = DrawableHelper.getDrawable(secondContext, 2131165373);
+                secondDrawable = AppCompatResources.getDrawable(secondContext, 2131165373);
             } else {
-                secondDrawable = DrawableHelper.getDrawable(secondContext, 2131165461);
+                secondDrawable = AppCompatResources.getDrawable(secondContext, 2131165461);
             }
 
             Context firstContext = firstOption.getContext();
             if (isFirst) {
-                firstDrawable = DrawableHelper.getDrawable(firstContext, 2131165373);
+                firstDrawable = AppCompatResources.getDrawable(firstContext, 2131165373);
             } else {
-                firstDrawable = DrawableHelper.getDrawable(firstContext, 2131165461);
+                firstDrawable = AppCompatResources.getDrawable(firstContext, 2131165461);
             }
         } else {
             isThird = false;

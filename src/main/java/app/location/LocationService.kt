@@ -19,10 +19,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import location.mapper.LocationMapper
 import m3.LocationClients
-import mg.Logger
+import logging.Logger
 import notifications.PermissionListener
-import r0.Result
-import x9.BaseService
+import result.Result
+import viewmodel.BaseService
 
 class LocationService (
     private val geocoderService: GeocoderService,

@@ -10,42 +10,42 @@ import deeplink.DeepLinkRoute;
 import app.prefs.AppPreferences;
 import app.prefs.SecurePreferences;
 
-import pc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qc.k_2;
-import qc.o_2;
-import qc.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.d_2;
+import kotlin.properties.ReadWriteProperty;
 
 import viewmodel.BaseService;
 
-import xc.j_2;
+import kotlin.reflect.KProperty;
 
 public final class OnboardingViewModel extends BaseService {
     /**
      * Property descriptors handed to each preference delegate; the index order must match the
      * getters and setters below, from 0 for birth date to 10 for signup code.
      */
-    static final j_2[] delegatedProperties = {y_2.e(new o_2(OnboardingViewModel.class, "birthDatePreference", "getBirthDatePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "countryCodePreference", "getCountryCodePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "emailPreference", "getEmailPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "firstNamePreference", "getFirstNamePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "genderPreference", "getGenderPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "lastNamePreference", "getLastNamePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "passwordConfirmPreference", "getPasswordConfirmPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "passwordPreference", "getPasswordPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "phoneNumberPreference", "getPhoneNumberPreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "postalCodePreference", "getPostalCodePreference()Ljava/lang/String;", 0)), y_2.e(new o_2(OnboardingViewModel.class, "signupCodePreference", "getSignupCodePreference()Ljava/lang/String;", 0))};
-    private final d_2 birthDatePreference;
-    private final d_2 countryCodePreference;
+    static final j_2[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "birthDatePreference", "getBirthDatePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "countryCodePreference", "getCountryCodePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "emailPreference", "getEmailPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "firstNamePreference", "getFirstNamePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "genderPreference", "getGenderPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "lastNamePreference", "getLastNamePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "passwordConfirmPreference", "getPasswordConfirmPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "passwordPreference", "getPasswordPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "phoneNumberPreference", "getPhoneNumberPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "postalCodePreference", "getPostalCodePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "signupCodePreference", "getSignupCodePreference()Ljava/lang/String;", 0))};
+    private final ReadWriteProperty birthDatePreference;
+    private final ReadWriteProperty countryCodePreference;
     private final DeepLinkService deepLinkService;
-    private final d_2 emailPreference;
-    private final d_2 firstNamePreference;
-    private final d_2 genderPreference;
-    private final d_2 lastNamePreference;
+    private final ReadWriteProperty emailPreference;
+    private final ReadWriteProperty firstNamePreference;
+    private final ReadWriteProperty genderPreference;
+    private final ReadWriteProperty lastNamePreference;
     private final SecurePreferences onboardingPreferences;
-    private final d_2 passwordConfirmPreference;
-    private final d_2 passwordPreference;
-    private final d_2 phoneNumberPreference;
+    private final ReadWriteProperty passwordConfirmPreference;
+    private final ReadWriteProperty passwordPreference;
+    private final ReadWriteProperty phoneNumberPreference;
     private final AppPreferences preferencesService;
-    private final d_2 postalCodePreference;
-    private final d_2 signupCodePreference;
+    private final ReadWriteProperty postalCodePreference;
+    private final ReadWriteProperty signupCodePreference;
 
     public OnboardingViewModel(DeepLinkService deepLinkService, AppPreferences preferencesService) {
-        k_2.f(deepLinkService, "deepLinkService");
-        k_2.f(preferencesService, "preferencesService");
+        Intrinsics.checkNotNullParameter(deepLinkService, "deepLinkService");
+        Intrinsics.checkNotNullParameter(preferencesService, "preferencesService");
         this.deepLinkService = deepLinkService;
         this.preferencesService = preferencesService;
         // All onboarding values live under the "OnboardingViewModel" prefix, kept apart from other
@@ -70,11 +70,11 @@ public final class OnboardingViewModel extends BaseService {
     @Override // viewmodel.BaseService
     public void init() {
         DeepLinkService deepLinkService = this.deepLinkService;
-        deepLinkService.registerHandler(null, DeepLinkRoute.MY_ACCOUNT.getPath(), new l_2<Uri, DeepLinkResult>() {
+        deepLinkService.registerHandler(null, DeepLinkRoute.MY_ACCOUNT.getPath(), new Function1<Uri, DeepLinkResult>() {
             // Stores the voucher from a my-account deep link as the signup code
             @Override
             public final DeepLinkResult o(Uri it) {
-                k_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String queryParameter = it.getQueryParameter("voucher");
                 // Without a voucher the link is left for later handlers by returning CONTINUE.
                 if (queryParameter == null) {

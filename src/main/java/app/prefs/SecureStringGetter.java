@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dk.ixlaren.trygoverskud.utils.SecureStorage;
 
-final class SecureStringGetter extends FunctionReferenceImpl implements Function3<SecureStorage, String, String, String> {
+final class SecureStringGetter extends FunctionReferenceImpl implements Function3 {
    public static final SecureStringGetter INSTANCE = new SecureStringGetter();
 
    SecureStringGetter() {
@@ -15,7 +15,10 @@ final class SecureStringGetter extends FunctionReferenceImpl implements Function
       super(3, SecureStorage.class, "getString", "getString(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0);
    }
 
-   @Override
+   public Object invoke(Object p1, Object p2, Object p3) {
+      return this.invoke((SecureStorage)p1, (String)p2, (String)p3);
+   }
+
    public final String invoke(SecureStorage p0, String p1, String p2) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       // The key must not be null here, unlike the plain string getter; the default may still be

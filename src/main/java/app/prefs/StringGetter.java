@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-final class StringGetter extends FunctionReferenceImpl implements Function3<SharedPreferences, String, String, String> {
+final class StringGetter extends FunctionReferenceImpl implements Function3 {
    public static final StringGetter INSTANCE = new StringGetter();
 
    StringGetter() {
@@ -15,7 +15,10 @@ final class StringGetter extends FunctionReferenceImpl implements Function3<Shar
       super(3, SharedPreferences.class, "getString", "getString(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0);
    }
 
-   @Override
+   public Object invoke(Object p1, Object p2, Object p3) {
+      return this.invoke((SharedPreferences)p1, (String)p2, (String)p3);
+   }
+
    public final String invoke(SharedPreferences p0, String p1, String p2) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       return p0.getString(p1, p2);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.discount.sheet.Shop;
 import campaigns.ListViewModel;
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationSearchResultsViewModel {
     private final int currentPage;
@@ -19,7 +19,7 @@ public final class LocationSearchResultsViewModel {
      * null.
      */
     public LocationSearchResultsViewModel(int i, int i2, List<Shop> locations, ListViewModel listViewModel) {
-        k_2.f(locations, "locations");
+        Intrinsics.checkNotNullParameter(locations, "locations");
         this.currentPage = i;
         this.lastPage = i2;
         this.locations = locations;
@@ -50,7 +50,7 @@ public final class LocationSearchResultsViewModel {
     }
 
     public final LocationSearchResultsViewModel copy(int i, int i2, List<Shop> locations, ListViewModel listViewModel) {
-        k_2.f(locations, "locations");
+        Intrinsics.checkNotNullParameter(locations, "locations");
         return new LocationSearchResultsViewModel(i, i2, locations, listViewModel);
     }
 
@@ -84,7 +84,7 @@ public final class LocationSearchResultsViewModel {
         LocationSearchResultsViewModel locationSearchResultsViewModel = (LocationSearchResultsViewModel) obj;
         // Equality uses the same four fields as hashCode; hasMorePages follows from the two page
         // numbers, so it is left out.
-        return this.currentPage == locationSearchResultsViewModel.currentPage && this.lastPage == locationSearchResultsViewModel.lastPage && k_2.a(this.locations, locationSearchResultsViewModel.locations) && k_2.a(this.sponsoredSection, locationSearchResultsViewModel.sponsoredSection);
+        return this.currentPage == locationSearchResultsViewModel.currentPage && this.lastPage == locationSearchResultsViewModel.lastPage && Intrinsics.areEqual(this.locations, locationSearchResultsViewModel.locations) && Intrinsics.areEqual(this.sponsoredSection, locationSearchResultsViewModel.sponsoredSection);
     }
 
     public int hashCode() {

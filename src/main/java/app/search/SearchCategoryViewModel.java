@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import dk.ixlaren.trygoverskud.models.model.LocationCategory;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchCategoryViewModel {
     private final LocationCategory category;
@@ -15,9 +15,9 @@ public final class SearchCategoryViewModel {
      * All three arguments must be non-null; hashCode relies on that and does not check for null.
      */
     public SearchCategoryViewModel(LocationCategory category, String title, LiveData<Boolean> isSelected) {
-        k_2.f(category, "category");
-        k_2.f(title, "title");
-        k_2.f(isSelected, "isSelected");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(isSelected, "isSelected");
         this.category = category;
         this.title = title;
         this.isSelected = isSelected;
@@ -45,7 +45,7 @@ public final class SearchCategoryViewModel {
         SearchCategoryViewModel searchCategoryViewModel = (SearchCategoryViewModel) obj;
         // The selection LiveData is compared by equals, not by its current value, so two models
         // with equal selection states can still differ.
-        return k_2.a(this.category, searchCategoryViewModel.category) && k_2.a(this.title, searchCategoryViewModel.title) && k_2.a(this.isSelected, searchCategoryViewModel.isSelected);
+        return Intrinsics.areEqual(this.category, searchCategoryViewModel.category) && Intrinsics.areEqual(this.title, searchCategoryViewModel.title) && Intrinsics.areEqual(this.isSelected, searchCategoryViewModel.isSelected);
     }
 
     public int hashCode() {

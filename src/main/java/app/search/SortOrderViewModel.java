@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import dk.ixlaren.trygoverskud.models.model.SearchFilter;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortOrderViewModel {
     private final SearchFilter.SortOrder sortOrder;
@@ -16,9 +16,9 @@ public final class SortOrderViewModel {
      * each.
      */
     public SortOrderViewModel(SearchFilter.SortOrder sortOrder, String title, LiveData<Boolean> isSelected) {
-        k_2.f(sortOrder, "sortOrder");
-        k_2.f(title, "title");
-        k_2.f(isSelected, "isSelected");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(isSelected, "isSelected");
         this.sortOrder = sortOrder;
         this.title = title;
         this.isSelected = isSelected;
@@ -45,7 +45,7 @@ public final class SortOrderViewModel {
         }
         SortOrderViewModel sortOrderViewModel = (SortOrderViewModel) obj;
         // Enum constants are unique, so the sort order can be compared by identity.
-        return this.sortOrder == sortOrderViewModel.sortOrder && k_2.a(this.title, sortOrderViewModel.title) && k_2.a(this.isSelected, sortOrderViewModel.isSelected);
+        return this.sortOrder == sortOrderViewModel.sortOrder && Intrinsics.areEqual(this.title, sortOrderViewModel.title) && Intrinsics.areEqual(this.isSelected, sortOrderViewModel.isSelected);
     }
 
     public int hashCode() {

@@ -7,8 +7,8 @@ import androidx.lifecycle.x_2;
 
 import java.util.Arrays;
 
-import qc.c0_2;
-import qc.k_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionViewModel extends a_2 {
     private final Application application;
@@ -17,7 +17,7 @@ public final class VersionViewModel extends a_2 {
     public VersionViewModel(Application application) {
         super(application);
         // Rejects a null application before it is stored.
-        k_2.f(application, "a");
+        Intrinsics.checkNotNullParameter(application, "a");
         this.application = application;
         x_2<String> mutableLiveData = new x_2<>();
         mutableLiveData.o(buildVersionText());
@@ -29,14 +29,14 @@ public final class VersionViewModel extends a_2 {
      * "Version".
      */
     private final String buildVersionText() {
-        c0_2 stringCompanion = c0_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.a;
         // Three arguments, one for each %s in the format string.
         Object[] copyOf = new Object[3];
         copyOf[0] = application.getString(2131755041);
         copyOf[1] = Integer.valueOf(152);
         copyOf[2] = "3.2";
         String text = String.format("%s %s (%s)", Arrays.copyOf(copyOf, 3));
-        k_2.e(text, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         return text;
     }
 

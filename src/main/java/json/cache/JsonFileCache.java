@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dk.ixlaren.trygoverskud.MainApplication;
 
-import ec.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,9 +12,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import jf.l_2;
+import kotlin.text.StringsKt;
 
-import mg.a_2;
+import logging.Logger;
 
 import nc.e_2;
 import nc.i_2;
@@ -31,7 +31,7 @@ public final class JsonFileCache extends BaseService {
       try {
         file.mkdir();
       } catch(SecurityException ex) {
-        a_2.d(ex, "Failed to create cache dir");
+        Logger.d(ex, "Failed to create cache dir");
       }
     }
 
@@ -48,13 +48,13 @@ public final class JsonFileCache extends BaseService {
 
   // Replaces characters that are not allowed in file names with "_".
   private final String sanitizeFileName(final String key) {
-    List<String> sequence = o_2.l("/", ":", "@", "*", "?");
+    List<String> sequence = CollectionsKt.l("/", ":", "@", "*", "?");
     String result = key;
 
     String character;
     // Each listed character is replaced in turn, so "a/b:c" becomes "a_b_c"; distinct keys can map
     // to the same file.
-    for(Iterator iterator = sequence.iterator(); iterator.hasNext(); result = l_2.s(result, character, "_", false, 4, null)) {
+    for(Iterator iterator = sequence.iterator(); iterator.hasNext(); result = StringsKt.s(result, character, "_", false, 4, null)) {
       character = (String)iterator.next();
     }
 
@@ -84,13 +84,13 @@ public final class JsonFileCache extends BaseService {
       }
     } catch (SecurityException ex) {
       name = "Failed to write to file atomic, filepath: " + file.getPath();
-      a_2.d(ex, name);
+      Logger.d(ex, name);
     } catch (n_2 ex) {
       name = "Failed to write to file atomic, filepath: " + file.getPath();
-      a_2.d(ex, name);
+      Logger.d(ex, name);
     } catch (e_2 ex) {
       name = "Failed to write to file atomic, filepath: " + file.getPath();
-      a_2.d(ex, name);
+      Logger.d(ex, name);
     } finally {
       // If the temp file never reached the target path, the target is missing and the backup is
       // moved back; if the target exists, the backup is stale and dropped.

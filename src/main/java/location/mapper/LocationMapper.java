@@ -6,7 +6,7 @@ import app.location.CategoryRepository;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dc.z_2;
+import kotlin.Unit;
 
 import app.discount.sheet.PaymentCardType;
 import app.discount.sheet.SalesChannel;
@@ -17,7 +17,7 @@ import dk.ixlaren.trygoverskud.services.backend.models.LocationCategoryDto;
 import dk.ixlaren.trygoverskud.services.backend.models.LocationResponseDto;
 import dk.ixlaren.trygoverskud.services.backend.models.LocationsResponseDto;
 
-import ec.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import jf.l_2;
+import kotlin.text.StringsKt;
 
 import logging.Logger;
 
@@ -48,7 +48,7 @@ public final class LocationMapper extends BaseService {
     private final List<PaymentCardType> getCardTypes(LocationResponseDto dto) {
         // Holds one entry for each accepted card flag that is set, in a fixed order. Flags that
         // are off are left out.
-        return o_2.n(new PaymentCardType[]{dto.getAcceptedPaymentTypes().isDankort() ? PaymentCardType.DANKORT : null, dto.getAcceptedPaymentTypes().isDinersClub() ? PaymentCardType.DINERS_CLUB : null, dto.getAcceptedPaymentTypes().isMaestro() ? PaymentCardType.MAESTRO : null, dto.getAcceptedPaymentTypes().isMastercardCredit() ? PaymentCardType.MASTERCARD_CREDIT : null, dto.getAcceptedPaymentTypes().isMastercardDebit() ? PaymentCardType.MASTERCARD_DEBIT : null, dto.getAcceptedPaymentTypes().isRupay() ? PaymentCardType.RUPAY : null, dto.getAcceptedPaymentTypes().isVisaDebit() ? PaymentCardType.VISA_DEBIT : null, dto.getAcceptedPaymentTypes().isVow() ? PaymentCardType.VOW : null, dto.getAcceptedPaymentTypes().isVsc() ? PaymentCardType.VSC : null});
+        return CollectionsKt.n(new PaymentCardType[]{dto.getAcceptedPaymentTypes().isDankort() ? PaymentCardType.DANKORT : null, dto.getAcceptedPaymentTypes().isDinersClub() ? PaymentCardType.DINERS_CLUB : null, dto.getAcceptedPaymentTypes().isMaestro() ? PaymentCardType.MAESTRO : null, dto.getAcceptedPaymentTypes().isMastercardCredit() ? PaymentCardType.MASTERCARD_CREDIT : null, dto.getAcceptedPaymentTypes().isMastercardDebit() ? PaymentCardType.MASTERCARD_DEBIT : null, dto.getAcceptedPaymentTypes().isRupay() ? PaymentCardType.RUPAY : null, dto.getAcceptedPaymentTypes().isVisaDebit() ? PaymentCardType.VISA_DEBIT : null, dto.getAcceptedPaymentTypes().isVow() ? PaymentCardType.VOW : null, dto.getAcceptedPaymentTypes().isVsc() ? PaymentCardType.VSC : null});
     }
 
     private final String formatAddress(LocationResponseDto dto) {
@@ -56,12 +56,12 @@ public final class LocationMapper extends BaseService {
         LocationResponseDto.Addresses.Physical physical = dto.getAddresses().getPhysical();
         String lastLine = null;
         String postcode = physical.getPostcode();
-        z_2 unit = null;
+        Unit unit = null;
         // Last line is "postcode city", or whichever of the two is set
         if (postcode != null) {
             String city = physical.getCity();
             if (city != null) {
-                unit = z_2.a;
+                unit = Unit.a;
                 combined = postcode + " " + city;
             } else {
                 combined = null;
@@ -69,7 +69,7 @@ public final class LocationMapper extends BaseService {
             if (unit == null) {
                 combined = postcode;
             }
-            unit = z_2.a;
+            unit = Unit.a;
             postcode = combined;
         }
         if (unit == null) {
@@ -83,20 +83,20 @@ public final class LocationMapper extends BaseService {
         parts[0] = physical.getLine1();
         // Lines that are blank or only whitespace are dropped so they leave no empty segments in
         // the joined result.
-        if (parts[0] != null && l_2.m(parts[0])) {
+        if (parts[0] != null && StringsKt.m(parts[0])) {
             parts[0] = null;
         }
         parts[1] = physical.getLine2();
-        if (parts[1] != null && l_2.m(parts[1])) {
+        if (parts[1] != null && StringsKt.m(parts[1])) {
             parts[1] = null;
         }
-        if (postcode != null && !l_2.m(postcode)) {
+        if (postcode != null && !StringsKt.m(postcode)) {
             lastLine = postcode;
         }
         parts[2] = lastLine;
         // The non-null parts are joined with the default separator, so missing lines are skipped
         // and not left as gaps.
-        return o_2.Y(o_2.n(parts), null, null, null, 0, null, null, 63, null);
+        return CollectionsKt.Y(CollectionsKt.n(parts), null, null, null, 0, null, null, 63, null);
     }
 
     private final LatLng toLatLng(LocationResponseDto dto) {
@@ -215,7 +215,7 @@ public final class LocationMapper extends BaseService {
             String uuid = dto.getUuid();
             // Only the first virtual address is used for the URL. If there is none, the URL is
             // null.
-            LocationResponseDto.Addresses.Virtual virtual = (LocationResponseDto.Addresses.Virtual) o_2.R(dto.getAddresses().getVirtual());
+            LocationResponseDto.Addresses.Virtual virtual = (LocationResponseDto.Addresses.Virtual) CollectionsKt.R(dto.getAddresses().getVirtual());
             String url = virtual != null ? virtual.getUrl() : null;
             return new Shop(cardTypes, address, firstVisitReward, firstVisitPercentage, standardReward, standardPercentage, category, title, latLng, description, distance, formattedDistance, heroImageUrl, externalId, logoImageUrl, firstVisitMaximumReward, standardMaximumReward, firstVisitMinimumSpend, standardMinimumSpend, name, phone, shortDescription, salesChannel, uuid, url);
         }

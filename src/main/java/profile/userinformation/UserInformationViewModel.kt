@@ -17,7 +17,7 @@ import dk.ixlaren.trygoverskud.utils.DateFormatter
 import dk.ixlaren.trygoverskud.utils.Logger
 import dk.ixlaren.trygoverskud.utils.isValidEmail
 import dk.ixlaren.trygoverskud.utils.trackEvent
-import dk.ixlaren.trygoverskud.viewmodel.ServiceLocator
+import viewmodel.ServiceLocator
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime

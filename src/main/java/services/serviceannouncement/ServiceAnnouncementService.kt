@@ -5,7 +5,7 @@ import app.backend.ZonedDateTimeAdapter
 import app.dialogs.ServiceAnnouncementDialog
 import app.firebase.AuthSession
 import app.json.DateAdapter
-import app.logging.Logger
+import logging.Logger
 import app.prefs.AppPreferences
 import com.squareup.moshi.Moshi
 import dk.ixlaren.trygoverskud.MainApplication

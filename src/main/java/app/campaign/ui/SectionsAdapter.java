@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.d_2;
 import app.binding.AbstractRecyclerBinding;
 import campaigns.ListViewModel;
 
-import dc.z_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import pc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outer list of sections, each holding its own nested list. Section data lives only in the differ,
@@ -26,9 +26,9 @@ import qc.k_2;
  */
 public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.SectionViewHolder> {
     private final h_2 activity;
-    private final l_2<ListItem, z_2> onItemTap;
-    private final l_2<String, z_2> onSectionLinkTap;
-    private final l_2<SectionViewHolder, z_2> onScrollFinished;
+    private final Function1<ListItem, z_2> onItemTap;
+    private final Function1<String, z_2> onSectionLinkTap;
+    private final Function1<SectionViewHolder, z_2> onScrollFinished;
     private final SectionDiffCallback diffCallback;
     private final d_2<ListViewModel> differ;
     /**
@@ -36,15 +36,15 @@ public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.Sect
      */
     private final RecyclerView.u_2 recycledViewPool;
 
-    public SectionsAdapter(h_2 activity, l_2<? super ListItem, z_2> onItemTap, l_2<? super String, z_2> onSectionLinkTap, l_2<? super SectionViewHolder, z_2> onScrollFinished) {
-        k_2.f(activity, "activity");
-        k_2.f(onItemTap, "onItemTap");
-        k_2.f(onSectionLinkTap, "onSectionLinkTap");
-        k_2.f(onScrollFinished, "onScrollFinished");
+    public SectionsAdapter(h_2 activity, Function1<? super ListItem, z_2> onItemTap, Function1<? super String, z_2> onSectionLinkTap, Function1<? super SectionViewHolder, z_2> onScrollFinished) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onItemTap, "onItemTap");
+        Intrinsics.checkNotNullParameter(onSectionLinkTap, "onSectionLinkTap");
+        Intrinsics.checkNotNullParameter(onScrollFinished, "onScrollFinished");
         this.activity = activity;
-        this.onItemTap = (l_2<ListItem, z_2>) onItemTap;
-        this.onSectionLinkTap = (l_2<String, z_2>) onSectionLinkTap;
-        this.onScrollFinished = (l_2<SectionViewHolder, z_2>) onScrollFinished;
+        this.onItemTap = (Function1<ListItem, z_2>) onItemTap;
+        this.onSectionLinkTap = (Function1<String, z_2>) onSectionLinkTap;
+        this.onScrollFinished = (Function1<SectionViewHolder, z_2>) onScrollFinished;
         this.diffCallback = new SectionDiffCallback();
         this.differ = new d_2<>(this, diffCallback);
         this.recycledViewPool = new RecyclerView.u_2();
@@ -56,16 +56,16 @@ public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.Sect
 
         @Override
         public boolean a(ListViewModel oldItem, ListViewModel newItem) {
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
-            return k_2.a(oldItem.getTitle(), newItem.getTitle()) && k_2.a(oldItem.getLink(), newItem.getLink()) && k_2.a(oldItem.getLinkText(), newItem.getLinkText()) && k_2.a(oldItem.getCampaigns(), newItem.getCampaigns()) && k_2.a(oldItem.getLocations(), newItem.getLocations());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) && Intrinsics.areEqual(oldItem.getLink(), newItem.getLink()) && Intrinsics.areEqual(oldItem.getLinkText(), newItem.getLinkText()) && Intrinsics.areEqual(oldItem.getCampaigns(), newItem.getCampaigns()) && Intrinsics.areEqual(oldItem.getLocations(), newItem.getLocations());
         }
 
         @Override
         public boolean b(ListViewModel oldItem, ListViewModel newItem) {
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
-            return k_2.a(oldItem.getTitle(), newItem.getTitle()) && oldItem.getCampaigns().size() == newItem.getCampaigns().size() && oldItem.getLocations().size() == newItem.getLocations().size();
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) && oldItem.getCampaigns().size() == newItem.getCampaigns().size() && oldItem.getLocations().size() == newItem.getLocations().size();
         }
     }
 
@@ -75,21 +75,21 @@ public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.Sect
 
     @Override
     public void n(SectionViewHolder holder, int position) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(position);
     }
 
     @Override
     public SectionViewHolder p(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(this.activity).inflate(2131427426, parent, false);
-        k_2.e(view, "from(activity).inflate(R…n_section, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(activity).inflate(R…n_section, parent, false)");
         return new SectionViewHolder(view, this.onSectionLinkTap);
     }
 
     public final void submitSections(List<ListViewModel> sections) {
-        k_2.f(sections, "sections");
+        Intrinsics.checkNotNullParameter(sections, "sections");
         // The new list is handed to the differ. Item count and bind both read the differ's current
         // list, so they stay in step with each other.
         this.differ.d(sections);
@@ -102,7 +102,7 @@ public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.Sect
 
     public final class SectionViewHolder extends RecyclerView.e0_2 {
         private final AbstractRecyclerBinding binding;
-        private final l_2<String, z_2> onSectionLinkTap;
+        private final Function1<String, z_2> onSectionLinkTap;
 
         public final class SectionScrollListener extends RecyclerView.t_2 {
             final SectionsAdapter adapter;
@@ -116,7 +116,7 @@ public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.Sect
 
             @Override
             public void a(RecyclerView recyclerView, int newState) {
-                k_2.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // 0 is the idle scroll state, so onScrollFinished fires each time a nested list
                 // stops scrolling.
                 if (newState == 0) {
@@ -125,13 +125,13 @@ public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.Sect
             }
         }
 
-        public SectionViewHolder(View itemView, l_2<? super String, z_2> onSectionLinkTap) {
+        public SectionViewHolder(View itemView, Function1<? super String, z_2> onSectionLinkTap) {
             super(itemView);
-            k_2.f(itemView, "itemView");
-            k_2.f(onSectionLinkTap, "onSectionLinkTap");
-            this.onSectionLinkTap = (l_2<String, z_2>) onSectionLinkTap;
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(onSectionLinkTap, "onSectionLinkTap");
+            this.onSectionLinkTap = (Function1<String, z_2>) onSectionLinkTap;
             ViewDataBinding viewDataBinding = androidx.databinding.g_2.a(itemView);
-            k_2.c(viewDataBinding);
+            Intrinsics.checkNotNull(viewDataBinding);
             this.binding = (AbstractRecyclerBinding) viewDataBinding;
         }
 
@@ -152,7 +152,7 @@ public final class SectionsAdapter extends RecyclerView.g_2<SectionsAdapter.Sect
         }
 
         private static final void onLinkClicked(ListViewModel viewModel, SectionViewHolder sectionViewHolder, View v) {
-            k_2.f(sectionViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(sectionViewHolder, "this$0");
             String link = viewModel.getLink();
             if (link != null) {
                 sectionViewHolder.onSectionLinkTap.o(link);

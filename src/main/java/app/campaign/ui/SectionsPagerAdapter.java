@@ -12,7 +12,7 @@ import app.ui.webview.WebViewFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import profile2.ProfileFragment;
 
@@ -24,7 +24,7 @@ public final class SectionsPagerAdapter extends v_2 {
 
     public SectionsPagerAdapter(q_2 fm) {
         super(fm, 1);
-        k_2.f(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.fragments.add(CampaignsFragment.Companion.newInstance());
         this.fragments.add(LocationMapFragment.Companion.newInstance(false));
         this.fragments.add(WebViewFragment.Companion.newInstance());

@@ -17,10 +17,10 @@ import kotlin.Lazy;
 
 import dk.ixlaren.trygoverskud.web.WebActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each button opens a bundled HTML page in WebActivity. VersionViewModel is held in this
@@ -36,7 +36,7 @@ public final class AboutActivity extends AppCompatActivity {
         Function0 extrasProducer = new ExtrasProvider(null, this);
         // The view model is only built on first getValue. No extras producer is given, so the
         // activity's default creation extras are used.
-        this.viewModel = new ViewModelLazy(Reflection.b(VersionViewModel.class), new StoreProvider(this), factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VersionViewModel.class), new StoreProvider(this), factoryProducer, extrasProducer);
     }
 
     private final VersionViewModel getViewModel() {
@@ -44,22 +44,22 @@ public final class AboutActivity extends AppCompatActivity {
     }
 
     private static final void openDisclaimer(AboutActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openPage("disclaimer.html");
     }
 
     private static final void openConsent(AboutActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openPage("consent.html");
     }
 
     private static final void openConsentDebitCard(AboutActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openPage("consent_debit_card.html");
     }
 
     private static final void openPrivacy(AboutActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openPage("privacy.html");
     }
 
@@ -71,7 +71,7 @@ public final class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, 2131427356);
-        Intrinsics.e(contentView, "setContentView(this, layoutId)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, layoutId)");
         // Lets the binding observe the view model's observable data for this activity's lifecycle.
         contentView.setLifecycleOwner(this);
         // This cast requires the layout to generate an ActionsBindingBase. Any other layout throws
@@ -95,7 +95,7 @@ public final class AboutActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // This item finishes the activity, but the event still reaches the superclass.
         if (item.getItemId() == 16908332) {
             finish();

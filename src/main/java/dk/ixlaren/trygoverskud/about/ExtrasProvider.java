@@ -2,12 +2,12 @@ package dk.ixlaren.trygoverskud.about;
 
 import androidx.activity.ComponentActivity;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers extras from the given producer. A null producer, or a null result from it, falls back to
@@ -35,7 +35,7 @@ public final class ExtrasProvider extends Lambda<CreationExtras> implements Func
         }
         // Falls back to the activity's default creation extras
         extras = this.$this_viewModels.s();
-        Intrinsics.e(extras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         return extras;
     }
 }

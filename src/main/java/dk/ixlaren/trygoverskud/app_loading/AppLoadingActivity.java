@@ -16,10 +16,10 @@ import deeplink.DeepLinkHandler;
 
 import dk.ixlaren.trygoverskud.main.MainActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Start-up screen that passes the launch intent to DeepLinkHandler and then moves straight on to
@@ -32,7 +32,7 @@ public final class AppLoadingActivity extends AppCompatActivity {
     public AppLoadingActivity() {
         Function0 factoryProducer = new FactoryProvider(this);
         Function0 extrasProducer = new ExtrasProvider(null, this);
-        this.viewModel = new ViewModelLazy(Reflection.b(DeepLinkHandler.class), new StoreProvider(this), factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeepLinkHandler.class), new StoreProvider(this), factoryProducer, extrasProducer);
     }
 
     private final DeepLinkHandler getViewModel() {
@@ -57,7 +57,7 @@ public final class AppLoadingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131427357);
         ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, 2131427357);
-        Intrinsics.e(viewBinding, "setContentView(this, layoutId)");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "setContentView(this, layoutId)");
         viewBinding.setLifecycleOwner(this);
         this.binding = (ImageBinding) viewBinding;
         // The launch intent is handled before navigation, because this activity finishes right

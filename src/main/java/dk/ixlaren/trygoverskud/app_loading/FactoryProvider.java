@@ -3,10 +3,10 @@ package dk.ixlaren.trygoverskud.app_loading;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the activity's default factory when the view model is first requested, not when this
@@ -25,7 +25,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     public final ViewModelProvider.Factory invoke() {
         // The activity's ViewModelProvider.Factory is read at invoke time.
         ViewModelProvider.Factory factory = $this_viewModels.r();
-        Intrinsics.e(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -3,10 +3,10 @@ package dk.ixlaren.trygoverskud.app_loading;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, read at invoke time rather than captured in the
@@ -24,7 +24,7 @@ public final class StoreProvider extends Lambda<ViewModelStore> implements Funct
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = $this_viewModels.v();
-        Intrinsics.e(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

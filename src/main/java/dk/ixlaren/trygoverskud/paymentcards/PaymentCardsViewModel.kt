@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.backend.ApiResult
 import dk.ixlaren.trygoverskud.utils.logEvent
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import viewmodel.ServiceLocator
 import paymentcards.PaymentCardsService
 import result.Result
 

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes CoinDto as a JSON object with the keys "coin" and "max". Both keys are required
@@ -59,14 +59,14 @@ public final class CoinDtoJsonAdapter extends JsonAdapter<CoinDto> {
 					if (target != 1) continue;
 					max = this.stringAdapter.fromJson(reader);
 					if (max == null) {
-						JsonDataException nullError = JsonErrors.unexpectedNull("max", "max", reader);
+						JsonDataException nullError = Util.unexpectedNull("max", "max", reader);
 						Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"max\", \"max\", reader)");
 						throw nullError;
 					}
 				} else {
 					coin = this.intAdapter.fromJson(reader);
 					if (coin == null) {
-						JsonDataException nullError = JsonErrors.unexpectedNull("coin", "coin", reader);
+						JsonDataException nullError = Util.unexpectedNull("coin", "coin", reader);
 						Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"coin\", \"coin\", reader)");
 						throw nullError;
 					}
@@ -80,7 +80,7 @@ public final class CoinDtoJsonAdapter extends JsonAdapter<CoinDto> {
 		// Presence is checked only after endObject. A missing key is therefore reported even when
 		// the keys arrive in any order. If a key is repeated, the last value read wins.
 		if (coin == null) {
-			JsonDataException missingError = JsonErrors.missingProperty("coin", "coin", reader);
+			JsonDataException missingError = Util.missingProperty("coin", "coin", reader);
 			Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"coin\", \"coin\", reader)");
 			throw missingError;
 		}
@@ -88,7 +88,7 @@ public final class CoinDtoJsonAdapter extends JsonAdapter<CoinDto> {
 		if (max != null) {
 			return new CoinDto(coinValue, max);
 		}
-		JsonDataException missingError = JsonErrors.missingProperty("max", "max", reader);
+		JsonDataException missingError = Util.missingProperty("max", "max", reader);
 		Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"max\", \"max\", reader)");
 		throw missingError;
 	}

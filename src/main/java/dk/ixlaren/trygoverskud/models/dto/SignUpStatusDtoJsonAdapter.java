@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SignUpStatusDto. "status" is required and non-null. "memberId" may be absent or
@@ -57,7 +57,7 @@ public final class SignUpStatusDtoJsonAdapter extends JsonAdapter<SignUpStatusDt
 				} else {
 					status = this.booleanAdapter.fromJson(reader);
 					if (status == null) {
-						JsonDataException nullError = JsonErrors.unexpectedNull("status", "status", reader);
+						JsonDataException nullError = Util.unexpectedNull("status", "status", reader);
 						Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"status\",…        \"status\", reader)");
 						throw nullError;
 					}
@@ -72,7 +72,7 @@ public final class SignUpStatusDtoJsonAdapter extends JsonAdapter<SignUpStatusDt
 		if (status != null) {
 			return new SignUpStatusDto(status, memberId);
 		}
-		JsonDataException missingError = JsonErrors.missingProperty("status", "status", reader);
+		JsonDataException missingError = Util.missingProperty("status", "status", reader);
 		Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"status\", \"status\", reader)");
 		throw missingError;
 	}

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.models.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable address. All three fields are non-null Strings.

@@ -9,10 +9,10 @@ import delegates.PreferenceProperty;
 
 import java.time.Instant;
 
-import kotlinreflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import kotlinsupport.MutablePropertyReference1Impl;
-import kotlinsupport.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import logging.Logger;
 

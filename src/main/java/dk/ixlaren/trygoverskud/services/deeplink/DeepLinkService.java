@@ -17,16 +17,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlininternal.Intrinsics;
-import kotlininternal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import kotlintext.StringUtils;
+import kotlin.text.StringsKt;
 
-import locator.BaseService;
+import viewmodel.BaseService;
 
 import logging.Logger;
 
@@ -94,7 +94,7 @@ public final class DeepLinkService extends BaseService {
             if (firstSegment == null) {
                return false;
             } else {
-               String routePath = StringUtils.removeSuffix(firstSegment, "/");
+               String routePath = StringsKt.removeSuffix(firstSegment, "/");
                boolean supported = false;
                for (DeepLinkRoute route : DeepLinkRoute.values()) {
                   if (Intrinsics.areEqual(route.getPath(), routePath)) {
@@ -186,8 +186,8 @@ public final class DeepLinkService extends BaseService {
    public final void handleDeepLink(String deepLink) {
       Intrinsics.checkNotNullParameter(deepLink, "deepLink");
       // Square brackets are percent-encoded before parsing; for example "a[0]" becomes "a%5B0%5D".
-      String openEscaped = StringUtils.replace(deepLink, "[", "%5B", false, 4, (Object)null);
-      String escaped = StringUtils.replace(openEscaped, "]", "%5D", false, 4, (Object)null);
+      String openEscaped = StringsKt.replace(deepLink, "[", "%5B", false, 4, (Object)null);
+      String escaped = StringsKt.replace(openEscaped, "]", "%5D", false, 4, (Object)null);
       Uri uri = Uri.parse(escaped);
       List pathSegments = uri.getPathSegments();
       Intrinsics.checkNotNullExpressionValue(pathSegments, "url.pathSegments");

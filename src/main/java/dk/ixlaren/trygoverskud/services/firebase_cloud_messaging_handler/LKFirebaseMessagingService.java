@@ -5,9 +5,9 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import locator.ServiceLocator;
+import viewmodel.ServiceLocator;
 
 import push.PushNotification;
 import push.TokenStore;

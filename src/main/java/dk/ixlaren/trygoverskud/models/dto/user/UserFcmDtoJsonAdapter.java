@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for UserFcmDto; all three properties may be null or absent, and absent ones take

@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.time.ZonedDateTime;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshisupport.MoshiUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for ServiceAnnouncement; every property is nullable and may be absent, so missing
@@ -38,24 +38,24 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
 
     public ServiceAnnouncementJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Option indexes follow this order and must match the switch cases in fromJson;
         // "linkAndroid" and "minimumBuildNumberAndroid" are the JSON names for link and
         // minimumBuildNumber.
         JsonReader.Options opts = JsonReader.Options.of("linkAndroid", "linkButtonText", "title", "message", "startDate", "endDate", "blocker", "showOnce", "minimumBuildNumberAndroid");
-        Intrinsics.e(opts, "of(\"linkAndroid\", \"linkB\u2026nimumBuildNumberAndroid\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "of(\"linkAndroid\", \"linkB\u2026nimumBuildNumberAndroid\")");
         this.options = opts;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.d(), "link");
-        Intrinsics.e(adapter, "moshi.adapter(String::cl\u2026      emptySet(), \"link\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "link");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026      emptySet(), \"link\")");
         this.stringAdapter = adapter;
-        JsonAdapter<ZonedDateTime> adapter2 = moshi.adapter(ZonedDateTime.class, SetsKt.d(), "startDate");
-        Intrinsics.e(adapter2, "moshi.adapter(ZonedDateT\u2026 emptySet(), \"startDate\")");
+        JsonAdapter<ZonedDateTime> adapter2 = moshi.adapter(ZonedDateTime.class, SetsKt.emptySet(), "startDate");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ZonedDateT\u2026 emptySet(), \"startDate\")");
         this.zonedDateTimeAdapter = adapter2;
-        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.class, SetsKt.d(), "blocker");
-        Intrinsics.e(adapter3, "moshi.adapter(Boolean::c\u2026e, emptySet(), \"blocker\")");
+        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.class, SetsKt.emptySet(), "blocker");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c\u2026e, emptySet(), \"blocker\")");
         this.booleanAdapter = adapter3;
-        JsonAdapter<Integer> adapter4 = moshi.adapter(Integer.class, SetsKt.d(), "minimumBuildNumber");
-        Intrinsics.e(adapter4, "moshi.adapter(Int::class\u2026(), \"minimumBuildNumber\")");
+        JsonAdapter<Integer> adapter4 = moshi.adapter(Integer.class, SetsKt.emptySet(), "minimumBuildNumber");
+        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Int::class\u2026(), \"minimumBuildNumber\")");
         this.integerAdapter = adapter4;
     }
 
@@ -66,14 +66,14 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
         sb.append("ServiceAnnouncement");
         sb.append(')');
         String s = sb.toString();
-        Intrinsics.e(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 
     @Override
     public ServiceAnnouncement fromJson(JsonReader reader) {
         try {
-            Intrinsics.f(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.e();
             // Bits still set after reading mark properties absent from the JSON, left to the constructor defaults
             int mask = -1;
@@ -148,12 +148,12 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
                     // The synthetic defaults constructor takes the nine values, then the int mask
                     // saying which ones to replace with defaults, then a marker argument that is
                     // passed as null.
-                    localConstructor = ServiceAnnouncement.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, ZonedDateTime.class, ZonedDateTime.class, Boolean.class, Boolean.class, Integer.class, Integer.TYPE, MoshiUtils.DEFAULT_CONSTRUCTOR_MARKER);
+                    localConstructor = ServiceAnnouncement.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, ZonedDateTime.class, ZonedDateTime.class, Boolean.class, Boolean.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = localConstructor;
-                    Intrinsics.e(localConstructor, "ServiceAnnouncement::cla\u2026his.constructorRef = it }");
+                    Intrinsics.checkNotNullExpressionValue(localConstructor, "ServiceAnnouncement::cla\u2026his.constructorRef = it }");
                 }
                 Object instance = localConstructor.newInstance(link, linkButtonText, title, message, startDate, endDate, blocker, showOnce, minimumBuildNumber, mask, null);
-                Intrinsics.e(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
                 return (ServiceAnnouncement) instance;
             }
         } catch (Throwable thrown) {
@@ -165,7 +165,7 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
 
     @Override
     public void toJson(JsonWriter writer, ServiceAnnouncement value_) throws IOException {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null object fails fast; nullable use needs the nullSafe() wrapper.
         if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.e();

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.services.backend.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a token refresh; Moshi maps the fields to "client_id" and "refresh_token".
@@ -18,8 +18,8 @@ public final class AuthRefreshRequestDto {
    public AuthRefreshRequestDto(@Json(name = "client_id") String clientID, @Json(name = "refresh_token") String refreshToken) {
       super();
       // Both values are non-null; a null argument fails here at construction time.
-      Intrinsics.f(clientID, "clientID");
-      Intrinsics.f(refreshToken, "refreshToken");
+      Intrinsics.checkNotNullParameter(clientID, "clientID");
+      Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
       this.clientID = clientID;
       this.refreshToken = refreshToken;
    }
@@ -33,8 +33,8 @@ public final class AuthRefreshRequestDto {
    }
 
    public final AuthRefreshRequestDto copy(@Json(name = "client_id") String clientID, @Json(name = "refresh_token") String refreshToken) {
-      Intrinsics.f(clientID, "clientID");
-      Intrinsics.f(refreshToken, "refreshToken");
+      Intrinsics.checkNotNullParameter(clientID, "clientID");
+      Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
       return new AuthRefreshRequestDto(clientID, refreshToken);
    }
 
@@ -58,10 +58,10 @@ public final class AuthRefreshRequestDto {
          return false;
       } else {
          AuthRefreshRequestDto other = (AuthRefreshRequestDto)o;
-         if (!Intrinsics.a(this.clientID, other.clientID)) {
+         if (!Intrinsics.areEqual(this.clientID, other.clientID)) {
             return false;
          } else {
-            return Intrinsics.a(this.refreshToken, other.refreshToken);
+            return Intrinsics.areEqual(this.refreshToken, other.refreshToken);
          }
       }
    }

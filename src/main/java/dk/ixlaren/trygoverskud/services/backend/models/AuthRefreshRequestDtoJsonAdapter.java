@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshisupport.MoshiUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Both keys are required and must be non-null; any other keys are ignored.
@@ -24,12 +24,12 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
 
     public AuthRefreshRequestDtoJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options opts = JsonReader.Options.of("client_id", "refresh_token");
-        Intrinsics.e(opts, "of(\"client_id\", \"refresh_token\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "of(\"client_id\", \"refresh_token\")");
         this.options = opts;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.d(), "clientID");
-        Intrinsics.e(adapter, "moshi.adapter(String::cl\u2026ySet(),\n      \"clientID\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "clientID");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026ySet(),\n      \"clientID\")");
         this.stringAdapter = adapter;
     }
 
@@ -40,13 +40,13 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
         sb.append("AuthRefreshRequestDto");
         sb.append(')');
         String s = sb.toString();
-        Intrinsics.e(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 
     @Override
     public AuthRefreshRequestDto fromJson(JsonReader reader) throws IOException {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.e();
         String clientID = null;
         String refreshToken = null;
@@ -62,16 +62,16 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
                     // An explicit JSON null fails immediately, naming both the Kotlin property and
                     // the JSON key.
                     if (clientID == null) {
-                        JsonDataException exception = MoshiUtils.unexpectedNull("clientID", "client_id", reader);
-                        Intrinsics.e(exception, "unexpectedNull(\"clientID\u2026     \"client_id\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("clientID", "client_id", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"clientID\u2026     \"client_id\", reader)");
                         throw exception;
                     }
                     break;
                 case 1:
                     refreshToken = this.stringAdapter.fromJson(reader);
                     if (refreshToken == null) {
-                        JsonDataException exception = MoshiUtils.unexpectedNull("refreshToken", "refresh_token", reader);
-                        Intrinsics.e(exception, "unexpectedNull(\"refreshT\u2026 \"refresh_token\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("refreshToken", "refresh_token", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"refreshT\u2026 \"refresh_token\", reader)");
                         throw exception;
                     }
                     break;
@@ -84,13 +84,13 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
         // A key that never appeared leaves its value null and fails after the object is closed;
         // this check is separate from the explicit-null check.
         if (clientID == null) {
-            JsonDataException exception = MoshiUtils.missingProperty("clientID", "client_id", reader);
-            Intrinsics.e(exception, "missingProperty(\"clientID\", \"client_id\", reader)");
+            JsonDataException exception = Util.missingProperty("clientID", "client_id", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"clientID\", \"client_id\", reader)");
             throw exception;
         }
         if (refreshToken == null) {
-            JsonDataException exception = MoshiUtils.missingProperty("refreshToken", "refresh_token", reader);
-            Intrinsics.e(exception, "missingProperty(\"refresh\u2026ken\",\n            reader)");
+            JsonDataException exception = Util.missingProperty("refreshToken", "refresh_token", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"refresh\u2026ken\",\n            reader)");
             throw exception;
         }
         return new AuthRefreshRequestDto(clientID, refreshToken);
@@ -98,7 +98,7 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
 
     @Override
     public void toJson(JsonWriter writer, AuthRefreshRequestDto value_) throws IOException {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; to allow it, wrap the adapter with nullSafe().
         if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.e();

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshisupport.MoshiUtils;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Parses error bodies that are expected to carry a non-null "message".
@@ -24,12 +24,12 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
 
     public BackendGenericErrorResponseDtoJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options opts = JsonReader.Options.of("message");
-        Intrinsics.e(opts, "of(\"message\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "of(\"message\")");
         this.options = opts;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.d(), "message");
-        Intrinsics.e(adapter, "moshi.adapter(String::cl\u2026tySet(),\n      \"message\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "message");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026tySet(),\n      \"message\")");
         this.stringAdapter = adapter;
     }
 
@@ -40,13 +40,13 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
         sb.append("BackendGenericErrorResponseDto");
         sb.append(')');
         String s = sb.toString();
-        Intrinsics.e(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 
     @Override
     public BackendGenericErrorResponseDto fromJson(JsonReader reader) throws IOException {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.e();
         String message = null;
         while (reader.s()) {
@@ -62,8 +62,8 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
                     // A present but null message fails immediately rather than producing an empty
                     // error.
                     if (message == null) {
-                        JsonDataException exception = MoshiUtils.unexpectedNull("message", "message", reader);
-                        Intrinsics.e(exception, "unexpectedNull(\"message\"\u2026       \"message\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("message", "message", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"message\"\u2026       \"message\", reader)");
                         throw exception;
                     }
                     break;
@@ -75,8 +75,8 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
         reader.k();
         // An object without "message", including {}, fails with a missing-property error.
         if (message == null) {
-            JsonDataException exception = MoshiUtils.missingProperty("message", "message", reader);
-            Intrinsics.e(exception, "missingProperty(\"message\", \"message\", reader)");
+            JsonDataException exception = Util.missingProperty("message", "message", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"message\", \"message\", reader)");
             throw exception;
         }
         return new BackendGenericErrorResponseDto(message);
@@ -84,7 +84,7 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
 
     @Override
     public void toJson(JsonWriter writer, BackendGenericErrorResponseDto value_) throws IOException {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.e();
         writer.w("message");

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.services.backend.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a forgot-password call; the only field is the email, which must be non-null.

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for ForgotPasswordRequestDto; reads and writes a single "email" key.

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.List;
 import java.util.Objects;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for Addresses: both "physical" and "virtual" are required and non-null; unknown
@@ -28,19 +28,19 @@ public final class LocationResponseDto_AddressesJsonAdapter extends JsonAdapter<
   private final JsonAdapter<List<LocationResponseDto.Addresses.Virtual>> listOfVirtualAdapter;
 
   public LocationResponseDto_AddressesJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of("physical", "virtual");
-    k_2.e(options, "of(\"physical\", \"virtual\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"physical\", \"virtual\")");
     this.options = options;
     // The empty annotation set and the "physical" name go into the adapter lookup; the name is
     // used only in error messages.
-    JsonAdapter<LocationResponseDto.Addresses.Physical> adapter = moshi.adapter(LocationResponseDto.Addresses.Physical.class, p0_2.d(), "physical");
-    k_2.e(adapter, "moshi.adapter(LocationRe…, emptySet(), \"physical\")");
+    JsonAdapter<LocationResponseDto.Addresses.Physical> adapter = moshi.adapter(LocationResponseDto.Addresses.Physical.class, SetsKt.emptySet(), "physical");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(LocationRe…, emptySet(), \"physical\")");
     this.physicalAdapter = adapter;
     // The list type is built with Types so Moshi picks an element adapter for Virtual rather than
     // a raw List adapter.
-    JsonAdapter<List<LocationResponseDto.Addresses.Virtual>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, LocationResponseDto.Addresses.Virtual.class), p0_2.d(), "virtual");
-    k_2.e(adapter2, "moshi.adapter(Types.newP…), emptySet(), \"virtual\")");
+    JsonAdapter<List<LocationResponseDto.Addresses.Virtual>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, LocationResponseDto.Addresses.Virtual.class), SetsKt.emptySet(), "virtual");
+    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Types.newP…), emptySet(), \"virtual\")");
     this.listOfVirtualAdapter = adapter2;
   }
 
@@ -50,13 +50,13 @@ public final class LocationResponseDto_AddressesJsonAdapter extends JsonAdapter<
     StringBuilder sb = new StringBuilder(51);
     sb.append("GeneratedJsonAdapter(").append("LocationResponseDto.Addresses").append(')');
     String str = sb.toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 
   @Override
   public LocationResponseDto.Addresses fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     LocationResponseDto.Addresses.Physical physical = null;
     List<LocationResponseDto.Addresses.Virtual> virtual = null;
@@ -76,16 +76,16 @@ public final class LocationResponseDto_AddressesJsonAdapter extends JsonAdapter<
             // simply absent, caught after endObject.
             virtual = listOfVirtualAdapter.fromJson(reader);
             if (virtual == null) {
-              JsonDataException unexpectedNull = c_2.x("virtual", "virtual", reader);
-              k_2.e(unexpectedNull, "unexpectedNull(\"virtual\"…       \"virtual\", reader)");
+              JsonDataException unexpectedNull = Util.unexpectedNull("virtual", "virtual", reader);
+              Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"virtual\"…       \"virtual\", reader)");
               throw unexpectedNull;
             }
           }
         } else {
           physical = physicalAdapter.fromJson(reader);
           if (physical == null) {
-            JsonDataException unexpectedNull2 = c_2.x("physical", "physical", reader);
-            k_2.e(unexpectedNull2, "unexpectedNull(\"physical…      \"physical\", reader)");
+            JsonDataException unexpectedNull2 = Util.unexpectedNull("physical", "physical", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"physical…      \"physical\", reader)");
             throw unexpectedNull2;
           }
         }
@@ -95,21 +95,21 @@ public final class LocationResponseDto_AddressesJsonAdapter extends JsonAdapter<
     // Checks run after endObject, so a repeated key keeps its last value and an absent key is
     // reported as missing.
     if (physical == null) {
-      JsonDataException missingProperty = c_2.o("physical", "physical", reader);
-      k_2.e(missingProperty, "missingProperty(\"physical\", \"physical\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("physical", "physical", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"physical\", \"physical\", reader)");
       throw missingProperty;
     } else if (virtual != null) {
       return new LocationResponseDto.Addresses(physical, virtual);
     } else {
-      JsonDataException missingProperty2 = c_2.o("virtual", "virtual", reader);
-      k_2.e(missingProperty2, "missingProperty(\"virtual\", \"virtual\", reader)");
+      JsonDataException missingProperty2 = Util.missingProperty("virtual", "virtual", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"virtual\", \"virtual\", reader)");
       throw missingProperty2;
     }
   }
 
   @Override
   public void toJson(JsonWriter writer, LocationResponseDto.Addresses addresses) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Writing a null value fails here; a nullable field needs the adapter wrapped with nullSafe().
     Objects.requireNonNull(addresses, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for Physical: all five fields are optional, and a missing key and an explicit null both
@@ -21,13 +21,13 @@ public final class LocationResponseDto_Addresses_PhysicalJsonAdapter extends Jso
   private final JsonAdapter<String> nullableStringAdapter;
 
   public LocationResponseDto_Addresses_PhysicalJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of("city", "line1", "line2", "country", "postcode");
-    k_2.e(options, "of(\"city\", \"line1\", \"lin…   \"country\", \"postcode\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"city\", \"line1\", \"lin…   \"country\", \"postcode\")");
     this.options = options;
     // One nullable String adapter serves all five fields; the "city" name only labels it.
-    JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.d(), "city");
-    k_2.e(adapter, "moshi.adapter(String::cl…      emptySet(), \"city\")");
+    JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "city");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…      emptySet(), \"city\")");
     this.nullableStringAdapter = adapter;
   }
 
@@ -36,13 +36,13 @@ public final class LocationResponseDto_Addresses_PhysicalJsonAdapter extends Jso
     StringBuilder sb = new StringBuilder(60);
     sb.append("GeneratedJsonAdapter(").append("LocationResponseDto.Addresses.Physical").append(')');
     String str = sb.toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 
   @Override
   public LocationResponseDto.Addresses.Physical fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String city = null;
     String line1 = null;
@@ -75,7 +75,7 @@ public final class LocationResponseDto_Addresses_PhysicalJsonAdapter extends Jso
 
   @Override
   public void toJson(JsonWriter writer, LocationResponseDto.Addresses.Physical physical) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Only the Physical itself must be non-null; null fields are written as JSON null.
     Objects.requireNonNull(physical, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for Virtual: "url" is required and must not be null.
@@ -23,12 +23,12 @@ public final class LocationResponseDto_Addresses_VirtualJsonAdapter extends Json
   private final JsonAdapter<String> stringAdapter;
 
   public LocationResponseDto_Addresses_VirtualJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of("url");
-    k_2.e(options, "of(\"url\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"url\")");
     this.options = options;
-    JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.d(), "url");
-    k_2.e(adapter, "moshi.adapter(String::cl… emptySet(),\n      \"url\")");
+    JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "url");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl… emptySet(),\n      \"url\")");
     this.stringAdapter = adapter;
   }
 
@@ -37,13 +37,13 @@ public final class LocationResponseDto_Addresses_VirtualJsonAdapter extends Json
     StringBuilder sb = new StringBuilder(59);
     sb.append("GeneratedJsonAdapter(").append("LocationResponseDto.Addresses.Virtual").append(')');
     String str = sb.toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 
   @Override
   public LocationResponseDto.Addresses.Virtual fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
     while (reader.hasNext()) {
@@ -56,8 +56,8 @@ public final class LocationResponseDto_Addresses_VirtualJsonAdapter extends Json
         // treated as missing.
         str = stringAdapter.fromJson(reader);
         if (str == null) {
-          JsonDataException unexpectedNull = c_2.x("url", "url", reader);
-          k_2.e(unexpectedNull, "unexpectedNull(\"url\", \"url\", reader)");
+          JsonDataException unexpectedNull = Util.unexpectedNull("url", "url", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"url\", \"url\", reader)");
           throw unexpectedNull;
         }
       }
@@ -68,14 +68,14 @@ public final class LocationResponseDto_Addresses_VirtualJsonAdapter extends Json
       return new LocationResponseDto.Addresses.Virtual(str);
     }
     // Reached when no "url" key was present at all, for example {}.
-    JsonDataException missingProperty = c_2.o("url", "url", reader);
-    k_2.e(missingProperty, "missingProperty(\"url\", \"url\", reader)");
+    JsonDataException missingProperty = Util.missingProperty("url", "url", reader);
+    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"url\", \"url\", reader)");
     throw missingProperty;
   }
 
   @Override
   public void toJson(JsonWriter writer, LocationResponseDto.Addresses.Virtual virtual) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null Virtual cannot be written unless the adapter is wrapped with nullSafe().
     Objects.requireNonNull(virtual, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for Category: name and slug are required non-null strings; id, description and images
@@ -30,24 +30,24 @@ public final class LocationResponseDto_CategoryJsonAdapter extends JsonAdapter<L
   private final JsonAdapter<LocationResponseDto.Images> imagesAdapter;
 
   public LocationResponseDto_CategoryJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of("name", "slug", "id", "description", "images");
-    k_2.e(options, "of(\"name\", \"slug\", \"id\",… \"description\", \"images\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"name\", \"slug\", \"id\",… \"description\", \"images\")");
     this.options = options;
     // stringAdapter holds name and slug, nullableStringAdapter holds description; both are String
     // adapters and differ only in the null checks done around them.
-    JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.d(), "name");
-    k_2.e(adapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+    JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
     this.stringAdapter = adapter;
     // The boxed Integer type is used, so id can stay null when it is absent.
-    JsonAdapter<Integer> adapter2 = moshi.adapter(Integer.class, p0_2.d(), "id");
-    k_2.e(adapter2, "moshi.adapter(Int::class…,\n      emptySet(), \"id\")");
+    JsonAdapter<Integer> adapter2 = moshi.adapter(Integer.class, SetsKt.emptySet(), "id");
+    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Int::class…,\n      emptySet(), \"id\")");
     this.intAdapter = adapter2;
-    JsonAdapter<String> adapter3 = moshi.adapter(String.class, p0_2.d(), "description");
-    k_2.e(adapter3, "moshi.adapter(String::cl…mptySet(), \"description\")");
+    JsonAdapter<String> adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "description");
+    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(String::cl…mptySet(), \"description\")");
     this.nullableStringAdapter = adapter3;
-    JsonAdapter<LocationResponseDto.Images> adapter4 = moshi.adapter(LocationResponseDto.Images.class, p0_2.d(), "images");
-    k_2.e(adapter4, "moshi.adapter(LocationRe…va, emptySet(), \"images\")");
+    JsonAdapter<LocationResponseDto.Images> adapter4 = moshi.adapter(LocationResponseDto.Images.class, SetsKt.emptySet(), "images");
+    Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(LocationRe…va, emptySet(), \"images\")");
     this.imagesAdapter = adapter4;
   }
 
@@ -56,13 +56,13 @@ public final class LocationResponseDto_CategoryJsonAdapter extends JsonAdapter<L
     StringBuilder sb = new StringBuilder(50);
     sb.append("GeneratedJsonAdapter(").append("LocationResponseDto.Category").append(')');
     String str = sb.toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 
   @Override
   public LocationResponseDto.Category fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
     Integer num = null;
@@ -78,15 +78,15 @@ public final class LocationResponseDto_CategoryJsonAdapter extends JsonAdapter<L
       } else if (selectName == 0) {
         str = stringAdapter.fromJson(reader);
         if (str == null) {
-          JsonDataException unexpectedNull = c_2.x("name", "name", reader);
-          k_2.e(unexpectedNull, "unexpectedNull(\"name\", \"name\",\n            reader)");
+          JsonDataException unexpectedNull = Util.unexpectedNull("name", "name", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"name\", \"name\",\n            reader)");
           throw unexpectedNull;
         }
       } else if (selectName == 1) {
         slug = stringAdapter.fromJson(reader);
         if (slug == null) {
-          JsonDataException unexpectedNull2 = c_2.x("slug", "slug", reader);
-          k_2.e(unexpectedNull2, "unexpectedNull(\"slug\", \"slug\",\n            reader)");
+          JsonDataException unexpectedNull2 = Util.unexpectedNull("slug", "slug", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"slug\", \"slug\",\n            reader)");
           throw unexpectedNull2;
         }
       } else if (selectName == 2) {
@@ -104,21 +104,21 @@ public final class LocationResponseDto_CategoryJsonAdapter extends JsonAdapter<L
     reader.endObject();
     // name is checked before slug, so when both are missing the error names only "name".
     if (str == null) {
-      JsonDataException missingProperty = c_2.o("name", "name", reader);
-      k_2.e(missingProperty, "missingProperty(\"name\", \"name\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("name", "name", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"name\", \"name\", reader)");
       throw missingProperty;
     } else if (slug != null) {
       return new LocationResponseDto.Category(str, slug, num, description, images);
     } else {
-      JsonDataException missingProperty2 = c_2.o("slug", "slug", reader);
-      k_2.e(missingProperty2, "missingProperty(\"slug\", \"slug\", reader)");
+      JsonDataException missingProperty2 = Util.missingProperty("slug", "slug", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"slug\", \"slug\", reader)");
       throw missingProperty2;
     }
   }
 
   @Override
   public void toJson(JsonWriter writer, LocationResponseDto.Category category) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(category, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("name");

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.List;
 import java.util.Objects;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for GeoPoint: "coordinates" and "type" are both required and non-null.
@@ -27,16 +27,16 @@ public final class LocationResponseDto_GeoPointJsonAdapter extends JsonAdapter<L
   private final JsonAdapter<String> stringAdapter;
 
   public LocationResponseDto_GeoPointJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of("coordinates", "type");
-    k_2.e(options, "of(\"coordinates\", \"type\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"coordinates\", \"type\")");
     this.options = options;
     // A parameterized List<Double> type gives element-wise conversion of doubles.
-    JsonAdapter<List<Double>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Double.class), p0_2.d(), "coordinates");
-    k_2.e(adapter, "moshi.adapter(Types.newP…mptySet(), \"coordinates\")");
+    JsonAdapter<List<Double>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Double.class), SetsKt.emptySet(), "coordinates");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…mptySet(), \"coordinates\")");
     this.listOfDoubleAdapter = adapter;
-    JsonAdapter<String> adapter2 = moshi.adapter(String.class, p0_2.d(), "type");
-    k_2.e(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+    JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
     this.stringAdapter = adapter2;
   }
 
@@ -45,13 +45,13 @@ public final class LocationResponseDto_GeoPointJsonAdapter extends JsonAdapter<L
     StringBuilder sb = new StringBuilder(50);
     sb.append("GeneratedJsonAdapter(").append("LocationResponseDto.GeoPoint").append(')');
     String str = sb.toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 
   @Override
   public LocationResponseDto.GeoPoint fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     List<Double> list = null;
     String str = null;
@@ -64,16 +64,16 @@ public final class LocationResponseDto_GeoPointJsonAdapter extends JsonAdapter<L
         // The length and order of the list are not checked; an empty array is accepted.
         list = listOfDoubleAdapter.fromJson(reader);
         if (list == null) {
-          JsonDataException unexpectedNull = c_2.x("coordinates", "coordinates", reader);
-          k_2.e(unexpectedNull, "unexpectedNull(\"coordina…\", \"coordinates\", reader)");
+          JsonDataException unexpectedNull = Util.unexpectedNull("coordinates", "coordinates", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"coordina…\", \"coordinates\", reader)");
           throw unexpectedNull;
         }
       } else if (selectName == 1) {
         // Any non-null string is accepted for type; no value is checked.
         str = stringAdapter.fromJson(reader);
         if (str == null) {
-          JsonDataException unexpectedNull2 = c_2.x("type", "type", reader);
-          k_2.e(unexpectedNull2, "unexpectedNull(\"type\", \"type\",\n            reader)");
+          JsonDataException unexpectedNull2 = Util.unexpectedNull("type", "type", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"type\", \"type\",\n            reader)");
           throw unexpectedNull2;
         }
       }
@@ -81,21 +81,21 @@ public final class LocationResponseDto_GeoPointJsonAdapter extends JsonAdapter<L
     reader.endObject();
     // coordinates is checked first, so when both keys are absent the error is about "coordinates".
     if (list == null) {
-      JsonDataException missingProperty = c_2.o("coordinates", "coordinates", reader);
-      k_2.e(missingProperty, "missingProperty(\"coordin…tes\",\n            reader)");
+      JsonDataException missingProperty = Util.missingProperty("coordinates", "coordinates", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"coordin…tes\",\n            reader)");
       throw missingProperty;
     } else if (str != null) {
       return new LocationResponseDto.GeoPoint(list, str);
     } else {
-      JsonDataException missingProperty2 = c_2.o("type", "type", reader);
-      k_2.e(missingProperty2, "missingProperty(\"type\", \"type\", reader)");
+      JsonDataException missingProperty2 = Util.missingProperty("type", "type", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"type\", \"type\", reader)");
       throw missingProperty2;
     }
   }
 
   @Override
   public void toJson(JsonWriter writer, LocationResponseDto.GeoPoint geoPoint) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null GeoPoint cannot be written without wrapping the adapter in nullSafe().
     Objects.requireNonNull(geoPoint, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

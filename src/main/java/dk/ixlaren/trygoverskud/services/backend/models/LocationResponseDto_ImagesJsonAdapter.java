@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for Images: both hero and logo are required strings, and explicit nulls are rejected.
@@ -23,13 +23,13 @@ public final class LocationResponseDto_ImagesJsonAdapter extends JsonAdapter<Loc
   private final JsonAdapter<String> stringAdapter;
 
   public LocationResponseDto_ImagesJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of("hero", "logo");
-    k_2.e(options, "of(\"hero\", \"logo\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"hero\", \"logo\")");
     this.options = options;
     // One String adapter is shared by hero and logo; the "hero" name only labels it.
-    JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.d(), "hero");
-    k_2.e(adapter, "moshi.adapter(String::cl…emptySet(),\n      \"hero\")");
+    JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "hero");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…emptySet(),\n      \"hero\")");
     this.stringAdapter = adapter;
   }
 
@@ -38,13 +38,13 @@ public final class LocationResponseDto_ImagesJsonAdapter extends JsonAdapter<Loc
     StringBuilder sb = new StringBuilder(48);
     sb.append("GeneratedJsonAdapter(").append("LocationResponseDto.Images").append(')');
     String str = sb.toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 
   @Override
   public LocationResponseDto.Images fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
     String str2 = null;
@@ -58,15 +58,15 @@ public final class LocationResponseDto_ImagesJsonAdapter extends JsonAdapter<Loc
         // reported after endObject.
         str = stringAdapter.fromJson(reader);
         if (str == null) {
-          JsonDataException unexpectedNull = c_2.x("hero", "hero", reader);
-          k_2.e(unexpectedNull, "unexpectedNull(\"hero\", \"hero\",\n            reader)");
+          JsonDataException unexpectedNull = Util.unexpectedNull("hero", "hero", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"hero\", \"hero\",\n            reader)");
           throw unexpectedNull;
         }
       } else if (selectName == 1) {
         str2 = stringAdapter.fromJson(reader);
         if (str2 == null) {
-          JsonDataException unexpectedNull2 = c_2.x("logo", "logo", reader);
-          k_2.e(unexpectedNull2, "unexpectedNull(\"logo\", \"logo\",\n            reader)");
+          JsonDataException unexpectedNull2 = Util.unexpectedNull("logo", "logo", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"logo\", \"logo\",\n            reader)");
           throw unexpectedNull2;
         }
       }
@@ -74,21 +74,21 @@ public final class LocationResponseDto_ImagesJsonAdapter extends JsonAdapter<Loc
     reader.endObject();
     // hero is checked before logo, so when both are missing only "hero" is reported.
     if (str == null) {
-      JsonDataException missingProperty = c_2.o("hero", "hero", reader);
-      k_2.e(missingProperty, "missingProperty(\"hero\", \"hero\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("hero", "hero", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"hero\", \"hero\", reader)");
       throw missingProperty;
     } else if (str2 != null) {
       return new LocationResponseDto.Images(str, str2);
     } else {
-      JsonDataException missingProperty2 = c_2.o("logo", "logo", reader);
-      k_2.e(missingProperty2, "missingProperty(\"logo\", \"logo\", reader)");
+      JsonDataException missingProperty2 = Util.missingProperty("logo", "logo", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"logo\", \"logo\", reader)");
       throw missingProperty2;
     }
   }
 
   @Override
   public void toJson(JsonWriter writer, LocationResponseDto.Images images) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Only the Images object has to be non-null; its fields are required by the read side.
     Objects.requireNonNull(images, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

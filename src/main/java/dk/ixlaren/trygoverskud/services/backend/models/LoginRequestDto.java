@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.services.backend.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login request body. Both fields must be non-null.

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.services.backend.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import qc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result of a login call; all three strings are non-null and the constructor throws at

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.services.backend.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import qc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saved payment card as returned by the backend; every top-level field, including address, is

@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import qc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for the nested address; every field is optional, so a missing key and an explicit

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.services.backend.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi builds a JsonAdapter for this class at compile time. Every property is required and

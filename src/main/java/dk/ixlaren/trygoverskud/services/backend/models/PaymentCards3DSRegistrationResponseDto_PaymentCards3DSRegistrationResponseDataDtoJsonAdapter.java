@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.lang.annotation.Annotation;
 import java.util.Set;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for the 3DS registration data object, which holds a single required "link" string.
@@ -27,22 +27,22 @@ public final class PaymentCards3DSRegistrationResponseDto_PaymentCards3DSRegistr
   public PaymentCards3DSRegistrationResponseDto_PaymentCards3DSRegistrationResponseDataDtoJsonAdapter(
       Moshi moshi) {
     Set<? extends Annotation> emptySet;
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The option index matters: selectName returns 0 for "link", and -1 for any name not in this
     // list.
     JsonReader.Options of = JsonReader.Options.of("link");
-    k_2.e(of, "of(\"link\")");
+    Intrinsics.checkNotNullExpressionValue(of, "of(\"link\")");
     this.options = of;
-    emptySet = p0_2.d();
+    emptySet = SetsKt.emptySet();
     JsonAdapter<String> adapter = moshi.adapter(String.class, emptySet, "link");
-    k_2.e(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"link\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"link\")");
     this.stringAdapter = adapter;
   }
 
   @Override
   public PaymentCards3DSRegistrationResponseDto.PaymentCards3DSRegistrationResponseDataDto fromJson(
       JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String link = null;
     while (reader.hasNext()) {
@@ -53,8 +53,8 @@ public final class PaymentCards3DSRegistrationResponseDto_PaymentCards3DSRegistr
         reader.skipName();
         reader.skipValue();
       } else if (selectName == 0 && (link = this.stringAdapter.fromJson(reader)) == null) {
-        JsonDataException unexpectedNull = c_2.x("link", "link", reader);
-        k_2.e(unexpectedNull, "unexpectedNull(\"link\", \"link\",\n            reader)");
+        JsonDataException unexpectedNull = Util.unexpectedNull("link", "link", reader);
+        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"link\", \"link\",\n            reader)");
         throw unexpectedNull;
       }
     }
@@ -64,15 +64,15 @@ public final class PaymentCards3DSRegistrationResponseDto_PaymentCards3DSRegistr
     if (link != null) {
       return new PaymentCards3DSRegistrationResponseDto.PaymentCards3DSRegistrationResponseDataDto(link);
     }
-    JsonDataException missingProperty = c_2.o("link", "link", reader);
-    k_2.e(missingProperty, "missingProperty(\"link\", \"link\", reader)");
+    JsonDataException missingProperty = Util.missingProperty("link", "link", reader);
+    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"link\", \"link\", reader)");
     throw missingProperty;
   }
 
   @Override
   public void toJson(JsonWriter writer,
       PaymentCards3DSRegistrationResponseDto.PaymentCards3DSRegistrationResponseDataDto value_) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value is not written as JSON null. Callers that need that must wrap this adapter with
     // nullSafe().
     if (value_ != null) {
@@ -92,7 +92,7 @@ public final class PaymentCards3DSRegistrationResponseDto_PaymentCards3DSRegistr
     sb.append("PaymentCards3DSRegistrationResponseDto.PaymentCards3DSRegistrationResponseDataDto");
     sb.append(')');
     String result = sb.toString();
-    k_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
     return result;
   }
 }

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.services.backend.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error body with four required fields: status, context, domain and a single nested data object.
@@ -33,9 +33,9 @@ public final class PaymentCardsRegisterErrorResponseDto {
         @Json(name = "code") int code,
         @Json(name = "reference_id") String reference_id,
         @Json(name = "message") String message) {
-      k_2.f(type, "type");
-      k_2.f(reference_id, "reference_id");
-      k_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(reference_id, "reference_id");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.type = type;
       this.code = code;
       this.referenceId = reference_id;
@@ -67,9 +67,9 @@ public final class PaymentCardsRegisterErrorResponseDto {
         @Json(name = "code") int code,
         @Json(name = "reference_id") String reference_id,
         @Json(name = "message") String message) {
-      k_2.f(type, "type");
-      k_2.f(reference_id, "reference_id");
-      k_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(reference_id, "reference_id");
+      Intrinsics.checkNotNullParameter(message, "message");
       return new DataDto(type, code, reference_id, message);
     }
 
@@ -82,16 +82,16 @@ public final class PaymentCardsRegisterErrorResponseDto {
         return false;
       }
       DataDto dataDto = (DataDto) obj;
-      if (!k_2.a(this.type, dataDto.type)) {
+      if (!Intrinsics.areEqual(this.type, dataDto.type)) {
         return false;
       }
       if (this.code != dataDto.code) {
         return false;
       }
-      if (!k_2.a(this.referenceId, dataDto.referenceId)) {
+      if (!Intrinsics.areEqual(this.referenceId, dataDto.referenceId)) {
         return false;
       }
-      if (!k_2.a(this.message, dataDto.message)) {
+      if (!Intrinsics.areEqual(this.message, dataDto.message)) {
         return false;
       }
       return true;
@@ -130,10 +130,10 @@ public final class PaymentCardsRegisterErrorResponseDto {
       @Json(name = "context") String context,
       @Json(name = "domain") String domain,
       @Json(name = "data") DataDto data) {
-    k_2.f(status, "status");
-    k_2.f(context, "context");
-    k_2.f(domain, "domain");
-    k_2.f(data, "data");
+    Intrinsics.checkNotNullParameter(status, "status");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(domain, "domain");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.status = status;
     this.context = context;
     this.domain = domain;
@@ -161,10 +161,10 @@ public final class PaymentCardsRegisterErrorResponseDto {
       @Json(name = "context") String context,
       @Json(name = "domain") String domain,
       @Json(name = "data") DataDto data) {
-    k_2.f(status, "status");
-    k_2.f(context, "context");
-    k_2.f(domain, "domain");
-    k_2.f(data, "data");
+    Intrinsics.checkNotNullParameter(status, "status");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(domain, "domain");
+    Intrinsics.checkNotNullParameter(data, "data");
     return new PaymentCardsRegisterErrorResponseDto(status, context, domain, data);
   }
 
@@ -177,16 +177,16 @@ public final class PaymentCardsRegisterErrorResponseDto {
       return false;
     }
     PaymentCardsRegisterErrorResponseDto paymentCardsRegisterErrorResponseDto = (PaymentCardsRegisterErrorResponseDto) obj;
-    if (!k_2.a(this.status, paymentCardsRegisterErrorResponseDto.status)) {
+    if (!Intrinsics.areEqual(this.status, paymentCardsRegisterErrorResponseDto.status)) {
       return false;
     }
-    if (!k_2.a(this.context, paymentCardsRegisterErrorResponseDto.context)) {
+    if (!Intrinsics.areEqual(this.context, paymentCardsRegisterErrorResponseDto.context)) {
       return false;
     }
-    if (!k_2.a(this.domain, paymentCardsRegisterErrorResponseDto.domain)) {
+    if (!Intrinsics.areEqual(this.domain, paymentCardsRegisterErrorResponseDto.domain)) {
       return false;
     }
-    if (!k_2.a(this.data, paymentCardsRegisterErrorResponseDto.data)) {
+    if (!Intrinsics.areEqual(this.data, paymentCardsRegisterErrorResponseDto.data)) {
       return false;
     }
     return true;

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for PaymentCardsRegisterErrorResponseDto. It reads four required keys, skips all others,
@@ -24,26 +24,26 @@ public final class PaymentCardsRegisterErrorResponseDtoJsonAdapter extends JsonA
   private final JsonAdapter<String> stringAdapter;
 
   public PaymentCardsRegisterErrorResponseDtoJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Indices 0 to 3 here must match the selectName branches in fromJson: status, context, domain,
     // data.
     JsonReader.Options of = JsonReader.Options.of("status", "context", "domain", "data");
-    k_2.e(of, "of(\"status\", \"context\", \"domain\",\n      \"data\")");
+    Intrinsics.checkNotNullExpressionValue(of, "of(\"status\", \"context\", \"domain\",\n      \"data\")");
     this.options = of;
     Class cls = String.class;
     // One String adapter serves status, context and domain. The name passed here only labels the
     // adapter.
-    JsonAdapter<String> adapter = moshi.adapter(cls, p0_2.d(), "status");
-    k_2.e(adapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"status\")");
+    JsonAdapter<String> adapter = moshi.adapter(cls, SetsKt.emptySet(), "status");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"status\")");
     this.stringAdapter = adapter;
-    JsonAdapter<PaymentCardsRegisterErrorResponseDto.DataDto> dataAdapter = moshi.adapter(PaymentCardsRegisterErrorResponseDto.DataDto.class, p0_2.d(), "data");
-    k_2.e(dataAdapter, "moshi.adapter(PaymentCar\u2026java, emptySet(), \"data\")");
+    JsonAdapter<PaymentCardsRegisterErrorResponseDto.DataDto> dataAdapter = moshi.adapter(PaymentCardsRegisterErrorResponseDto.DataDto.class, SetsKt.emptySet(), "data");
+    Intrinsics.checkNotNullExpressionValue(dataAdapter, "moshi.adapter(PaymentCar\u2026java, emptySet(), \"data\")");
     this.dataDtoAdapter = dataAdapter;
   }
 
   @Override
   public PaymentCardsRegisterErrorResponseDto fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String domain = null;
     String status = null;
@@ -61,23 +61,23 @@ public final class PaymentCardsRegisterErrorResponseDtoJsonAdapter extends JsonA
             // The error names the property "data_" while the JSON key is "data". Both appear in
             // the message.
             if (selectName == 3 && (dataDto = this.dataDtoAdapter.fromJson(reader)) == null) {
-              JsonDataException unexpectedNull = c_2.x("data_", "data", reader);
-              k_2.e(unexpectedNull, "unexpectedNull(\"data_\", \u2026ata\",\n            reader)");
+              JsonDataException unexpectedNull = Util.unexpectedNull("data_", "data", reader);
+              Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"data_\", \u2026ata\",\n            reader)");
               throw unexpectedNull;
             }
           } else if ((domain = this.stringAdapter.fromJson(reader)) == null) {
-            JsonDataException unexpectedNull = c_2.x("domain", "domain", reader);
-            k_2.e(unexpectedNull, "unexpectedNull(\"domain\",\u2026        \"domain\", reader)");
+            JsonDataException unexpectedNull = Util.unexpectedNull("domain", "domain", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"domain\",\u2026        \"domain\", reader)");
             throw unexpectedNull;
           }
         } else if ((context = this.stringAdapter.fromJson(reader)) == null) {
-          JsonDataException unexpectedNull = c_2.x("context", "context", reader);
-          k_2.e(unexpectedNull, "unexpectedNull(\"context\"\u2026       \"context\", reader)");
+          JsonDataException unexpectedNull = Util.unexpectedNull("context", "context", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"context\"\u2026       \"context\", reader)");
           throw unexpectedNull;
         }
       } else if ((status = this.stringAdapter.fromJson(reader)) == null) {
-        JsonDataException unexpectedNull = c_2.x("status", "status", reader);
-        k_2.e(unexpectedNull, "unexpectedNull(\"status\",\u2026        \"status\", reader)");
+        JsonDataException unexpectedNull = Util.unexpectedNull("status", "status", reader);
+        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"status\",\u2026        \"status\", reader)");
         throw unexpectedNull;
       }
     }
@@ -85,29 +85,29 @@ public final class PaymentCardsRegisterErrorResponseDtoJsonAdapter extends JsonA
     // Missing fields are reported in a fixed order (status, context, domain, data), so only the
     // first absent one is named.
     if (status == null) {
-      JsonDataException missingProperty = c_2.o("status", "status", reader);
-      k_2.e(missingProperty, "missingProperty(\"status\", \"status\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("status", "status", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"status\", \"status\", reader)");
       throw missingProperty;
     } else if (context == null) {
-      JsonDataException missingProperty = c_2.o("context", "context", reader);
-      k_2.e(missingProperty, "missingProperty(\"context\", \"context\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("context", "context", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"context\", \"context\", reader)");
       throw missingProperty;
     } else if (domain == null) {
-      JsonDataException missingProperty = c_2.o("domain", "domain", reader);
-      k_2.e(missingProperty, "missingProperty(\"domain\", \"domain\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("domain", "domain", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"domain\", \"domain\", reader)");
       throw missingProperty;
     } else if (dataDto != null) {
       return new PaymentCardsRegisterErrorResponseDto(status, context, domain, dataDto);
     } else {
-      JsonDataException missingProperty = c_2.o("data_", "data", reader);
-      k_2.e(missingProperty, "missingProperty(\"data_\", \"data\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("data_", "data", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"data_\", \"data\", reader)");
       throw missingProperty;
     }
   }
 
   @Override
   public void toJson(JsonWriter writer, PaymentCardsRegisterErrorResponseDto value_) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Writes all four keys in option order. A null top-level value throws rather than writing
     // null.
     if (value_ != null) {
@@ -133,7 +133,7 @@ public final class PaymentCardsRegisterErrorResponseDtoJsonAdapter extends JsonA
     sb.append("PaymentCardsRegisterErrorResponseDto");
     sb.append(')');
     String result = sb.toString();
-    k_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
     return result;
   }
 }

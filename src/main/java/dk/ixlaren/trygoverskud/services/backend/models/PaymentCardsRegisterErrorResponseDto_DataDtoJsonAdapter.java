@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the nested error DataDto. Type, code, reference_id and message are all required.
@@ -23,24 +23,24 @@ public final class PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter exten
   private final JsonAdapter<String> stringAdapter;
 
   public PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options of = JsonReader.Options.of("type", "code", "reference_id", "message");
-    k_2.e(of, "of(\"type\", \"code\", \"refe\u2026nce_id\",\n      \"message\")");
+    Intrinsics.checkNotNullExpressionValue(of, "of(\"type\", \"code\", \"refe\u2026nce_id\",\n      \"message\")");
     this.options = of;
     Class cls = String.class;
-    JsonAdapter<String> adapter = moshi.adapter(cls, p0_2.d(), "type");
-    k_2.e(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+    JsonAdapter<String> adapter = moshi.adapter(cls, SetsKt.emptySet(), "type");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
     this.stringAdapter = adapter;
     // Integer.TYPE requests the primitive int adapter. That adapter rejects JSON null and
     // non-numeric values, and code also gets an explicit null check.
-    JsonAdapter<Integer> codeAdapter = moshi.adapter(Integer.TYPE, p0_2.d(), "code");
-    k_2.e(codeAdapter, "moshi.adapter(Int::class.java, emptySet(), \"code\")");
+    JsonAdapter<Integer> codeAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "code");
+    Intrinsics.checkNotNullExpressionValue(codeAdapter, "moshi.adapter(Int::class.java, emptySet(), \"code\")");
     this.intAdapter = codeAdapter;
   }
 
   @Override
   public PaymentCardsRegisterErrorResponseDto.DataDto fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Code is boxed so that null can mean "not seen yet". This keeps a missing code distinct from
     // a real 0.
@@ -58,23 +58,23 @@ public final class PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter exten
         if (selectName != 1) {
           if (selectName != 2) {
             if (selectName == 3 && (message = this.stringAdapter.fromJson(reader)) == null) {
-              JsonDataException unexpectedNull = c_2.x("message", "message", reader);
-              k_2.e(unexpectedNull, "unexpectedNull(\"message\"\u2026       \"message\", reader)");
+              JsonDataException unexpectedNull = Util.unexpectedNull("message", "message", reader);
+              Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"message\"\u2026       \"message\", reader)");
               throw unexpectedNull;
             }
           } else if ((referenceId = this.stringAdapter.fromJson(reader)) == null) {
-            JsonDataException unexpectedNull = c_2.x("reference_id", "reference_id", reader);
-            k_2.e(unexpectedNull, "unexpectedNull(\"referenc\u2026, \"reference_id\", reader)");
+            JsonDataException unexpectedNull = Util.unexpectedNull("reference_id", "reference_id", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"referenc\u2026, \"reference_id\", reader)");
             throw unexpectedNull;
           }
         } else if ((code = this.intAdapter.fromJson(reader)) == null) {
-          JsonDataException unexpectedNull = c_2.x("code", "code", reader);
-          k_2.e(unexpectedNull, "unexpectedNull(\"code\", \"code\", reader)");
+          JsonDataException unexpectedNull = Util.unexpectedNull("code", "code", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"code\", \"code\", reader)");
           throw unexpectedNull;
         }
       } else if ((type = this.stringAdapter.fromJson(reader)) == null) {
-        JsonDataException unexpectedNull = c_2.x("type", "type", reader);
-        k_2.e(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
+        JsonDataException unexpectedNull = Util.unexpectedNull("type", "type", reader);
+        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
         throw unexpectedNull;
       }
     }
@@ -82,25 +82,25 @@ public final class PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter exten
     // Missing properties are reported in order: type, code, reference_id, message. Only the first
     // gap is reported.
     if (type == null) {
-      JsonDataException missingProperty = c_2.o("type", "type", reader);
-      k_2.e(missingProperty, "missingProperty(\"type\", \"type\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("type", "type", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
       throw missingProperty;
     } else if (code == null) {
-      JsonDataException missingProperty = c_2.o("code", "code", reader);
-      k_2.e(missingProperty, "missingProperty(\"code\", \"code\", reader)");
+      JsonDataException missingProperty = Util.missingProperty("code", "code", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"code\", \"code\", reader)");
       throw missingProperty;
     } else {
       // Unboxing happens only after the null check, so it cannot throw.
       int intValue = code.intValue();
       if (referenceId == null) {
-        JsonDataException missingProperty = c_2.o("reference_id", "reference_id", reader);
-        k_2.e(missingProperty, "missingProperty(\"referen\u2026_id\",\n            reader)");
+        JsonDataException missingProperty = Util.missingProperty("reference_id", "reference_id", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"referen\u2026_id\",\n            reader)");
         throw missingProperty;
       } else if (message != null) {
         return new PaymentCardsRegisterErrorResponseDto.DataDto(type, intValue, referenceId, message);
       } else {
-        JsonDataException missingProperty = c_2.o("message", "message", reader);
-        k_2.e(missingProperty, "missingProperty(\"message\", \"message\", reader)");
+        JsonDataException missingProperty = Util.missingProperty("message", "message", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"message\", \"message\", reader)");
         throw missingProperty;
       }
     }
@@ -108,7 +108,7 @@ public final class PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter exten
 
   @Override
   public void toJson(JsonWriter writer, PaymentCardsRegisterErrorResponseDto.DataDto value_) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();
       writer.name("type");
@@ -133,7 +133,7 @@ public final class PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter exten
     sb.append("PaymentCardsRegisterErrorResponseDto.DataDto");
     sb.append(')');
     String result = sb.toString();
-    k_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
     return result;
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the fieldless register response. It accepts any JSON object and writes "{}".
@@ -14,16 +14,16 @@ public final class PaymentCardsRegisterResponseDtoJsonAdapter extends JsonAdapte
   private final JsonReader.Options options;
 
   public PaymentCardsRegisterResponseDtoJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The option list is empty, so every name returns -1 and is skipped.
     JsonReader.Options of = JsonReader.Options.of(new String[0]);
-    k_2.e(of, "of()");
+    Intrinsics.checkNotNullExpressionValue(of, "of()");
     this.options = of;
   }
 
   @Override
   public PaymentCardsRegisterResponseDto fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Each entry is skipped so endObject finds the reader at the closing brace. A non-object body
     // fails at beginObject.
@@ -39,7 +39,7 @@ public final class PaymentCardsRegisterResponseDtoJsonAdapter extends JsonAdapte
 
   @Override
   public void toJson(JsonWriter writer, PaymentCardsRegisterResponseDto value_) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();
       writer.endObject();
@@ -55,7 +55,7 @@ public final class PaymentCardsRegisterResponseDtoJsonAdapter extends JsonAdapte
     sb.append("PaymentCardsRegisterResponseDto");
     sb.append(')');
     String result = sb.toString();
-    k_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
     return result;
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validation-error body. It has the same envelope as the register error response, but "data" is a
@@ -42,9 +42,9 @@ public final class PaymentCardsRegisterValidationErrorResponseDto {
         @Json(name = "code") int code,
         @Json(name = "field") String field,
         @Json(name = "message") String message) {
-      k_2.f(type, "type");
-      k_2.f(field, "field");
-      k_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(field, "field");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.type = type;
       this.code = code;
       this.field = field;
@@ -75,9 +75,9 @@ public final class PaymentCardsRegisterValidationErrorResponseDto {
         @Json(name = "code") int code,
         @Json(name = "field") String field,
         @Json(name = "message") String message) {
-      k_2.f(type, "type");
-      k_2.f(field, "field");
-      k_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(field, "field");
+      Intrinsics.checkNotNullParameter(message, "message");
       return new DataDto(type, code, field, message);
     }
 
@@ -90,16 +90,16 @@ public final class PaymentCardsRegisterValidationErrorResponseDto {
         return false;
       }
       DataDto dataDto = (DataDto) obj;
-      if (!k_2.a(this.type, dataDto.type)) {
+      if (!Intrinsics.areEqual(this.type, dataDto.type)) {
         return false;
       }
       if (this.code != dataDto.code) {
         return false;
       }
-      if (!k_2.a(this.field, dataDto.field)) {
+      if (!Intrinsics.areEqual(this.field, dataDto.field)) {
         return false;
       }
-      if (!k_2.a(this.message, dataDto.message)) {
+      if (!Intrinsics.areEqual(this.message, dataDto.message)) {
         return false;
       }
       return true;
@@ -141,10 +141,10 @@ public final class PaymentCardsRegisterValidationErrorResponseDto {
       @Json(name = "context") String context,
       @Json(name = "domain") String domain,
       @Json(name = "data") List<DataDto> data) {
-    k_2.f(status, "status");
-    k_2.f(context, "context");
-    k_2.f(domain, "domain");
-    k_2.f(data, "data");
+    Intrinsics.checkNotNullParameter(status, "status");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(domain, "domain");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.status = status;
     this.context = context;
     this.domain = domain;
@@ -172,10 +172,10 @@ public final class PaymentCardsRegisterValidationErrorResponseDto {
       @Json(name = "context") String context,
       @Json(name = "domain") String domain,
       @Json(name = "data") List<DataDto> data) {
-    k_2.f(status, "status");
-    k_2.f(context, "context");
-    k_2.f(domain, "domain");
-    k_2.f(data, "data");
+    Intrinsics.checkNotNullParameter(status, "status");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(domain, "domain");
+    Intrinsics.checkNotNullParameter(data, "data");
     return new PaymentCardsRegisterValidationErrorResponseDto(status, context, domain, data);
   }
 
@@ -188,18 +188,18 @@ public final class PaymentCardsRegisterValidationErrorResponseDto {
       return false;
     }
     PaymentCardsRegisterValidationErrorResponseDto paymentCardsRegisterValidationErrorResponseDto = (PaymentCardsRegisterValidationErrorResponseDto) obj;
-    if (!k_2.a(this.status, paymentCardsRegisterValidationErrorResponseDto.status)) {
+    if (!Intrinsics.areEqual(this.status, paymentCardsRegisterValidationErrorResponseDto.status)) {
       return false;
     }
-    if (!k_2.a(this.context, paymentCardsRegisterValidationErrorResponseDto.context)) {
+    if (!Intrinsics.areEqual(this.context, paymentCardsRegisterValidationErrorResponseDto.context)) {
       return false;
     }
-    if (!k_2.a(this.domain, paymentCardsRegisterValidationErrorResponseDto.domain)) {
+    if (!Intrinsics.areEqual(this.domain, paymentCardsRegisterValidationErrorResponseDto.domain)) {
       return false;
     }
     // The list comparison depends on the list's own equals, which is element-wise and ordered for
     // standard lists.
-    if (!k_2.a(this.data, paymentCardsRegisterValidationErrorResponseDto.data)) {
+    if (!Intrinsics.areEqual(this.data, paymentCardsRegisterValidationErrorResponseDto.data)) {
       return false;
     }
     return true;

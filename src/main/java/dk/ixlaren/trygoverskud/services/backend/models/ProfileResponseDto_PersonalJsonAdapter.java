@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for the personal block of a profile response. first_name and last_name are
@@ -26,27 +26,27 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
   private final JsonAdapter<String> nullableStringAdapter;
 
   public ProfileResponseDto_PersonalJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The order of these names fixes the indexes that selectName returns, so the switch cases in
     // fromJson depend on it. Reordering here without changing the cases would put values into the
     // wrong fields.
     JsonReader.Options options = JsonReader.Options.of("first_name", "last_name", "title", "gender", "dob");
-    k_2.e(options, "of(\"first_name\", \"last_n…\"title\", \"gender\", \"dob\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"first_name\", \"last_n…\"title\", \"gender\", \"dob\")");
     this.options = options;
     // Both String adapters come from the same moshi.adapter call. The required-versus-nullable
     // difference comes only from the explicit null checks in fromJson.
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, p0_2.d(), "firstName");
-    k_2.e(stringAdapter, "moshi.adapter(String::cl…Set(),\n      \"firstName\")");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "firstName");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…Set(),\n      \"firstName\")");
     this.stringAdapter = stringAdapter;
-    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, p0_2.d(), "title");
-    k_2.e(nullableStringAdapter, "moshi.adapter(String::cl…     emptySet(), \"title\")");
+    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+    Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl…     emptySet(), \"title\")");
     this.nullableStringAdapter = nullableStringAdapter;
   }
 
   @Override
   public ProfileResponseDto.Personal fromJson(JsonReader reader) {
     ProfileResponseDto.Personal personal;
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str1 = null;
     String str2 = null;
@@ -78,8 +78,8 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
             // An explicit JSON null is rejected at once as an unexpected null. This is a different
             // error from a key that is missing entirely, which is checked after endObject.
             if (str2 == null) {
-              JsonDataException jsonDataException = c_2.x("lastName", "last_name", reader);
-              k_2.e(jsonDataException, "unexpectedNull(\"lastName…     \"last_name\", reader)");
+              JsonDataException jsonDataException = Util.unexpectedNull("lastName", "last_name", reader);
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"lastName…     \"last_name\", reader)");
               throw jsonDataException;
             } 
             continue;
@@ -88,8 +88,8 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
         } 
         str = this.stringAdapter.fromJson(reader);
         if (str == null) {
-          JsonDataException jsonDataException = c_2.x("firstName", "first_name", reader);
-          k_2.e(jsonDataException, "unexpectedNull(\"firstNam…    \"first_name\", reader)");
+          JsonDataException jsonDataException = Util.unexpectedNull("firstName", "first_name", reader);
+          Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"firstNam…    \"first_name\", reader)");
           throw jsonDataException;
         } 
         str1 = str;
@@ -104,13 +104,13 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
     // This catches a required field that never appeared in the object. A null value would already
     // have thrown inside the loop.
     if (str1 == null) {
-      JsonDataException jsonDataException = c_2.o("firstName", "first_name", reader);
-      k_2.e(jsonDataException, "missingProperty(\"firstName\", \"first_name\", reader)");
+      JsonDataException jsonDataException = Util.missingProperty("firstName", "first_name", reader);
+      Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"firstName\", \"first_name\", reader)");
       throw jsonDataException;
     } 
     if (str2 == null) {
-      JsonDataException jsonDataException = c_2.o("lastName", "last_name", reader);
-      k_2.e(jsonDataException, "missingProperty(\"lastName\", \"last_name\", reader)");
+      JsonDataException jsonDataException = Util.missingProperty("lastName", "last_name", reader);
+      Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"lastName\", \"last_name\", reader)");
       throw jsonDataException;
     } 
     return personal = new ProfileResponseDto.Personal(str1, str2, str3, str4, str5);
@@ -118,7 +118,7 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
 
   @Override
   public void toJson(JsonWriter writer, ProfileResponseDto.Personal value) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null DTO is rejected here. Callers that need to write null must use nullSafe().
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
@@ -138,7 +138,7 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
   @Override
   public String toString() {
     String str = new StringBuilder(49).append("GeneratedJsonAdapter(").append("ProfileResponseDto.Personal").append(')').toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 }

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.List;
 import java.util.Objects;
 
-import k8.c_2;
+import com.squareup.moshi.internal.Util;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for the security block. roles is required and must not be null; public_token and
@@ -30,27 +30,27 @@ public final class ProfileResponseDto_SecurityJsonAdapter extends JsonAdapter<Pr
   private final JsonAdapter<List<String>> listOfStringAdapter;
 
   public ProfileResponseDto_SecurityJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index 0 is public_token, 1 is must_change_password and 2 is roles. The nested if-chain in
     // fromJson relies on this order.
     JsonReader.Options options = JsonReader.Options.of("public_token", "must_change_password", "roles");
-    k_2.e(options, "of(\"public_token\",\n     …hange_password\", \"roles\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"public_token\",\n     …hange_password\", \"roles\")");
     this.options = options;
-    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, p0_2.d(), "publicToken");
-    k_2.e(nullableStringAdapter, "moshi.adapter(String::cl…mptySet(), \"publicToken\")");
+    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "publicToken");
+    Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl…mptySet(), \"publicToken\")");
     this.nullableStringAdapter = nullableStringAdapter;
-    JsonAdapter<Boolean> nullableBooleanAdapter = moshi.adapter(Boolean.class, p0_2.d(), "mustChangePassword");
-    k_2.e(nullableBooleanAdapter, "moshi.adapter(Boolean::c…(), \"mustChangePassword\")");
+    JsonAdapter<Boolean> nullableBooleanAdapter = moshi.adapter(Boolean.class, SetsKt.emptySet(), "mustChangePassword");
+    Intrinsics.checkNotNullExpressionValue(nullableBooleanAdapter, "moshi.adapter(Boolean::c…(), \"mustChangePassword\")");
     this.nullableBooleanAdapter = nullableBooleanAdapter;
-    JsonAdapter<List<String>> listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), p0_2.d(), "roles");
-    k_2.e(listOfStringAdapter, "moshi.adapter(Types.newP…mptySet(),\n      \"roles\")");
+    JsonAdapter<List<String>> listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "roles");
+    Intrinsics.checkNotNullExpressionValue(listOfStringAdapter, "moshi.adapter(Types.newP…mptySet(),\n      \"roles\")");
     this.listOfStringAdapter = listOfStringAdapter;
   }
 
   @Override
   public ProfileResponseDto.Security fromJson(JsonReader reader) {
     ProfileResponseDto.Security security;
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
     Boolean bool = null;
@@ -69,8 +69,8 @@ public final class ProfileResponseDto_SecurityJsonAdapter extends JsonAdapter<Pr
             // An explicit null for roles throws immediately. An empty JSON array is accepted and
             // gives an empty list.
             if (list == null) {
-              JsonDataException jsonDataException = c_2.x("roles", "roles", reader);
-              k_2.e(jsonDataException, "unexpectedNull(\"roles\",\n…         \"roles\", reader)");
+              JsonDataException jsonDataException = Util.unexpectedNull("roles", "roles", reader);
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"roles\",\n…         \"roles\", reader)");
               throw jsonDataException;
             } 
             continue;
@@ -89,8 +89,8 @@ public final class ProfileResponseDto_SecurityJsonAdapter extends JsonAdapter<Pr
     reader.endObject();
     // This covers the case where the roles key is absent altogether.
     if (list == null) {
-      JsonDataException jsonDataException = c_2.o("roles", "roles", reader);
-      k_2.e(jsonDataException, "missingProperty(\"roles\", \"roles\", reader)");
+      JsonDataException jsonDataException = Util.missingProperty("roles", "roles", reader);
+      Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"roles\", \"roles\", reader)");
       throw jsonDataException;
     } 
     return security = new ProfileResponseDto.Security(str, bool, list);
@@ -98,7 +98,7 @@ public final class ProfileResponseDto_SecurityJsonAdapter extends JsonAdapter<Pr
 
   @Override
   public void toJson(JsonWriter writer, ProfileResponseDto.Security value) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("public_token");
@@ -113,7 +113,7 @@ public final class ProfileResponseDto_SecurityJsonAdapter extends JsonAdapter<Pr
   @Override
   public String toString() {
     String str = new StringBuilder(49).append("GeneratedJsonAdapter(").append("ProfileResponseDto.Security").append(')').toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.time.LocalDate;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a profile update. Both top-level parts may be null, so a caller can send only
@@ -42,7 +42,7 @@ public final class ProfileUpdateRequestDto {
       return false; 
     ProfileUpdateRequestDto profileUpdateRequestDto = (ProfileUpdateRequestDto)other;
     // Fields are compared null-safely, so two instances with the same null parts are equal.
-    return (!k_2.a(this.contact, profileUpdateRequestDto.contact)) ? false : (!!k_2.a(this.personal, profileUpdateRequestDto.personal) ? true : false);
+    return (!Intrinsics.areEqual(this.contact, profileUpdateRequestDto.contact)) ? false : (!!Intrinsics.areEqual(this.personal, profileUpdateRequestDto.personal) ? true : false);
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class ProfileUpdateRequestDto {
       if (!(other instanceof ProfileUpdateRequestDto.AddressDto))
         return false; 
       AddressDto addressDto = (AddressDto)other;
-      return (!k_2.a(this.city, addressDto.city)) ? false : ((!k_2.a(this.country, addressDto.country)) ? false : ((!k_2.a(this.line1, addressDto.line1)) ? false : ((!k_2.a(this.line2, addressDto.line2)) ? false : ((!k_2.a(this.line3, addressDto.line3)) ? false : (!!k_2.a(this.postcode, addressDto.postcode))))));
+      return (!Intrinsics.areEqual(this.city, addressDto.city)) ? false : ((!Intrinsics.areEqual(this.country, addressDto.country)) ? false : ((!Intrinsics.areEqual(this.line1, addressDto.line1)) ? false : ((!Intrinsics.areEqual(this.line2, addressDto.line2)) ? false : ((!Intrinsics.areEqual(this.line3, addressDto.line3)) ? false : (!!Intrinsics.areEqual(this.postcode, addressDto.postcode))))));
     }
 
     public final String getPostcode() {
@@ -165,7 +165,7 @@ public final class ProfileUpdateRequestDto {
      * phoneNumber is serialised under the JSON key "tel", not "phoneNumber".
      */
     public ContactDto(@Json(name = "address") ProfileUpdateRequestDto.AddressDto address, @Json(name = "email") String email, @Json(name = "tel") String phoneNumber) {
-      k_2.f(address, "address");
+      Intrinsics.checkNotNullParameter(address, "address");
       this.address = address;
       this.email = email;
       this.phoneNumber = phoneNumber;
@@ -184,7 +184,7 @@ public final class ProfileUpdateRequestDto {
     }
 
     public final ProfileUpdateRequestDto.ContactDto copy(@Json(name = "address") ProfileUpdateRequestDto.AddressDto address, @Json(name = "email") String email, @Json(name = "tel") String phoneNumber) {
-      k_2.f(address, "address");
+      Intrinsics.checkNotNullParameter(address, "address");
       return new ProfileUpdateRequestDto.ContactDto(address, email, phoneNumber);
     }
 
@@ -195,7 +195,7 @@ public final class ProfileUpdateRequestDto {
       if (!(other instanceof ProfileUpdateRequestDto.ContactDto))
         return false; 
       ContactDto contactDto = (ContactDto)other;
-      return (!k_2.a(this.address, contactDto.address)) ? false : ((!k_2.a(this.email, contactDto.email)) ? false : (!!k_2.a(this.phoneNumber, contactDto.phoneNumber)));
+      return (!Intrinsics.areEqual(this.address, contactDto.address)) ? false : ((!Intrinsics.areEqual(this.email, contactDto.email)) ? false : (!!Intrinsics.areEqual(this.phoneNumber, contactDto.phoneNumber)));
     }
 
     @Override
@@ -233,8 +233,8 @@ public final class ProfileUpdateRequestDto {
      * LocalDate adapter registered.
      */
     public PersonalDto(@Json(name = "dob") LocalDate birthDate, @Json(name = "first_name") String firstName, @Json(name = "gender") String gender, @Json(name = "last_name") String lastName) {
-      k_2.f(firstName, "firstName");
-      k_2.f(lastName, "lastName");
+      Intrinsics.checkNotNullParameter(firstName, "firstName");
+      Intrinsics.checkNotNullParameter(lastName, "lastName");
       this.birthDate = birthDate;
       this.firstName = firstName;
       this.gender = gender;
@@ -254,8 +254,8 @@ public final class ProfileUpdateRequestDto {
     }
 
     public final ProfileUpdateRequestDto.PersonalDto copy(@Json(name = "dob") LocalDate birthDate, @Json(name = "first_name") String firstName, @Json(name = "gender") String gender, @Json(name = "last_name") String lastName) {
-      k_2.f(firstName, "firstName");
-      k_2.f(lastName, "lastName");
+      Intrinsics.checkNotNullParameter(firstName, "firstName");
+      Intrinsics.checkNotNullParameter(lastName, "lastName");
       return new ProfileUpdateRequestDto.PersonalDto(birthDate, firstName, gender, lastName);
     }
 
@@ -270,7 +270,7 @@ public final class ProfileUpdateRequestDto {
       if (!(other instanceof ProfileUpdateRequestDto.PersonalDto))
         return false; 
       PersonalDto personalDto = (PersonalDto)other;
-      return (!k_2.a(this.birthDate, personalDto.birthDate)) ? false : ((!k_2.a(this.firstName, personalDto.firstName)) ? false : ((!k_2.a(this.gender, personalDto.gender)) ? false : (!!k_2.a(this.lastName, personalDto.lastName))));
+      return (!Intrinsics.areEqual(this.birthDate, personalDto.birthDate)) ? false : ((!Intrinsics.areEqual(this.firstName, personalDto.firstName)) ? false : ((!Intrinsics.areEqual(this.gender, personalDto.gender)) ? false : (!!Intrinsics.areEqual(this.lastName, personalDto.lastName))));
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the top-level update request. Neither part is required: a missing key or an explicit
@@ -23,21 +23,21 @@ public final class ProfileUpdateRequestDtoJsonAdapter extends JsonAdapter<Profil
   private final JsonAdapter<ProfileUpdateRequestDto.PersonalDto> personalDtoAdapter;
 
   public ProfileUpdateRequestDtoJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of("contact", "personal");
-    k_2.e(options, "of(\"contact\", \"personal\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"contact\", \"personal\")");
     this.options = options;
-    JsonAdapter<ProfileUpdateRequestDto.ContactDto> contactDtoAdapter = moshi.adapter(ProfileUpdateRequestDto.ContactDto.class, p0_2.d(), "contact");
-    k_2.e(contactDtoAdapter, "moshi.adapter(ProfileUpd…a, emptySet(), \"contact\")");
+    JsonAdapter<ProfileUpdateRequestDto.ContactDto> contactDtoAdapter = moshi.adapter(ProfileUpdateRequestDto.ContactDto.class, SetsKt.emptySet(), "contact");
+    Intrinsics.checkNotNullExpressionValue(contactDtoAdapter, "moshi.adapter(ProfileUpd…a, emptySet(), \"contact\")");
     this.contactDtoAdapter = contactDtoAdapter;
-    JsonAdapter<ProfileUpdateRequestDto.PersonalDto> personalDtoAdapter = moshi.adapter(ProfileUpdateRequestDto.PersonalDto.class, p0_2.d(), "personal");
-    k_2.e(personalDtoAdapter, "moshi.adapter(ProfileUpd…, emptySet(), \"personal\")");
+    JsonAdapter<ProfileUpdateRequestDto.PersonalDto> personalDtoAdapter = moshi.adapter(ProfileUpdateRequestDto.PersonalDto.class, SetsKt.emptySet(), "personal");
+    Intrinsics.checkNotNullExpressionValue(personalDtoAdapter, "moshi.adapter(ProfileUpd…, emptySet(), \"personal\")");
     this.personalDtoAdapter = personalDtoAdapter;
   }
 
   @Override
   public ProfileUpdateRequestDto fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     ProfileUpdateRequestDto.ContactDto contactDto = null;
     ProfileUpdateRequestDto.PersonalDto personalDto = null;
@@ -66,7 +66,7 @@ public final class ProfileUpdateRequestDtoJsonAdapter extends JsonAdapter<Profil
 
   @Override
   public void toJson(JsonWriter writer, ProfileUpdateRequestDto value) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("contact");
@@ -81,7 +81,7 @@ public final class ProfileUpdateRequestDtoJsonAdapter extends JsonAdapter<Profil
   @Override
   public String toString() {
     String str = new StringBuilder(45).append("GeneratedJsonAdapter(").append("ProfileUpdateRequestDto").append(')').toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 }

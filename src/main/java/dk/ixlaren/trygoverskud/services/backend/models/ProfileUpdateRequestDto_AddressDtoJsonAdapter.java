@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for AddressDto. Every field uses one shared String adapter, and no field is checked for
@@ -21,20 +21,20 @@ public final class ProfileUpdateRequestDto_AddressDtoJsonAdapter extends JsonAda
   private final JsonAdapter<String> stringAdapter;
 
   public ProfileUpdateRequestDto_AddressDtoJsonAdapter(Moshi moshi) {
-    k_2.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The order of these names fixes cases 0 to 5 in fromJson: city, country, line1, line2, line3,
     // postcode.
     JsonReader.Options options = JsonReader.Options.of("city", "country", "line1", "line2", "line3", "postcode");
-    k_2.e(options, "of(\"city\", \"country\", \"l…e2\", \"line3\", \"postcode\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"city\", \"country\", \"l…e2\", \"line3\", \"postcode\")");
     this.options = options;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, p0_2.d(), "city");
-    k_2.e(stringAdapter, "moshi.adapter(String::cl…      emptySet(), \"city\")");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "city");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…      emptySet(), \"city\")");
     this.stringAdapter = stringAdapter;
   }
 
   @Override
   public ProfileUpdateRequestDto.AddressDto fromJson(JsonReader reader) {
-    k_2.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str1 = null;
     String str2 = null;
@@ -79,7 +79,7 @@ public final class ProfileUpdateRequestDto_AddressDtoJsonAdapter extends JsonAda
 
   @Override
   public void toJson(JsonWriter writer, ProfileUpdateRequestDto.AddressDto value) {
-    k_2.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("city");
@@ -100,7 +100,7 @@ public final class ProfileUpdateRequestDto_AddressDtoJsonAdapter extends JsonAda
   @Override
   public String toString() {
     String str = new StringBuilder(56).append("GeneratedJsonAdapter(").append("ProfileUpdateRequestDto.AddressDto").append(')').toString();
-    k_2.e(str, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).…builderAction).toString()");
     return str;
   }
 }

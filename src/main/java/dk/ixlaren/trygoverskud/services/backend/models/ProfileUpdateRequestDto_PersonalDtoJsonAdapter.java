@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.time.LocalDate;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Handles JSON conversion for ProfileUpdateRequestDto.PersonalDto instances

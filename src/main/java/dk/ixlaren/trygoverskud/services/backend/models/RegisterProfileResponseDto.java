@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response body of profile registration, holding the issued credentials and the stored user. Both
@@ -46,10 +46,10 @@ public final class RegisterProfileResponseDto {
         if(this == object) return true;
         if(!(object instanceof RegisterProfileResponseDto)) return false;
         RegisterProfileResponseDto other = (RegisterProfileResponseDto) object;
-        // k_2.a is used for every field, so null-valued fields are compared without dereferencing
+        // Intrinsics.a is used for every field, so null-valued fields are compared without dereferencing
         // them.
-        if(!k_2.a(this.auth,other.auth)) return false;
-        if(!k_2.a(this.user,other.user)) return false;
+        if(!Intrinsics.areEqual(this.auth,other.auth)) return false;
+        if(!Intrinsics.areEqual(this.user,other.user)) return false;
         return true;
     }
 
@@ -118,9 +118,9 @@ public final class RegisterProfileResponseDto {
             if(this == object) return true;
             if(!(object instanceof Auth)) return false;
             Auth other = (Auth) object;
-            if(!k_2.a(this.token,other.token)) return false;
-            if(!k_2.a(this.refreshToken,other.refreshToken)) return false;
-            if(!k_2.a(this.expiresIn,other.expiresIn)) return false;
+            if(!Intrinsics.areEqual(this.token,other.token)) return false;
+            if(!Intrinsics.areEqual(this.refreshToken,other.refreshToken)) return false;
+            if(!Intrinsics.areEqual(this.expiresIn,other.expiresIn)) return false;
             return true;
         }
 
@@ -157,10 +157,10 @@ public final class RegisterProfileResponseDto {
         private final Security security;
 
         public User(@Json(name = "_id") String userId, Contact contact, Consent consent, Identifiers identifiers, Personal personal, Security security) {
-            // userId and consent are checked by k_2.f; the other four sections are accepted as
+            // userId and consent are checked by Intrinsics.f; the other four sections are accepted as
             // null.
-            k_2.f(userId, "userId");
-            k_2.f(consent, "consent");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(consent, "consent");
             this.userId = userId;
             this.contact = contact;
             this.consent = consent;
@@ -186,8 +186,8 @@ public final class RegisterProfileResponseDto {
          * constructor.
          */
         public final User copy(@Json(name = "_id") String userId, Contact contact, Consent consent, Identifiers identifiers, Personal personal, Security security) {
-            k_2.f(userId, "userId");
-            k_2.f(consent, "consent");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(consent, "consent");
             return new User(userId, contact, consent, identifiers, personal, security);
         }
 
@@ -207,20 +207,20 @@ public final class RegisterProfileResponseDto {
                 return false;
             } else {
                 User other = (User) object;
-                // userId and consent are never null after construction, but k_2.a is used for them
+                // userId and consent are never null after construction, but Intrinsics.a is used for them
                 // anyway, the same as for the nullable fields.
-                if (!k_2.a(this.userId, other.userId)) {
+                if (!Intrinsics.areEqual(this.userId, other.userId)) {
                     return false;
-                } else if (!k_2.a(this.contact, other.contact)) {
+                } else if (!Intrinsics.areEqual(this.contact, other.contact)) {
                     return false;
-                } else if (!k_2.a(this.consent, other.consent)) {
+                } else if (!Intrinsics.areEqual(this.consent, other.consent)) {
                     return false;
-                } else if (!k_2.a(this.identifiers, other.identifiers)) {
+                } else if (!Intrinsics.areEqual(this.identifiers, other.identifiers)) {
                     return false;
-                } else if (!k_2.a(this.personal, other.personal)) {
+                } else if (!Intrinsics.areEqual(this.personal, other.personal)) {
                     return false;
                 } else {
-                    return k_2.a(this.security, other.security);
+                    return Intrinsics.areEqual(this.security, other.security);
                 }
             }
         }
@@ -305,18 +305,18 @@ public final class RegisterProfileResponseDto {
                     return false;
                 } else {
                     Address otherAddress = (Address)other;
-                    if (!k_2.a(this.city, otherAddress.city)) {
+                    if (!Intrinsics.areEqual(this.city, otherAddress.city)) {
                         return false;
-                    } else if (!k_2.a(this.country, otherAddress.country)) {
+                    } else if (!Intrinsics.areEqual(this.country, otherAddress.country)) {
                         return false;
-                    } else if (!k_2.a(this.line1, otherAddress.line1)) {
+                    } else if (!Intrinsics.areEqual(this.line1, otherAddress.line1)) {
                         return false;
-                    } else if (!k_2.a(this.line2, otherAddress.line2)) {
+                    } else if (!Intrinsics.areEqual(this.line2, otherAddress.line2)) {
                         return false;
-                    } else if (!k_2.a(this.line3, otherAddress.line3)) {
+                    } else if (!Intrinsics.areEqual(this.line3, otherAddress.line3)) {
                         return false;
                     } else {
-                        return k_2.a(this.postcode, otherAddress.postcode);
+                        return Intrinsics.areEqual(this.postcode, otherAddress.postcode);
                     }
                 }
             }
@@ -362,10 +362,10 @@ public final class RegisterProfileResponseDto {
             private final boolean pushPaymentCardExpiration;
 
             /**
-             * The primitive booleans cannot hold null. singleIdTermsVersion is checked by k_2.f.
+             * The primitive booleans cannot hold null. singleIdTermsVersion is checked by Intrinsics.f.
              */
             public Consent(@Json(name = "email_marketing") boolean emailMarketing, @Json(name = "push_notifications") boolean pushNotifications, @Json(name = "single_id_terms_version") String singleIdTermsVersion, @Json(name = "accepted_single_id_terms") boolean acceptedSingleIdTerms, @Json(name = "push_transaction") boolean pushTransaction, @Json(name = "email_transaction") boolean emailTransaction, @Json(name = "email_payment_card_expiration") boolean emailPaymentCardExpiration, @Json(name = "push_payment_card_expiration") boolean pushPaymentCardExpiration) {
-                k_2.f(singleIdTermsVersion, "singleIdTermsVersion");
+                Intrinsics.checkNotNullParameter(singleIdTermsVersion, "singleIdTermsVersion");
                 this.emailMarketing = emailMarketing;
                 this.pushNotifications = pushNotifications;
                 this.singleIdTermsVersion = singleIdTermsVersion;
@@ -390,7 +390,7 @@ public final class RegisterProfileResponseDto {
 
             public final Consent copy(@Json(name = "email_marketing") boolean emailMarketing, @Json(name = "push_notifications") boolean pushNotifications, @Json(name = "single_id_terms_version") String singleIdTermsVersion, @Json(name = "accepted_single_id_terms") boolean acceptedSingleIdTerms, @Json(name = "push_transaction") boolean pushTransaction, @Json(name = "email_transaction") boolean emailTransaction, @Json(name = "email_payment_card_expiration") boolean emailPaymentCardExpiration, @Json(name = "push_payment_card_expiration") boolean pushPaymentCardExpiration) {
                 // Checks the version the same way the constructor does before delegating to it.
-                k_2.f(singleIdTermsVersion, "singleIdTermsVersion");
+                Intrinsics.checkNotNullParameter(singleIdTermsVersion, "singleIdTermsVersion");
                 return new Consent(emailMarketing, pushNotifications, singleIdTermsVersion, acceptedSingleIdTerms, pushTransaction, emailTransaction, emailPaymentCardExpiration, pushPaymentCardExpiration);
             }
 
@@ -411,12 +411,12 @@ public final class RegisterProfileResponseDto {
                 } else {
                     Consent other = (Consent) object;
                     // Primitive flags are compared with != directly, and only the version string
-                    // goes through k_2.a.
+                    // goes through Intrinsics.a.
                     if (this.emailMarketing != other.emailMarketing) {
                         return false;
                     } else if (this.pushNotifications != other.pushNotifications) {
                         return false;
-                    } else if (!k_2.a(this.singleIdTermsVersion, other.singleIdTermsVersion)) {
+                    } else if (!Intrinsics.areEqual(this.singleIdTermsVersion, other.singleIdTermsVersion)) {
                         return false;
                     } else if (this.acceptedSingleIdTerms != other.acceptedSingleIdTerms) {
                         return false;
@@ -527,16 +527,16 @@ public final class RegisterProfileResponseDto {
                     return false;
                 } else {
                     Contact otherContact = (Contact)other;
-                    if (!k_2.a(this.address, otherContact.address)) {
+                    if (!Intrinsics.areEqual(this.address, otherContact.address)) {
                         return false;
-                    } else if (!k_2.a(this.accountNumber, otherContact.accountNumber)) {
+                    } else if (!Intrinsics.areEqual(this.accountNumber, otherContact.accountNumber)) {
                         return false;
-                    } else if (!k_2.a(this.signupCode, otherContact.signupCode)) {
+                    } else if (!Intrinsics.areEqual(this.signupCode, otherContact.signupCode)) {
                         return false;
-                    } else if (!k_2.a(this.email, otherContact.email)) {
+                    } else if (!Intrinsics.areEqual(this.email, otherContact.email)) {
                         return false;
                     } else {
-                        return k_2.a(this.tel, otherContact.tel);
+                        return Intrinsics.areEqual(this.tel, otherContact.tel);
                     }
                 }
             }
@@ -590,10 +590,10 @@ public final class RegisterProfileResponseDto {
                     return false;
                 } else {
                     Identifiers other = (Identifiers)object;
-                    if (!k_2.a(this.signupCode, other.signupCode)) {
+                    if (!Intrinsics.areEqual(this.signupCode, other.signupCode)) {
                         return false;
                     } else {
-                        return k_2.a(this.accountNumber, other.accountNumber);
+                        return Intrinsics.areEqual(this.accountNumber, other.accountNumber);
                     }
                 }
             }
@@ -666,16 +666,16 @@ public final class RegisterProfileResponseDto {
                     return false;
                 } else {
                     Personal other = (Personal)object;
-                    if (!k_2.a(this.title, other.title)) {
+                    if (!Intrinsics.areEqual(this.title, other.title)) {
                         return false;
-                    } else if (!k_2.a(this.firstName, other.firstName)) {
+                    } else if (!Intrinsics.areEqual(this.firstName, other.firstName)) {
                         return false;
-                    } else if (!k_2.a(this.lastName, other.lastName)) {
+                    } else if (!Intrinsics.areEqual(this.lastName, other.lastName)) {
                         return false;
-                    } else if (!k_2.a(this.gender, other.gender)) {
+                    } else if (!Intrinsics.areEqual(this.gender, other.gender)) {
                         return false;
                     } else {
-                        return k_2.a(this.birthDate, other.birthDate);
+                        return Intrinsics.areEqual(this.birthDate, other.birthDate);
                     }
                 }
             }
@@ -740,12 +740,12 @@ public final class RegisterProfileResponseDto {
                     return false;
                 } else {
                     Security otherSecurity = (Security)other;
-                    if (!k_2.a(this.publicToken, otherSecurity.publicToken)) {
+                    if (!Intrinsics.areEqual(this.publicToken, otherSecurity.publicToken)) {
                         return false;
-                    } else if (!k_2.a(this.mustChangePassword, otherSecurity.mustChangePassword)) {
+                    } else if (!Intrinsics.areEqual(this.mustChangePassword, otherSecurity.mustChangePassword)) {
                         return false;
                     } else {
-                        return k_2.a(this.roles, otherSecurity.roles);
+                        return Intrinsics.areEqual(this.roles, otherSecurity.roles);
                     }
                 }
             }

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.p0_2;
+import kotlin.collections.SetsKt;
 
-import qc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for the top-level DTO. Both keys are optional on read, and unknown keys are
@@ -20,24 +20,24 @@ public final class RegisterProfileResponseDtoJsonAdapter extends JsonAdapter<Reg
 
    public RegisterProfileResponseDtoJsonAdapter(Moshi moshi) {
       super();
-      k_2.f(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The option indices 0 and 1 must match the case labels in fromJson. Reordering these names
       // would swap the fields.
       JsonReader.Options options = JsonReader.Options.of("auth", "user");
-      k_2.e(options, "of(\"auth\", \"user\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"auth\", \"user\")");
       this.options = options;
       // No qualifier annotations are passed, so Moshi resolves the plain adapters for Auth and
       // User.
-      JsonAdapter<RegisterProfileResponseDto.Auth> auth = moshi.adapter(RegisterProfileResponseDto.Auth.class, p0_2.d(), "auth");
-      k_2.e(auth, "moshi.adapter(RegisterPr…java, emptySet(), \"auth\")");
+      JsonAdapter<RegisterProfileResponseDto.Auth> auth = moshi.adapter(RegisterProfileResponseDto.Auth.class, SetsKt.emptySet(), "auth");
+      Intrinsics.checkNotNullExpressionValue(auth, "moshi.adapter(RegisterPr…java, emptySet(), \"auth\")");
       this.authAdapter = auth;
-      JsonAdapter<RegisterProfileResponseDto.User> user = moshi.adapter(RegisterProfileResponseDto.User.class, p0_2.d(), "user");
-      k_2.e(user, "moshi.adapter(RegisterPr…java, emptySet(), \"user\")");
+      JsonAdapter<RegisterProfileResponseDto.User> user = moshi.adapter(RegisterProfileResponseDto.User.class, SetsKt.emptySet(), "user");
+      Intrinsics.checkNotNullExpressionValue(user, "moshi.adapter(RegisterPr…java, emptySet(), \"user\")");
       this.userAdapter = user;
    }
 
    public RegisterProfileResponseDto fromJson(JsonReader reader) {
-      k_2.f(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // These stay null when a key is absent, and that null is passed to the constructor without
       // any error.
@@ -65,7 +65,7 @@ public final class RegisterProfileResponseDtoJsonAdapter extends JsonAdapter<Reg
    }
 
    public void toJson(JsonWriter writer, RegisterProfileResponseDto value) {
-      k_2.f(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null root is rejected here, since writing it requires wrapping this adapter with
       // nullSafe().
       if (value == null) {

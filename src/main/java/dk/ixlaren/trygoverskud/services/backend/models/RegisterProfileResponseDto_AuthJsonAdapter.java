@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import qc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for the auth block; every field is nullable, so an absent or null key yields a
@@ -22,24 +22,24 @@ public final class RegisterProfileResponseDto_AuthJsonAdapter extends JsonAdapte
 
    public RegisterProfileResponseDto_AuthJsonAdapter(Moshi moshi) {
       super();
-      Intrinsics.f(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Option indexes follow this order: token is 0, refresh_token 1, expires_in 2; fromJson's
       // branches depend on it, so reordering the names means renumbering the branches.
       JsonReader.Options options = JsonReader.Options.a("token", "refresh_token", "expires_in");
-      Intrinsics.e(options, "of(\"token\", \"refresh_token\",\n      \"expires_in\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"token\", \"refresh_token\",\n      \"expires_in\")");
       this.options = options;
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.d(), "token");
-      Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026     emptySet(), \"token\")");
+      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "token");
+      Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026     emptySet(), \"token\")");
       this.stringAdapter = stringAdapter;
       // A boxed Long adapter, so a JSON null for expires_in is accepted and stored as null.
-      JsonAdapter longAdapter = moshi.f(Long.class, SetsKt.d(), "expiresIn");
-      Intrinsics.e(longAdapter, "moshi.adapter(Long::clas\u2026 emptySet(), \"expiresIn\")");
+      JsonAdapter longAdapter = moshi.f(Long.class, SetsKt.emptySet(), "expiresIn");
+      Intrinsics.checkNotNullExpressionValue(longAdapter, "moshi.adapter(Long::clas\u2026 emptySet(), \"expiresIn\")");
       this.longAdapter = longAdapter;
    }
 
    @Override
    public RegisterProfileResponseDto.Auth fromJson(JsonReader reader) {
-      Intrinsics.f(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.e();
       String token = null;
       String refreshToken = null;
@@ -75,7 +75,7 @@ public final class RegisterProfileResponseDto_AuthJsonAdapter extends JsonAdapte
 
    @Override
    public void toJson(JsonWriter writer, RegisterProfileResponseDto.Auth value_) {
-      Intrinsics.f(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // Only the top-level value is rejected when null; null fields inside it are written through
       // the nested adapters.
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -93,7 +93,7 @@ public final class RegisterProfileResponseDto_AuthJsonAdapter extends JsonAdapte
    public String toString() {
       // 53 is only an initial capacity; the builder grows as needed, so a longer name still works.
       String description = (new StringBuilder(53)).append("GeneratedJsonAdapter(").append("RegisterProfileResponseDto.Auth").append(')').toString();
-      Intrinsics.e(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).\u2026builderAction).toString()");
       return description;
    }
 }

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import k8.Util;
+import com.squareup.moshi.internal.Util;
 
-import qc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the user block; only _id and consent are required, and the other four nested objects
@@ -29,36 +29,36 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
 
    public RegisterProfileResponseDto_UserJsonAdapter(Moshi moshi) {
       super();
-      Intrinsics.f(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Index order here, 0 for _id through 5 for security, must match the switch cases in
       // fromJson.
       JsonReader.Options options = JsonReader.Options.a("_id", "contact", "consent", "identifiers", "personal", "security");
-      Intrinsics.e(options, "of(\"_id\", \"contact\", \"co\u2026, \"personal\", \"security\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"_id\", \"contact\", \"co\u2026, \"personal\", \"security\")");
       this.options = options;
       // One String adapter serves _id; the name passed is used only for its error messages.
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.d(), "userId");
-      Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"userId\")");
+      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "userId");
+      Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"userId\")");
       this.stringAdapter = stringAdapter;
-      JsonAdapter contactAdapter = moshi.f(RegisterProfileResponseDto.User.Contact.class, SetsKt.d(), "contact");
-      Intrinsics.e(contactAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"contact\")");
+      JsonAdapter contactAdapter = moshi.f(RegisterProfileResponseDto.User.Contact.class, SetsKt.emptySet(), "contact");
+      Intrinsics.checkNotNullExpressionValue(contactAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"contact\")");
       this.contactAdapter = contactAdapter;
-      JsonAdapter consentAdapter = moshi.f(RegisterProfileResponseDto.User.Consent.class, SetsKt.d(), "consent");
-      Intrinsics.e(consentAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"consent\")");
+      JsonAdapter consentAdapter = moshi.f(RegisterProfileResponseDto.User.Consent.class, SetsKt.emptySet(), "consent");
+      Intrinsics.checkNotNullExpressionValue(consentAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"consent\")");
       this.consentAdapter = consentAdapter;
-      JsonAdapter identifiersAdapter = moshi.f(RegisterProfileResponseDto.User.Identifiers.class, SetsKt.d(), "identifiers");
-      Intrinsics.e(identifiersAdapter, "moshi.adapter(RegisterPr\u2026t(),\n      \"identifiers\")");
+      JsonAdapter identifiersAdapter = moshi.f(RegisterProfileResponseDto.User.Identifiers.class, SetsKt.emptySet(), "identifiers");
+      Intrinsics.checkNotNullExpressionValue(identifiersAdapter, "moshi.adapter(RegisterPr\u2026t(),\n      \"identifiers\")");
       this.identifiersAdapter = identifiersAdapter;
-      JsonAdapter personalAdapter = moshi.f(RegisterProfileResponseDto.User.Personal.class, SetsKt.d(), "personal");
-      Intrinsics.e(personalAdapter, "moshi.adapter(RegisterPr\u2026, emptySet(), \"personal\")");
+      JsonAdapter personalAdapter = moshi.f(RegisterProfileResponseDto.User.Personal.class, SetsKt.emptySet(), "personal");
+      Intrinsics.checkNotNullExpressionValue(personalAdapter, "moshi.adapter(RegisterPr\u2026, emptySet(), \"personal\")");
       this.personalAdapter = personalAdapter;
-      JsonAdapter securityAdapter = moshi.f(RegisterProfileResponseDto.User.Security.class, SetsKt.d(), "security");
-      Intrinsics.e(securityAdapter, "moshi.adapter(RegisterPr\u2026, emptySet(), \"security\")");
+      JsonAdapter securityAdapter = moshi.f(RegisterProfileResponseDto.User.Security.class, SetsKt.emptySet(), "security");
+      Intrinsics.checkNotNullExpressionValue(securityAdapter, "moshi.adapter(RegisterPr\u2026, emptySet(), \"security\")");
       this.securityAdapter = securityAdapter;
    }
 
    @Override
    public RegisterProfileResponseDto.User fromJson(JsonReader reader) {
-      Intrinsics.f(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.e();
       String userId = null;
       RegisterProfileResponseDto.User.Contact contact = null;
@@ -79,8 +79,8 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
                // missing-property check after the loop.
                userId = this.stringAdapter.fromJson(reader);
                if (userId == null) {
-                  JsonDataException exception = Util.x("userId", "_id", reader);
-                  Intrinsics.e(exception, "unexpectedNull(\"userId\",\u2026_id\",\n            reader)");
+                  JsonDataException exception = Util.unexpectedNull("userId", "_id", reader);
+                  Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"userId\",\u2026_id\",\n            reader)");
                   throw exception;
                }
                break;
@@ -92,8 +92,8 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
                // personal and security accept null.
                consent = this.consentAdapter.fromJson(reader);
                if (consent == null) {
-                  JsonDataException exception = Util.x("consent", "consent", reader);
-                  Intrinsics.e(exception, "unexpectedNull(\"consent\"\u2026       \"consent\", reader)");
+                  JsonDataException exception = Util.unexpectedNull("consent", "consent", reader);
+                  Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"consent\"\u2026       \"consent\", reader)");
                   throw exception;
                }
                break;
@@ -113,12 +113,12 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
       // This check catches an _id key that never appears at all, as opposed to one that is present
       // with a null value; the exception names both the Kotlin property and the JSON key.
       if (userId == null) {
-         JsonDataException exception = Util.o("userId", "_id", reader);
-         Intrinsics.e(exception, "missingProperty(\"userId\", \"_id\", reader)");
+         JsonDataException exception = Util.missingProperty("userId", "_id", reader);
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"userId\", \"_id\", reader)");
          throw exception;
       } else if (consent == null) {
-         JsonDataException exception = Util.o("consent", "consent", reader);
-         Intrinsics.e(exception, "missingProperty(\"consent\", \"consent\", reader)");
+         JsonDataException exception = Util.missingProperty("consent", "consent", reader);
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"consent\", \"consent\", reader)");
          throw exception;
       } else {
          // Here userId and consent are non-null; the four optional parts are passed as read, or as
@@ -129,7 +129,7 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
 
    @Override
    public void toJson(JsonWriter writer, RegisterProfileResponseDto.User value_) {
-      Intrinsics.f(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
       writer.e();
       writer.w("_id");
@@ -151,7 +151,7 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
    @Override
    public String toString() {
       String description = (new StringBuilder(53)).append("GeneratedJsonAdapter(").append("RegisterProfileResponseDto.User").append(')').toString();
-      Intrinsics.e(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).\u2026builderAction).toString()");
       return description;
    }
 }

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import qc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address adapter: all six fields are optional strings, so an empty object yields an Address with
@@ -21,21 +21,21 @@ public final class RegisterProfileResponseDto_User_AddressJsonAdapter extends Js
 
    public RegisterProfileResponseDto_User_AddressJsonAdapter(Moshi moshi) {
       super();
-      Intrinsics.f(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Indexes 0 to 5 follow this order, from city to postcode, and line up with the switch cases
       // below.
       JsonReader.Options options = JsonReader.Options.a("city", "country", "line1", "line2", "line3", "postcode");
-      Intrinsics.e(options, "of(\"city\", \"country\", \"l\u2026e2\", \"line3\", \"postcode\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"city\", \"country\", \"l\u2026e2\", \"line3\", \"postcode\")");
       this.options = options;
       // One shared String adapter reads all six fields; "city" only labels it.
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.d(), "city");
-      Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026      emptySet(), \"city\")");
+      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "city");
+      Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026      emptySet(), \"city\")");
       this.stringAdapter = stringAdapter;
    }
 
    @Override
    public RegisterProfileResponseDto.User.Address fromJson(JsonReader reader) {
-      Intrinsics.f(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.e();
       String city = null;
       String country = null;
@@ -78,7 +78,7 @@ public final class RegisterProfileResponseDto_User_AddressJsonAdapter extends Js
 
    @Override
    public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Address value_) {
-      Intrinsics.f(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
       writer.e();
       writer.w("city");
@@ -99,7 +99,7 @@ public final class RegisterProfileResponseDto_User_AddressJsonAdapter extends Js
    @Override
    public String toString() {
       String description = (new StringBuilder(61)).append("GeneratedJsonAdapter(").append("RegisterProfileResponseDto.User.Address").append(')').toString();
-      Intrinsics.e(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).\u2026builderAction).toString()");
       return description;
    }
 }

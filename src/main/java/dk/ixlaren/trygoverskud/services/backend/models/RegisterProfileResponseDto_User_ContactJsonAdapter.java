@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ec.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 
-import qc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact adapter: every field may be absent or null, and address is read by its own nested
@@ -22,23 +22,23 @@ public final class RegisterProfileResponseDto_User_ContactJsonAdapter extends Js
 
    public RegisterProfileResponseDto_User_ContactJsonAdapter(Moshi moshi) {
       super();
-      Intrinsics.f(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Indexes 0 to 4 follow this order, with address first, and line up with the switch cases.
       JsonReader.Options options = JsonReader.Options.a("address", "account_number", "signup_code", "email", "tel");
-      Intrinsics.e(options, "of(\"address\", \"account_n\u2026up_code\", \"email\", \"tel\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"address\", \"account_n\u2026up_code\", \"email\", \"tel\")");
       this.options = options;
-      JsonAdapter addressAdapter = moshi.f(RegisterProfileResponseDto.User.Address.class, SetsKt.d(), "address");
-      Intrinsics.e(addressAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"address\")");
+      JsonAdapter addressAdapter = moshi.f(RegisterProfileResponseDto.User.Address.class, SetsKt.emptySet(), "address");
+      Intrinsics.checkNotNullExpressionValue(addressAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"address\")");
       this.addressAdapter = addressAdapter;
       // One String adapter is shared by account_number, signup_code, email and tel.
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.d(), "accountNumber");
-      Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026tySet(), \"accountNumber\")");
+      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "accountNumber");
+      Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026tySet(), \"accountNumber\")");
       this.stringAdapter = stringAdapter;
    }
 
    @Override
    public RegisterProfileResponseDto.User.Contact fromJson(JsonReader reader) {
-      Intrinsics.f(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.e();
       RegisterProfileResponseDto.User.Address address = null;
       String accountNumber = null;
@@ -79,7 +79,7 @@ public final class RegisterProfileResponseDto_User_ContactJsonAdapter extends Js
 
    @Override
    public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Contact value_) {
-      Intrinsics.f(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
       writer.e();
       writer.w("address");
@@ -100,7 +100,7 @@ public final class RegisterProfileResponseDto_User_ContactJsonAdapter extends Js
    @Override
    public String toString() {
       String description = (new StringBuilder(61)).append("GeneratedJsonAdapter(").append("RegisterProfileResponseDto.User.Contact").append(')').toString();
-      Intrinsics.e(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).\u2026builderAction).toString()");
       return description;
    }
 }

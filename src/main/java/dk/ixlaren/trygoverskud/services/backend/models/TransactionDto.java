@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.Date;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates the adapter for this class. Every reference field is non-null and is checked in

@@ -1,0 +1,42 @@
+package dk.ixlaren.trygoverskud
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.prefs.AppPreferences
+import viewmodel.BaseService
+import viewmodel.ServiceLocator
+
+/**
+ * The application: builds the app's services in dependency order, registers them in the
+ * ServiceLocator, then starts them. It also keeps the activity in the foreground.
+ */
+class MainApplication : Application() {
+    var currentActivity: Activity? = null
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) { currentActivity = activity }
+            override fun onActivityPaused(activity: Activity) { if (currentActivity === activity) currentActivity = null }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        val services = ServiceLocator.instance.services
+        services.clear()
+        val appPreferences = AppPreferences()
+        val all = listOf<Any>(appPreferences)
+        all.forEach { services[it.javaClass] = it }
+        all.filterIsInstance<BaseService>().forEach { it.start() }
+    }
+
+    companion object {
+        lateinit var instance: MainApplication
+            private set
+    }
+}

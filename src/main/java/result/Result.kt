@@ -1,0 +1,14 @@
+package result
+
+/**
+ * The outcome of an operation: a [Success] with its value or a [Failure] with its error.
+ */
+sealed class Result<out V, out E> {
+    data class Success<out V>(val value: V) : Result<V, Nothing>()
+    data class Failure<out E>(val error: E) : Result<Nothing, E>()
+
+    companion object {
+        @JvmStatic fun <V> success(value: V): Result<V, Nothing> = Success(value)
+        @JvmStatic fun <E> failure(error: E): Result<Nothing, E> = Failure(error)
+    }
+}
