@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -31,7 +32,7 @@ public final class PaymentCardsRegisterRequestDtoJsonAdapter extends JsonAdapter
     }
 
     @Override
-    public PaymentCardsRegisterRequestDto fromJson(JsonReader reader) {
+    public PaymentCardsRegisterRequestDto fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         String pan = null;
         String cvv = null;
@@ -120,7 +121,7 @@ public final class PaymentCardsRegisterRequestDtoJsonAdapter extends JsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter writer, PaymentCardsRegisterRequestDto value_) {
+    public void toJson(JsonWriter writer, PaymentCardsRegisterRequestDto value_) throws IOException {
         // The adapter itself does not accept a null object; callers needing that must wrap it with
         // nullSafe().
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

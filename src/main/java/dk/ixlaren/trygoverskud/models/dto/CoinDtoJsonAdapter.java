@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.models.dto;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -43,7 +44,7 @@ public final class CoinDtoJsonAdapter extends JsonAdapter<CoinDto> {
 	}
 
 	@Override
-	public CoinDto fromJson(JsonReader reader) {
+	public CoinDto fromJson(JsonReader reader) throws IOException {
 		Intrinsics.checkNotNullParameter(reader, "reader");
 		reader.beginObject();
 		Integer coin = null;
@@ -94,7 +95,7 @@ public final class CoinDtoJsonAdapter extends JsonAdapter<CoinDto> {
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, CoinDto coinDto) {
+	public void toJson(JsonWriter writer, CoinDto coinDto) throws IOException {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		// A null DTO is rejected outright. Callers that need to write nulls must wrap the adapter
 		// with nullSafe().

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.models.dto;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -41,7 +42,7 @@ public final class SignUpStatusDtoJsonAdapter extends JsonAdapter<SignUpStatusDt
 	}
 
 	@Override
-	public SignUpStatusDto fromJson(JsonReader reader) {
+	public SignUpStatusDto fromJson(JsonReader reader) throws IOException {
 		Intrinsics.checkNotNullParameter(reader, "reader");
 		reader.beginObject();
 		Boolean status = null;
@@ -78,7 +79,7 @@ public final class SignUpStatusDtoJsonAdapter extends JsonAdapter<SignUpStatusDt
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, SignUpStatusDto signUpStatusDto) {
+	public void toJson(JsonWriter writer, SignUpStatusDto signUpStatusDto) throws IOException {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		Objects.requireNonNull(signUpStatusDto, "value_ was null! Wrap in .nullSafe() to write nullable values.");
 		writer.beginObject();

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.models.dto.user;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -35,7 +36,7 @@ public final class EditUserDtoJsonAdapter extends JsonAdapter<EditUserDto> {
   }
 
   @Override
-  public EditUserDto fromJson(JsonReader reader) {
+  public EditUserDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String status = null;
@@ -74,7 +75,7 @@ public final class EditUserDtoJsonAdapter extends JsonAdapter<EditUserDto> {
   }
 
   @Override
-  public void toJson(JsonWriter writer, EditUserDto dto) {
+  public void toJson(JsonWriter writer, EditUserDto dto) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Null values are rejected; wrapping the adapter with nullSafe() is the way to write nulls.
     Objects.requireNonNull(dto, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.models.dto.user;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -43,7 +44,7 @@ public final class UserFcmDtoJsonAdapter extends JsonAdapter<UserFcmDto> {
   }
 
   @Override
-  public UserFcmDto fromJson(JsonReader reader) {
+  public UserFcmDto fromJson(JsonReader reader) throws IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
@@ -102,7 +103,7 @@ public final class UserFcmDtoJsonAdapter extends JsonAdapter<UserFcmDto> {
   }
 
   @Override
-  public void toJson(JsonWriter writer, UserFcmDto dto) {
+  public void toJson(JsonWriter writer, UserFcmDto dto) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(dto, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

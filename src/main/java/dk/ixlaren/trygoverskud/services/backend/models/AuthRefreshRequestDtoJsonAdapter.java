@@ -47,15 +47,15 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
     @Override
     public AuthRefreshRequestDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.e();
+        reader.beginObject();
         String clientID = null;
         String refreshToken = null;
         // A repeated key overwrites the earlier value, so the last occurrence wins.
-        while (reader.s()) {
-            switch (reader.m0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.B0();
-                    reader.C0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     clientID = this.stringAdapter.fromJson(reader);
@@ -80,7 +80,7 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         // A key that never appeared leaves its value null and fails after the object is closed;
         // this check is separate from the explicit-null check.
         if (clientID == null) {
@@ -101,11 +101,11 @@ public final class AuthRefreshRequestDtoJsonAdapter extends JsonAdapter<AuthRefr
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected; to allow it, wrap the adapter with nullSafe().
         if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.e();
-        writer.w("client_id");
+        writer.beginObject();
+        writer.name("client_id");
         this.stringAdapter.toJson(writer, value_.getClientID());
-        writer.w("refresh_token");
+        writer.name("refresh_token");
         this.stringAdapter.toJson(writer, value_.getRefreshToken());
-        writer.l();
+        writer.endObject();
     }
 }

@@ -47,15 +47,15 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
     @Override
     public BackendGenericErrorResponseDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.e();
+        reader.beginObject();
         String message = null;
-        while (reader.s()) {
+        while (reader.hasNext()) {
             // There is only one option, so 0 is "message" and -1 is any other key, which gets
             // skipped.
-            switch (reader.m0(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.B0();
-                    reader.C0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     message = this.stringAdapter.fromJson(reader);
@@ -72,7 +72,7 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         // An object without "message", including {}, fails with a missing-property error.
         if (message == null) {
             JsonDataException exception = Util.missingProperty("message", "message", reader);
@@ -86,9 +86,9 @@ public final class BackendGenericErrorResponseDtoJsonAdapter extends JsonAdapter
     public void toJson(JsonWriter writer, BackendGenericErrorResponseDto value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.e();
-        writer.w("message");
+        writer.beginObject();
+        writer.name("message");
         this.stringAdapter.toJson(writer, value_.getMessage());
-        writer.l();
+        writer.endObject();
     }
 }

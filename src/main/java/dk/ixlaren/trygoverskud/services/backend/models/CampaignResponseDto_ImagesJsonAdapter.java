@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -47,7 +48,7 @@ public final class CampaignResponseDto_ImagesJsonAdapter extends JsonAdapter<Cam
   }
 
   @Override
-  public CampaignResponseDto.Images fromJson(JsonReader reader) {
+  public CampaignResponseDto.Images fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     String banner = null;
     String featured = null;
@@ -122,7 +123,7 @@ public final class CampaignResponseDto_ImagesJsonAdapter extends JsonAdapter<Cam
   }
 
   @Override
-  public void toJson(JsonWriter writer, CampaignResponseDto.Images value_) {
+  public void toJson(JsonWriter writer, CampaignResponseDto.Images value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null top-level value is rejected here. Callers that need to write null must wrap the
     // adapter with nullSafe().

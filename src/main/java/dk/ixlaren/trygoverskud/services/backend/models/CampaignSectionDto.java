@@ -1,6 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import app.backend.ApiResult;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -39,15 +39,15 @@ private final String linkText;
  * Each entry is wrapped in ApiResult, so the list holds per-item results rather than bare DTOs.
  */
 @NotNull
-private final List<ApiResult<LocationResponseDto>> locations;
+private final List<ApiResult2<LocationResponseDto>> locations;
 @NotNull
-private final List<ApiResult<CampaignResponseDto>> campaigns;
+private final List<ApiResult2<CampaignResponseDto>> campaigns;
 
 /**
  * Only uuid, name, type, locations and campaigns are null-checked. Passing null for any of them
  * throws immediately, while template, link and linkText may be null.
  */
-public CampaignSectionDto(@Json(name = "uuid") @NotNull String uuid, @Json(name = "name") @NotNull String name, @Json(name = "type") @NotNull CampaignSectionType type, @Json(name = "template") @Nullable CampaignSectionTemplate template, @Json(name = "link") @Nullable String link, @Json(name = "link_text") @Nullable String linkText, @Json(name = "locations") @NotNull List<? extends ApiResult<LocationResponseDto>> locations, @Json(name = "campaigns") @NotNull List<? extends ApiResult<CampaignResponseDto>> campaigns) {
+public CampaignSectionDto(@Json(name = "uuid") @NotNull String uuid, @Json(name = "name") @NotNull String name, @Json(name = "type") @NotNull CampaignSectionType type, @Json(name = "template") @Nullable CampaignSectionTemplate template, @Json(name = "link") @Nullable String link, @Json(name = "link_text") @Nullable String linkText, @Json(name = "locations") @NotNull List<? extends ApiResult2<LocationResponseDto>> locations, @Json(name = "campaigns") @NotNull List<? extends ApiResult2<CampaignResponseDto>> campaigns) {
    super();
    Intrinsics.checkNotNullParameter(uuid, "uuid");
    Intrinsics.checkNotNullParameter(name, "name");
@@ -62,8 +62,8 @@ public CampaignSectionDto(@Json(name = "uuid") @NotNull String uuid, @Json(name 
    this.linkText = linkText;
    // The cast through raw List drops the wildcard. No copy is made, so the stored list is the
    // caller's instance.
-   this.locations = (List<ApiResult<LocationResponseDto>>) (List) locations;
-   this.campaigns = (List<ApiResult<CampaignResponseDto>>) (List) campaigns;
+   this.locations = (List<ApiResult2<LocationResponseDto>>) (List) locations;
+   this.campaigns = (List<ApiResult2<CampaignResponseDto>>) (List) campaigns;
 }
 
 @NotNull
@@ -97,12 +97,12 @@ public final String getLinkText() {
 }
 
 @NotNull
-public final List<ApiResult<LocationResponseDto>> getLocations() {
+public final List<ApiResult2<LocationResponseDto>> getLocations() {
    return this.locations;
 }
 
 @NotNull
-public final List<ApiResult<CampaignResponseDto>> getCampaigns() {
+public final List<ApiResult2<CampaignResponseDto>> getCampaigns() {
    return this.campaigns;
 }
 
@@ -111,7 +111,7 @@ public final List<ApiResult<CampaignResponseDto>> getCampaigns() {
  * apply. The lists are passed through as given.
  */
 @NotNull
-public final CampaignSectionDto copy(@Json(name = "uuid") @NotNull String uuid, @Json(name = "name") @NotNull String name, @Json(name = "type") @NotNull CampaignSectionType type, @Json(name = "template") @Nullable CampaignSectionTemplate template, @Json(name = "link") @Nullable String link, @Json(name = "link_text") @Nullable String linkText, @Json(name = "locations") @NotNull List<? extends ApiResult<LocationResponseDto>> locations, @Json(name = "campaigns") @NotNull List<? extends ApiResult<CampaignResponseDto>> campaigns) {
+public final CampaignSectionDto copy(@Json(name = "uuid") @NotNull String uuid, @Json(name = "name") @NotNull String name, @Json(name = "type") @NotNull CampaignSectionType type, @Json(name = "template") @Nullable CampaignSectionTemplate template, @Json(name = "link") @Nullable String link, @Json(name = "link_text") @Nullable String linkText, @Json(name = "locations") @NotNull List<? extends ApiResult2<LocationResponseDto>> locations, @Json(name = "campaigns") @NotNull List<? extends ApiResult2<CampaignResponseDto>> campaigns) {
    Intrinsics.checkNotNullParameter(uuid, "uuid");
    Intrinsics.checkNotNullParameter(name, "name");
    Intrinsics.checkNotNullParameter(type, "type");

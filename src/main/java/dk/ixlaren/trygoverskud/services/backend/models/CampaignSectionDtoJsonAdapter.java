@@ -1,6 +1,7 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import app.backend.ApiResult;
+import java.io.IOException;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -32,8 +33,8 @@ private final JsonAdapter<String> stringAdapter;
 private final JsonAdapter<CampaignSectionType> campaignSectionTypeAdapter;
 private final JsonAdapter<CampaignSectionTemplate> campaignSectionTemplateAdapter;
 private final JsonAdapter<String> nullableStringAdapter;
-private final JsonAdapter<List<ApiResult<LocationResponseDto>>> listOfApiResultLocationResponseDtoAdapter;
-private final JsonAdapter<List<ApiResult<CampaignResponseDto>>> listOfApiResultCampaignResponseDtoAdapter;
+private final JsonAdapter<List<ApiResult2<LocationResponseDto>>> listOfApiResultLocationResponseDtoAdapter;
+private final JsonAdapter<List<ApiResult2<CampaignResponseDto>>> listOfApiResultCampaignResponseDtoAdapter;
 
 public CampaignSectionDtoJsonAdapter(@NotNull Moshi moshi) {
    Intrinsics.checkNotNullParameter(moshi, "moshi");
@@ -65,12 +66,12 @@ public CampaignSectionDtoJsonAdapter(@NotNull Moshi moshi) {
    this.nullableStringAdapter = adapter;
    // The full generic type List<ApiResult<LocationResponseDto>> is built so that Moshi resolves an
    // adapter for the element wrapper as well as for the list.
-   Type type = Types.newParameterizedType(List.class, new Type[]{Types.newParameterizedType(ApiResult.class, new Type[]{LocationResponseDto.class})});
+   Type type = Types.newParameterizedType(List.class, new Type[]{Types.newParameterizedType(ApiResult2.class, new Type[]{LocationResponseDto.class})});
    emptySet = SetsKt.emptySet();
    adapter = moshi.adapter(type, emptySet, "locations");
    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP… emptySet(), \"locations\")");
    this.listOfApiResultLocationResponseDtoAdapter = adapter;
-   type = Types.newParameterizedType(List.class, new Type[]{Types.newParameterizedType(ApiResult.class, new Type[]{CampaignResponseDto.class})});
+   type = Types.newParameterizedType(List.class, new Type[]{Types.newParameterizedType(ApiResult2.class, new Type[]{CampaignResponseDto.class})});
    emptySet = SetsKt.emptySet();
    adapter = moshi.adapter(type, emptySet, "campaigns");
    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP… emptySet(), \"campaigns\")");
@@ -79,7 +80,7 @@ public CampaignSectionDtoJsonAdapter(@NotNull Moshi moshi) {
 
 @NotNull
 @Override
-public CampaignSectionDto fromJson(@NotNull JsonReader reader) {
+public CampaignSectionDto fromJson(@NotNull JsonReader reader) throws IOException {
    Intrinsics.checkNotNullParameter(reader, "reader");
    String uuid = null;
    String name = null;
@@ -87,8 +88,8 @@ public CampaignSectionDto fromJson(@NotNull JsonReader reader) {
    CampaignSectionTemplate template = null;
    String link = null;
    String linkText = null;
-   List<ApiResult<LocationResponseDto>> locations = null;
-   List<ApiResult<CampaignResponseDto>> campaigns = null;
+   List<ApiResult2<LocationResponseDto>> locations = null;
+   List<ApiResult2<CampaignResponseDto>> campaigns = null;
    reader.beginObject();
 
    while (reader.hasNext()) {
@@ -182,7 +183,7 @@ public CampaignSectionDto fromJson(@NotNull JsonReader reader) {
 }
 
 @Override
-public void toJson(@NotNull JsonWriter writer, @NotNull CampaignSectionDto value_) {
+public void toJson(@NotNull JsonWriter writer, @NotNull CampaignSectionDto value_) throws IOException {
    Intrinsics.checkNotNullParameter(writer, "writer");
    // Writing a null section directly fails here. Use nullSafe() for nullable values.
    if (value_ == null) {

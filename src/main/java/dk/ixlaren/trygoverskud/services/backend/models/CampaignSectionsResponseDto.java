@@ -1,6 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import app.backend.ApiResult;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -20,24 +20,24 @@ import org.jetbrains.annotations.Nullable;
 )
 public final class CampaignSectionsResponseDto {
    @NotNull
-   private final List<ApiResult<CampaignSectionDto>> data;
+   private final List<ApiResult2<CampaignSectionDto>> data;
 
 /**
  * Passing a null list throws immediately. The list is stored without copying.
  */
-public CampaignSectionsResponseDto(@Json(name = "data") @NotNull List<? extends ApiResult<CampaignSectionDto>> data) {
+public CampaignSectionsResponseDto(@Json(name = "data") @NotNull List<? extends ApiResult2<CampaignSectionDto>> data) {
    super();
    Intrinsics.checkNotNullParameter(data, "data");
-   this.data = (List<ApiResult<CampaignSectionDto>>) (List) data;
+   this.data = (List<ApiResult2<CampaignSectionDto>>) (List) data;
 }
 
 @NotNull
-public final List<ApiResult<CampaignSectionDto>> getData() {
+public final List<ApiResult2<CampaignSectionDto>> getData() {
    return this.data;
 }
 
 @NotNull
-public final CampaignSectionsResponseDto copy(@Json(name = "data") @NotNull List<? extends ApiResult<CampaignSectionDto>> data) {
+public final CampaignSectionsResponseDto copy(@Json(name = "data") @NotNull List<? extends ApiResult2<CampaignSectionDto>> data) {
    Intrinsics.checkNotNullParameter(data, "data");
    return new CampaignSectionsResponseDto(data);
 }

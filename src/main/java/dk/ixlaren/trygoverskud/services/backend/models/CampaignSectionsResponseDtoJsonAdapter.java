@@ -1,6 +1,7 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import app.backend.ApiResult;
+import java.io.IOException;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -25,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CampaignSectionsResponseDtoJsonAdapter extends JsonAdapter<CampaignSectionsResponseDto> {
 private final JsonReader.Options options;
-private final JsonAdapter<List<ApiResult<CampaignSectionDto>>> listOfApiResultCampaignSectionDtoAdapter;
+private final JsonAdapter<List<ApiResult2<CampaignSectionDto>>> listOfApiResultCampaignSectionDtoAdapter;
 
 public CampaignSectionsResponseDtoJsonAdapter(@NotNull Moshi moshi) {
    Intrinsics.checkNotNullParameter(moshi, "moshi");
@@ -34,7 +35,7 @@ public CampaignSectionsResponseDtoJsonAdapter(@NotNull Moshi moshi) {
    this.options = options;
    // The nested generic type is built explicitly so that Moshi can resolve an adapter for
    // List<ApiResult<CampaignSectionDto>>.
-   Type type = Types.newParameterizedType(List.class, new Type[]{Types.newParameterizedType(ApiResult.class, new Type[]{CampaignSectionDto.class})});
+   Type type = Types.newParameterizedType(List.class, new Type[]{Types.newParameterizedType(ApiResult2.class, new Type[]{CampaignSectionDto.class})});
    Set emptySet = SetsKt.emptySet();
    JsonAdapter adapter = moshi.adapter(type, emptySet, "data");
    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…      emptySet(), \"data\")");
@@ -43,9 +44,9 @@ public CampaignSectionsResponseDtoJsonAdapter(@NotNull Moshi moshi) {
 
 @NotNull
 @Override
-public CampaignSectionsResponseDto fromJson(@NotNull JsonReader reader) {
+public CampaignSectionsResponseDto fromJson(@NotNull JsonReader reader) throws IOException {
    Intrinsics.checkNotNullParameter(reader, "reader");
-   List<ApiResult<CampaignSectionDto>> data_ = null;
+   List<ApiResult2<CampaignSectionDto>> data_ = null;
    reader.beginObject();
 
    // Unknown keys are skipped. If "data" repeats, the last value wins.
@@ -80,7 +81,7 @@ public CampaignSectionsResponseDto fromJson(@NotNull JsonReader reader) {
 }
 
 @Override
-public void toJson(@NotNull JsonWriter writer, @NotNull CampaignSectionsResponseDto value_) {
+public void toJson(@NotNull JsonWriter writer, @NotNull CampaignSectionsResponseDto value_) throws IOException {
    Intrinsics.checkNotNullParameter(writer, "writer");
    // A null response cannot be written directly, so the adapter must be wrapped with nullSafe()
    // for that.

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -35,7 +36,7 @@ public final class LocationCategoryResponseDto_MetaJsonAdapter extends JsonAdapt
     }
 
     @Override
-    public LocationCategoryResponseDto.Meta fromJson(JsonReader reader) {
+    public LocationCategoryResponseDto.Meta fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer currentPage = null;
@@ -80,7 +81,7 @@ public final class LocationCategoryResponseDto_MetaJsonAdapter extends JsonAdapt
     }
 
     @Override
-    public void toJson(JsonWriter writer, LocationCategoryResponseDto.Meta meta) {
+    public void toJson(JsonWriter writer, LocationCategoryResponseDto.Meta meta) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null Meta is refused here; callers wanting null output must wrap the adapter with
         // nullSafe().

@@ -1,6 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import backend.ApiResult;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -13,25 +13,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @JsonClass(generateAdapter = true)
 public final class LocationDataResponseDto {
-    private final ApiResult<LocationResponseDto> data;
+    private final ApiResult2<LocationResponseDto> data;
 
     /**
      * data is non-null; the check rejects null at construction so equals and hashCode can use it
      * directly.
      */
-    public LocationDataResponseDto(@Json(name = "data") ApiResult<LocationResponseDto> data) {
+    public LocationDataResponseDto(@Json(name = "data") ApiResult2<LocationResponseDto> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
-    public final ApiResult<LocationResponseDto> getData() {
+    public final ApiResult2<LocationResponseDto> getData() {
         return data;
     }
 
     /**
      * Builds a new instance from the given value rather than changing this one.
      */
-    public final LocationDataResponseDto copy(@Json(name = "data") ApiResult<LocationResponseDto> data) {
+    public final LocationDataResponseDto copy(@Json(name = "data") ApiResult2<LocationResponseDto> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         return new LocationDataResponseDto(data);
     }

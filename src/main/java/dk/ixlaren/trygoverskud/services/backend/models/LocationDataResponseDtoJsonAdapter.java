@@ -1,6 +1,7 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import backend.ApiResult;
+import java.io.IOException;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LocationDataResponseDtoJsonAdapter extends JsonAdapter<LocationDataResponseDto> {
     private final JsonReader.Options options;
 
-    private final JsonAdapter<ApiResult<LocationResponseDto>> dataAdapter;
+    private final JsonAdapter<ApiResult2<LocationResponseDto>> dataAdapter;
 
     public LocationDataResponseDtoJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
@@ -31,16 +32,16 @@ public final class LocationDataResponseDtoJsonAdapter extends JsonAdapter<Locati
         this.options = names;
         // The parameterized type keeps the LocationResponseDto argument, so the nested adapter
         // decodes the payload with its element type rather than a raw ApiResult.
-        JsonAdapter<ApiResult<LocationResponseDto>> adapter = moshi.adapter(Types.newParameterizedType(ApiResult.class, LocationResponseDto.class), SetsKt.emptySet(), "data");
+        JsonAdapter<ApiResult2<LocationResponseDto>> adapter = moshi.adapter(Types.newParameterizedType(ApiResult2.class, LocationResponseDto.class), SetsKt.emptySet(), "data");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…ava), emptySet(), \"data\")");
         this.dataAdapter = adapter;
     }
 
     @Override
-    public LocationDataResponseDto fromJson(JsonReader reader) {
+    public LocationDataResponseDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        ApiResult<LocationResponseDto> apiResult = null;
+        ApiResult2<LocationResponseDto> apiResult = null;
         while (reader.hasNext()) {
             int index = reader.selectName(this.options);
             // Any key other than "data" is discarded, so extra server fields do not break parsing.
@@ -66,7 +67,7 @@ public final class LocationDataResponseDtoJsonAdapter extends JsonAdapter<Locati
     }
 
     @Override
-    public void toJson(JsonWriter writer, LocationDataResponseDto locationDataResponseDto) {
+    public void toJson(JsonWriter writer, LocationDataResponseDto locationDataResponseDto) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null DTO throws; nullSafe() is the way to emit JSON null instead.
         Objects.requireNonNull(locationDataResponseDto, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -75,7 +76,7 @@ public final class LocationResponseDtoJsonAdapter extends JsonAdapter<LocationRe
     }
 
     @Override
-    public LocationResponseDto fromJson(JsonReader reader) {
+    public LocationResponseDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         LocationResponseDto.AcceptedPaymentTypes acceptedPaymentTypes = null;
@@ -281,7 +282,7 @@ public final class LocationResponseDtoJsonAdapter extends JsonAdapter<LocationRe
     }
 
     @Override
-    public void toJson(JsonWriter writer, LocationResponseDto dto) {
+    public void toJson(JsonWriter writer, LocationResponseDto dto) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null DTO is rejected. Callers that need to write null must use nullSafe(), as the
         // message says.

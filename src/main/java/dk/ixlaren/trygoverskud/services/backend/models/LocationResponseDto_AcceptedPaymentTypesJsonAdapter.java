@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -36,7 +37,7 @@ public final class LocationResponseDto_AcceptedPaymentTypesJsonAdapter extends J
     }
 
     @Override
-    public LocationResponseDto.AcceptedPaymentTypes fromJson(JsonReader reader) {
+    public LocationResponseDto.AcceptedPaymentTypes fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Boolean dankort = null;
@@ -230,7 +231,7 @@ public final class LocationResponseDto_AcceptedPaymentTypesJsonAdapter extends J
     }
 
     @Override
-    public void toJson(JsonWriter writer, LocationResponseDto.AcceptedPaymentTypes types) {
+    public void toJson(JsonWriter writer, LocationResponseDto.AcceptedPaymentTypes types) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected. Use nullSafe() to allow writing null.
         Objects.requireNonNull(types, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -55,7 +56,7 @@ public final class LocationResponseDto_AddressesJsonAdapter extends JsonAdapter<
   }
 
   @Override
-  public LocationResponseDto.Addresses fromJson(JsonReader reader) {
+  public LocationResponseDto.Addresses fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     LocationResponseDto.Addresses.Physical physical = null;
@@ -108,7 +109,7 @@ public final class LocationResponseDto_AddressesJsonAdapter extends JsonAdapter<
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.Addresses addresses) {
+  public void toJson(JsonWriter writer, LocationResponseDto.Addresses addresses) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Writing a null value fails here; a nullable field needs the adapter wrapped with nullSafe().
     Objects.requireNonNull(addresses, "value_ was null! Wrap in .nullSafe() to write nullable values.");

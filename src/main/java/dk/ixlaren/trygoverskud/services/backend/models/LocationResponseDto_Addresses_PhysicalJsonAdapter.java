@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -41,7 +42,7 @@ public final class LocationResponseDto_Addresses_PhysicalJsonAdapter extends Jso
   }
 
   @Override
-  public LocationResponseDto.Addresses.Physical fromJson(JsonReader reader) {
+  public LocationResponseDto.Addresses.Physical fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String city = null;
@@ -74,7 +75,7 @@ public final class LocationResponseDto_Addresses_PhysicalJsonAdapter extends Jso
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.Addresses.Physical physical) {
+  public void toJson(JsonWriter writer, LocationResponseDto.Addresses.Physical physical) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Only the Physical itself must be non-null; null fields are written as JSON null.
     Objects.requireNonNull(physical, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -42,7 +43,7 @@ public final class LocationResponseDto_Addresses_VirtualJsonAdapter extends Json
   }
 
   @Override
-  public LocationResponseDto.Addresses.Virtual fromJson(JsonReader reader) {
+  public LocationResponseDto.Addresses.Virtual fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
@@ -74,7 +75,7 @@ public final class LocationResponseDto_Addresses_VirtualJsonAdapter extends Json
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.Addresses.Virtual virtual) {
+  public void toJson(JsonWriter writer, LocationResponseDto.Addresses.Virtual virtual) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null Virtual cannot be written unless the adapter is wrapped with nullSafe().
     Objects.requireNonNull(virtual, "value_ was null! Wrap in .nullSafe() to write nullable values.");

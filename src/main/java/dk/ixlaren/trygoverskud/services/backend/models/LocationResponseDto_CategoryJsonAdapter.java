@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -61,7 +62,7 @@ public final class LocationResponseDto_CategoryJsonAdapter extends JsonAdapter<L
   }
 
   @Override
-  public LocationResponseDto.Category fromJson(JsonReader reader) {
+  public LocationResponseDto.Category fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
@@ -117,7 +118,7 @@ public final class LocationResponseDto_CategoryJsonAdapter extends JsonAdapter<L
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.Category category) {
+  public void toJson(JsonWriter writer, LocationResponseDto.Category category) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(category, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -50,7 +51,7 @@ public final class LocationResponseDto_GeoPointJsonAdapter extends JsonAdapter<L
   }
 
   @Override
-  public LocationResponseDto.GeoPoint fromJson(JsonReader reader) {
+  public LocationResponseDto.GeoPoint fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     List<Double> list = null;
@@ -94,7 +95,7 @@ public final class LocationResponseDto_GeoPointJsonAdapter extends JsonAdapter<L
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.GeoPoint geoPoint) {
+  public void toJson(JsonWriter writer, LocationResponseDto.GeoPoint geoPoint) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null GeoPoint cannot be written without wrapping the adapter in nullSafe().
     Objects.requireNonNull(geoPoint, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -43,7 +44,7 @@ public final class LocationResponseDto_ImagesJsonAdapter extends JsonAdapter<Loc
   }
 
   @Override
-  public LocationResponseDto.Images fromJson(JsonReader reader) {
+  public LocationResponseDto.Images fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
@@ -87,7 +88,7 @@ public final class LocationResponseDto_ImagesJsonAdapter extends JsonAdapter<Loc
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.Images images) {
+  public void toJson(JsonWriter writer, LocationResponseDto.Images images) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Only the Images object has to be non-null; its fields are required by the read side.
     Objects.requireNonNull(images, "value_ was null! Wrap in .nullSafe() to write nullable values.");

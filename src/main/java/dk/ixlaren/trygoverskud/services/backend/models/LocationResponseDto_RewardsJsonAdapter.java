@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -38,7 +39,7 @@ public final class LocationResponseDto_RewardsJsonAdapter extends JsonAdapter<Lo
   }
 
   @Override
-  public LocationResponseDto.Rewards fromJson(JsonReader reader) {
+  public LocationResponseDto.Rewards fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     LocationResponseDto.Rewards.Reward firstVisit = null;
@@ -88,7 +89,7 @@ public final class LocationResponseDto_RewardsJsonAdapter extends JsonAdapter<Lo
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.Rewards value_) {
+  public void toJson(JsonWriter writer, LocationResponseDto.Rewards value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value is rejected here; callers that may pass null need the nullSafe() wrapper.
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

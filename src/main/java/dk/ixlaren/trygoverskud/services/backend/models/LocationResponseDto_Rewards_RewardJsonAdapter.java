@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -49,7 +50,7 @@ public final class LocationResponseDto_Rewards_RewardJsonAdapter extends JsonAda
   }
 
   @Override
-  public LocationResponseDto.Rewards.Reward fromJson(JsonReader reader) {
+  public LocationResponseDto.Rewards.Reward fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Boolean enabled = null;
@@ -107,7 +108,7 @@ public final class LocationResponseDto_Rewards_RewardJsonAdapter extends JsonAda
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationResponseDto.Rewards.Reward value_) {
+  public void toJson(JsonWriter writer, LocationResponseDto.Rewards.Reward value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -1,6 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import api.ApiResult;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @JsonClass(generateAdapter = true)
 public final class LocationsResponseDto {
-  private final List<ApiResult<LocationResponseDto>> data;
+  private final List<ApiResult2<LocationResponseDto>> data;
 
   private final Meta meta;
 
-  public LocationsResponseDto(@Json(name = "data") List<? extends ApiResult<LocationResponseDto>> data,
+  public LocationsResponseDto(@Json(name = "data") List<? extends ApiResult2<LocationResponseDto>> data,
       @Json(name = "meta") Meta meta) {
     Intrinsics.checkNotNullParameter(data, "data");
     Intrinsics.checkNotNullParameter(meta, "meta");
     // The cast from List<? extends ...> to the exact element type is unchecked. It holds because
     // the list is only read.
-    this.data = (List<ApiResult<LocationResponseDto>>) (List) data;
+    this.data = (List<ApiResult2<LocationResponseDto>>) (List) data;
     this.meta = meta;
   }
 
-  public final List<ApiResult<LocationResponseDto>> getData() {
+  public final List<ApiResult2<LocationResponseDto>> getData() {
     return this.data;
   }
 
@@ -36,7 +36,7 @@ public final class LocationsResponseDto {
     return this.meta;
   }
 
-  public final LocationsResponseDto copy(@Json(name = "data") List<? extends ApiResult<LocationResponseDto>> data,
+  public final LocationsResponseDto copy(@Json(name = "data") List<? extends ApiResult2<LocationResponseDto>> data,
       @Json(name = "meta") Meta meta) {
     Intrinsics.checkNotNullParameter(data, "data");
     Intrinsics.checkNotNullParameter(meta, "meta");

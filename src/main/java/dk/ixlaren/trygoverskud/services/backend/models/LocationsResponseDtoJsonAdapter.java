@@ -1,6 +1,7 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
-import api.ApiResult;
+import java.io.IOException;
+import app.backend.ApiResult2;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LocationsResponseDtoJsonAdapter extends JsonAdapter<LocationsResponseDto> {
   private final JsonReader.Options options;
 
-  private final JsonAdapter<List<ApiResult<LocationResponseDto>>> listAdapter;
+  private final JsonAdapter<List<ApiResult2<LocationResponseDto>>> listAdapter;
 
   private final JsonAdapter<LocationsResponseDto.Meta> metaAdapter;
 
@@ -35,7 +36,7 @@ public final class LocationsResponseDtoJsonAdapter extends JsonAdapter<Locations
     this.options = options;
     // The list element type is built at runtime because generic type arguments are erased; Moshi
     // needs the full List<ApiResult<LocationResponseDto>> to pick element adapters.
-    JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(ApiResult.class, LocationResponseDto.class)), SetsKt.emptySet(), "data");
+    JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(ApiResult2.class, LocationResponseDto.class)), SetsKt.emptySet(), "data");
     Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…      emptySet(), \"data\")");
     this.listAdapter = adapter;
     JsonAdapter metaAdapter = moshi.adapter(LocationsResponseDto.Meta.class, SetsKt.emptySet(), "meta");
@@ -44,10 +45,10 @@ public final class LocationsResponseDtoJsonAdapter extends JsonAdapter<Locations
   }
 
   @Override
-  public LocationsResponseDto fromJson(JsonReader reader) {
+  public LocationsResponseDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
-    List<ApiResult<LocationResponseDto>> data = null;
+    List<ApiResult2<LocationResponseDto>> data = null;
     LocationsResponseDto.Meta meta = null;
     while (reader.hasNext()) {
       int index = reader.selectName(this.options);
@@ -96,7 +97,7 @@ public final class LocationsResponseDtoJsonAdapter extends JsonAdapter<Locations
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationsResponseDto value_) {
+  public void toJson(JsonWriter writer, LocationsResponseDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -36,7 +37,7 @@ public final class LocationsResponseDto_MetaJsonAdapter extends JsonAdapter<Loca
   }
 
   @Override
-  public LocationsResponseDto.Meta fromJson(JsonReader reader) {
+  public LocationsResponseDto.Meta fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Integer currentPage = null;
@@ -89,7 +90,7 @@ public final class LocationsResponseDto_MetaJsonAdapter extends JsonAdapter<Loca
   }
 
   @Override
-  public void toJson(JsonWriter writer, LocationsResponseDto.Meta value_) {
+  public void toJson(JsonWriter writer, LocationsResponseDto.Meta value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

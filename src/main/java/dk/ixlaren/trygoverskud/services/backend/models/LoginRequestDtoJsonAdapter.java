@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -34,7 +35,7 @@ public final class LoginRequestDtoJsonAdapter extends JsonAdapter<LoginRequestDt
   }
 
   @Override
-  public LoginRequestDto fromJson(JsonReader reader) {
+  public LoginRequestDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String email = null;
@@ -83,7 +84,7 @@ public final class LoginRequestDtoJsonAdapter extends JsonAdapter<LoginRequestDt
   }
 
   @Override
-  public void toJson(JsonWriter writer, LoginRequestDto value_) {
+  public void toJson(JsonWriter writer, LoginRequestDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // The value must be non-null; wrap the adapter with nullSafe() to allow null.
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

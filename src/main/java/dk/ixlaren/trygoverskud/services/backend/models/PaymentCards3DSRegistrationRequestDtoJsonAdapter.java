@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -43,7 +44,7 @@ public final class PaymentCards3DSRegistrationRequestDtoJsonAdapter extends Json
     }
 
     @Override
-    public PaymentCards3DSRegistrationRequestDto fromJson(JsonReader reader) {
+    public PaymentCards3DSRegistrationRequestDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // A null here means the key has not been seen yet. That lets the code after the loop tell
@@ -103,7 +104,7 @@ public final class PaymentCards3DSRegistrationRequestDtoJsonAdapter extends Json
     }
 
     @Override
-    public void toJson(JsonWriter writer, PaymentCards3DSRegistrationRequestDto paymentCards3DSRegistrationRequestDto) {
+    public void toJson(JsonWriter writer, PaymentCards3DSRegistrationRequestDto paymentCards3DSRegistrationRequestDto) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected rather than written as JSON null. Callers that need null must
         // wrap the adapter with nullSafe().

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -35,7 +36,7 @@ public final class PaymentCards3DSRegistrationRequestDto_PaymentCards3DSRegistra
     }
 
     @Override
-    public PaymentCards3DSRegistrationRequestDto.PaymentCards3DSRegistrationSourceDto fromJson(JsonReader reader) {
+    public PaymentCards3DSRegistrationRequestDto.PaymentCards3DSRegistrationSourceDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // The locals do not follow key order: str2=type, str3=cvv, str5=expiry, str4=pan,
@@ -136,7 +137,7 @@ public final class PaymentCards3DSRegistrationRequestDto_PaymentCards3DSRegistra
     }
 
     @Override
-    public void toJson(JsonWriter writer, PaymentCards3DSRegistrationRequestDto.PaymentCards3DSRegistrationSourceDto paymentCards3DSRegistrationSourceDto) {
+    public void toJson(JsonWriter writer, PaymentCards3DSRegistrationRequestDto.PaymentCards3DSRegistrationSourceDto paymentCards3DSRegistrationSourceDto) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null source throws rather than emitting JSON null. nullSafe() is needed to allow null.
         if (paymentCards3DSRegistrationSourceDto != null) {

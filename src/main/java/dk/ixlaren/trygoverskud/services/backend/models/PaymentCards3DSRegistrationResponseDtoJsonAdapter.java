@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -39,7 +40,7 @@ public final class PaymentCards3DSRegistrationResponseDtoJsonAdapter extends Jso
     }
 
     @Override
-    public PaymentCards3DSRegistrationResponseDto fromJson(JsonReader reader) {
+    public PaymentCards3DSRegistrationResponseDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // The locals hold str=status, str2=context, str3=domain. A null local means the key has
@@ -110,7 +111,7 @@ public final class PaymentCards3DSRegistrationResponseDtoJsonAdapter extends Jso
     }
 
     @Override
-    public void toJson(JsonWriter writer, PaymentCards3DSRegistrationResponseDto paymentCards3DSRegistrationResponseDto) {
+    public void toJson(JsonWriter writer, PaymentCards3DSRegistrationResponseDto paymentCards3DSRegistrationResponseDto) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null response throws instead of writing JSON null. Use nullSafe() if null must be
         // written.

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -41,7 +42,7 @@ public final class PaymentCards3DSRegistrationResponseDto_PaymentCards3DSRegistr
 
   @Override
   public PaymentCards3DSRegistrationResponseDto.PaymentCards3DSRegistrationResponseDataDto fromJson(
-      JsonReader reader) {
+      JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String link = null;
@@ -71,7 +72,7 @@ public final class PaymentCards3DSRegistrationResponseDto_PaymentCards3DSRegistr
 
   @Override
   public void toJson(JsonWriter writer,
-      PaymentCards3DSRegistrationResponseDto.PaymentCards3DSRegistrationResponseDataDto value_) {
+      PaymentCards3DSRegistrationResponseDto.PaymentCards3DSRegistrationResponseDataDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value is not written as JSON null. Callers that need that must wrap this adapter with
     // nullSafe().

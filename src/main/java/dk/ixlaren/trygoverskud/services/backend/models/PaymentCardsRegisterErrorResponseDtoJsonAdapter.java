@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -42,7 +43,7 @@ public final class PaymentCardsRegisterErrorResponseDtoJsonAdapter extends JsonA
   }
 
   @Override
-  public PaymentCardsRegisterErrorResponseDto fromJson(JsonReader reader) {
+  public PaymentCardsRegisterErrorResponseDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String domain = null;
@@ -106,7 +107,7 @@ public final class PaymentCardsRegisterErrorResponseDtoJsonAdapter extends JsonA
   }
 
   @Override
-  public void toJson(JsonWriter writer, PaymentCardsRegisterErrorResponseDto value_) {
+  public void toJson(JsonWriter writer, PaymentCardsRegisterErrorResponseDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Writes all four keys in option order. A null top-level value throws rather than writing
     // null.

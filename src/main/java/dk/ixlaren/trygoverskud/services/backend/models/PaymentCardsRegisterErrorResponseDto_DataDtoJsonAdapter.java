@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -39,7 +40,7 @@ public final class PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter exten
   }
 
   @Override
-  public PaymentCardsRegisterErrorResponseDto.DataDto fromJson(JsonReader reader) {
+  public PaymentCardsRegisterErrorResponseDto.DataDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Code is boxed so that null can mean "not seen yet". This keeps a missing code distinct from
@@ -107,7 +108,7 @@ public final class PaymentCardsRegisterErrorResponseDto_DataDtoJsonAdapter exten
   }
 
   @Override
-  public void toJson(JsonWriter writer, PaymentCardsRegisterErrorResponseDto.DataDto value_) {
+  public void toJson(JsonWriter writer, PaymentCardsRegisterErrorResponseDto.DataDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -22,7 +23,7 @@ public final class PaymentCardsRegisterResponseDtoJsonAdapter extends JsonAdapte
   }
 
   @Override
-  public PaymentCardsRegisterResponseDto fromJson(JsonReader reader) {
+  public PaymentCardsRegisterResponseDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Each entry is skipped so endObject finds the reader at the closing brace. A non-object body
@@ -38,7 +39,7 @@ public final class PaymentCardsRegisterResponseDtoJsonAdapter extends JsonAdapte
   }
 
   @Override
-  public void toJson(JsonWriter writer, PaymentCardsRegisterResponseDto value_) {
+  public void toJson(JsonWriter writer, PaymentCardsRegisterResponseDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ != null) {
       writer.beginObject();

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -44,7 +45,7 @@ public final class PaymentCardsRegisterValidationErrorResponseDtoJsonAdapter ext
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public PaymentCardsRegisterValidationErrorResponseDto fromJson(JsonReader jsonReader) {
+    public PaymentCardsRegisterValidationErrorResponseDto fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String status = null;
@@ -118,7 +119,7 @@ public final class PaymentCardsRegisterValidationErrorResponseDtoJsonAdapter ext
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, PaymentCardsRegisterValidationErrorResponseDto paymentCardsRegisterValidationErrorResponseDto) {
+    public void toJson(JsonWriter jsonWriter, PaymentCardsRegisterValidationErrorResponseDto paymentCardsRegisterValidationErrorResponseDto) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null values are rejected rather than written as JSON null; callers that need null must
         // wrap the adapter with nullSafe().

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -38,7 +39,7 @@ public final class PaymentCardsRegisterValidationErrorResponseDto_DataDtoJsonAda
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public PaymentCardsRegisterValidationErrorResponseDto.DataDto fromJson(JsonReader jsonReader) {
+    public PaymentCardsRegisterValidationErrorResponseDto.DataDto fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String type = null;
@@ -112,7 +113,7 @@ public final class PaymentCardsRegisterValidationErrorResponseDto_DataDtoJsonAda
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, PaymentCardsRegisterValidationErrorResponseDto.DataDto dataDto) {
+    public void toJson(JsonWriter jsonWriter, PaymentCardsRegisterValidationErrorResponseDto.DataDto dataDto) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null entry is refused; wrap with nullSafe() to emit JSON null.
         Objects.requireNonNull(dataDto, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +34,7 @@ public final class ProfileDeleteResponseDtoJsonAdapter extends JsonAdapter<Profi
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public ProfileDeleteResponseDto fromJson(JsonReader jsonReader) {
+    public ProfileDeleteResponseDto fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         // Boxed so that null can mean the key never appeared.
@@ -60,7 +61,7 @@ public final class ProfileDeleteResponseDtoJsonAdapter extends JsonAdapter<Profi
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, ProfileDeleteResponseDto profileDeleteResponseDto) {
+    public void toJson(JsonWriter jsonWriter, ProfileDeleteResponseDto profileDeleteResponseDto) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null input is rejected; wrap with nullSafe() to write null.
         Objects.requireNonNull(profileDeleteResponseDto, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -39,7 +40,7 @@ public final class ProfileErrorResponseDTOJsonAdapter extends JsonAdapter<Profil
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public ProfileErrorResponseDTO fromJson(JsonReader jsonReader) {
+    public ProfileErrorResponseDTO fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String status = null;
@@ -108,7 +109,7 @@ public final class ProfileErrorResponseDTOJsonAdapter extends JsonAdapter<Profil
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, ProfileErrorResponseDTO profileErrorResponseDTO) {
+    public void toJson(JsonWriter jsonWriter, ProfileErrorResponseDTO profileErrorResponseDTO) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null is not written as JSON null here; use nullSafe() for that.
         Objects.requireNonNull(profileErrorResponseDTO, "value_ was null! Wrap in .nullSafe() to write nullable values.");

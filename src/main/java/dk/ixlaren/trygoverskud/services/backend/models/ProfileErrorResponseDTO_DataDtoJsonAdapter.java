@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -60,7 +61,7 @@ public final class ProfileErrorResponseDTO_DataDtoJsonAdapter extends JsonAdapte
     }
 
     @Override
-    public ProfileErrorResponseDTO.DataDto fromJson(JsonReader reader) {
+    public ProfileErrorResponseDTO.DataDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         String type = null;
@@ -145,7 +146,7 @@ public final class ProfileErrorResponseDTO_DataDtoJsonAdapter extends JsonAdapte
     }
 
     @Override
-    public void toJson(JsonWriter writer, ProfileErrorResponseDTO.DataDto value_) {
+    public void toJson(JsonWriter writer, ProfileErrorResponseDTO.DataDto value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

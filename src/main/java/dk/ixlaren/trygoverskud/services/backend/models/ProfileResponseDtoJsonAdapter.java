@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -49,7 +50,7 @@ public final class ProfileResponseDtoJsonAdapter extends JsonAdapter<ProfileResp
   }
 
   @Override
-  public ProfileResponseDto fromJson(JsonReader reader) {
+  public ProfileResponseDto fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     String userId = null;
     ProfileResponseDto.Consent consent = null;
@@ -101,7 +102,7 @@ public final class ProfileResponseDtoJsonAdapter extends JsonAdapter<ProfileResp
   }
 
   @Override
-  public void toJson(JsonWriter writer, ProfileResponseDto value_) {
+  public void toJson(JsonWriter writer, ProfileResponseDto value_) throws IOException {
     // A null root is rejected; callers writing nullable values must wrap this adapter with
     // nullSafe().
     if (value_ == null) {

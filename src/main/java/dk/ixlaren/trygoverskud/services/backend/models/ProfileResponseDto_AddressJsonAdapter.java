@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -25,7 +26,7 @@ public final class ProfileResponseDto_AddressJsonAdapter extends
   }
 
   @Override
-  public ProfileResponseDto.Address fromJson(JsonReader reader) {
+  public ProfileResponseDto.Address fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     String line1 = null;
     String line2 = null;
@@ -62,7 +63,7 @@ public final class ProfileResponseDto_AddressJsonAdapter extends
 
   @Override
   public void toJson(JsonWriter writer,
-      ProfileResponseDto.Address value_) {
+      ProfileResponseDto.Address value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -33,7 +34,7 @@ public final class ProfileResponseDto_ConsentJsonAdapter extends
   }
 
   @Override
-  public ProfileResponseDto.Consent fromJson(JsonReader reader) {
+  public ProfileResponseDto.Consent fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     // Boxed locals let null mean "not yet seen", distinguishing a missing key from a false value.
     Boolean emailMarketing = null;
@@ -144,7 +145,7 @@ public final class ProfileResponseDto_ConsentJsonAdapter extends
 
   @Override
   public void toJson(JsonWriter writer,
-      ProfileResponseDto.Consent value_) {
+      ProfileResponseDto.Consent value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -34,7 +35,7 @@ public final class ProfileResponseDto_ContactJsonAdapter extends
   }
 
   @Override
-  public ProfileResponseDto.Contact fromJson(JsonReader reader) {
+  public ProfileResponseDto.Contact fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     String email = null;
     String tel = null;
@@ -69,7 +70,7 @@ public final class ProfileResponseDto_ContactJsonAdapter extends
 
   @Override
   public void toJson(JsonWriter writer,
-      ProfileResponseDto.Contact value_) {
+      ProfileResponseDto.Contact value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

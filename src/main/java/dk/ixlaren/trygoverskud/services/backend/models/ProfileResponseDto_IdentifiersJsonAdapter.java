@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -24,7 +25,7 @@ public final class ProfileResponseDto_IdentifiersJsonAdapter extends
   }
 
   @Override
-  public ProfileResponseDto.Identifiers fromJson(JsonReader reader) {
+  public ProfileResponseDto.Identifiers fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     String accountNumber = null;
     String signupCode = null;
@@ -49,7 +50,7 @@ public final class ProfileResponseDto_IdentifiersJsonAdapter extends
 
   @Override
   public void toJson(JsonWriter writer,
-      ProfileResponseDto.Identifiers value_) {
+      ProfileResponseDto.Identifiers value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -44,7 +45,7 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
   }
 
   @Override
-  public ProfileResponseDto.Personal fromJson(JsonReader reader) {
+  public ProfileResponseDto.Personal fromJson(JsonReader reader) throws IOException {
     ProfileResponseDto.Personal personal;
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
@@ -117,7 +118,7 @@ public final class ProfileResponseDto_PersonalJsonAdapter extends JsonAdapter<Pr
   }
 
   @Override
-  public void toJson(JsonWriter writer, ProfileResponseDto.Personal value) {
+  public void toJson(JsonWriter writer, ProfileResponseDto.Personal value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null DTO is rejected here. Callers that need to write null must use nullSafe().
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -48,7 +49,7 @@ public final class ProfileResponseDto_SecurityJsonAdapter extends JsonAdapter<Pr
   }
 
   @Override
-  public ProfileResponseDto.Security fromJson(JsonReader reader) {
+  public ProfileResponseDto.Security fromJson(JsonReader reader) throws IOException {
     ProfileResponseDto.Security security;
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
@@ -97,7 +98,7 @@ public final class ProfileResponseDto_SecurityJsonAdapter extends JsonAdapter<Pr
   }
 
   @Override
-  public void toJson(JsonWriter writer, ProfileResponseDto.Security value) {
+  public void toJson(JsonWriter writer, ProfileResponseDto.Security value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

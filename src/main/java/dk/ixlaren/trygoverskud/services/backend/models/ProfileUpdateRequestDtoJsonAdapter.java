@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -36,7 +37,7 @@ public final class ProfileUpdateRequestDtoJsonAdapter extends JsonAdapter<Profil
   }
 
   @Override
-  public ProfileUpdateRequestDto fromJson(JsonReader reader) {
+  public ProfileUpdateRequestDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     ProfileUpdateRequestDto.ContactDto contactDto = null;
@@ -65,7 +66,7 @@ public final class ProfileUpdateRequestDtoJsonAdapter extends JsonAdapter<Profil
   }
 
   @Override
-  public void toJson(JsonWriter writer, ProfileUpdateRequestDto value) {
+  public void toJson(JsonWriter writer, ProfileUpdateRequestDto value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -33,7 +34,7 @@ public final class ProfileUpdateRequestDto_AddressDtoJsonAdapter extends JsonAda
   }
 
   @Override
-  public ProfileUpdateRequestDto.AddressDto fromJson(JsonReader reader) {
+  public ProfileUpdateRequestDto.AddressDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str1 = null;
@@ -78,7 +79,7 @@ public final class ProfileUpdateRequestDto_AddressDtoJsonAdapter extends JsonAda
   }
 
   @Override
-  public void toJson(JsonWriter writer, ProfileUpdateRequestDto.AddressDto value) {
+  public void toJson(JsonWriter writer, ProfileUpdateRequestDto.AddressDto value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

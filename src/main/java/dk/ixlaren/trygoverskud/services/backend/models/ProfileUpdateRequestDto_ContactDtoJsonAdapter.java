@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -69,7 +70,7 @@ public final class ProfileUpdateRequestDto_ContactDtoJsonAdapter extends JsonAda
      * @return A new filled ContactDto or ends with an exception if address is missing
      */
     @Override
-    public ProfileUpdateRequestDto.ContactDto fromJson(JsonReader reader) {
+    public ProfileUpdateRequestDto.ContactDto fromJson(JsonReader reader) throws IOException {
         // Required field - we'll make sure it's present
         ProfileUpdateRequestDto.AddressDto address = null;
 
@@ -159,7 +160,7 @@ public final class ProfileUpdateRequestDto_ContactDtoJsonAdapter extends JsonAda
      * @param value The ContactDto to write as JSON
      */
     @Override
-    public void toJson(JsonWriter writer, ProfileUpdateRequestDto.ContactDto value) {
+    public void toJson(JsonWriter writer, ProfileUpdateRequestDto.ContactDto value) throws IOException {
         // Null values have to be written through nullSafe()
         if (value == null) {
             // Writing null is rejected rather than emitted as JSON null. Callers who need a

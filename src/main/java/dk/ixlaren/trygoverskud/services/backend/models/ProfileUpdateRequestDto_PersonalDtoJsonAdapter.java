@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -79,7 +80,7 @@ public final class ProfileUpdateRequestDto_PersonalDtoJsonAdapter extends JsonAd
      * @return A new PersonalDto with values from the JSON or throws error if required fields are missing
      */
     @Override
-    public ProfileUpdateRequestDto.PersonalDto fromJson(JsonReader reader) {
+    public ProfileUpdateRequestDto.PersonalDto fromJson(JsonReader reader) throws IOException {
         // Fields that may or may not be present in the JSON
         LocalDate birthDate = null;
 
@@ -176,7 +177,7 @@ public final class ProfileUpdateRequestDto_PersonalDtoJsonAdapter extends JsonAd
      * @param value The PersonalDto to write as JSON
      */
     @Override
-    public void toJson(JsonWriter writer, ProfileUpdateRequestDto.PersonalDto value) {
+    public void toJson(JsonWriter writer, ProfileUpdateRequestDto.PersonalDto value) throws IOException {
         // Validate that the value isn't null
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -63,7 +64,7 @@ public final class PushNotificationRequestDtoJsonAdapter extends JsonAdapter<Pus
      * @return A new PushNotificationRequestDto filled with values from the JSON
      */
     @Override
-    public PushNotificationRequestDto fromJson(JsonReader reader){
+    public PushNotificationRequestDto fromJson(JsonReader reader) throws IOException {
         // These will store the values we read from JSON
         Boolean emailMarketing = null;
         // Locals are boxed Boolean so that null can mean "key not seen yet". A primitive false
@@ -199,7 +200,7 @@ public final class PushNotificationRequestDtoJsonAdapter extends JsonAdapter<Pus
      * @param value The PushNotificationRequestDto object to convert to JSON
      */
     @Override
-    public void toJson(JsonWriter writer, PushNotificationRequestDto value){
+    public void toJson(JsonWriter writer, PushNotificationRequestDto value) throws IOException {
         // Null values have to be written through nullSafe()
         if(value == null){
             // Null is rejected instead of written as JSON null. A nullable value must go through

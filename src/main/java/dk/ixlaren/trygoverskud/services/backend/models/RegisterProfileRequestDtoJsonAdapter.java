@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -48,7 +49,7 @@ public final class RegisterProfileRequestDtoJsonAdapter extends JsonAdapter<Regi
     }
 
     @Override
-    public RegisterProfileRequestDto fromJson(JsonReader reader) {
+    public RegisterProfileRequestDto fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         RegisterProfileRequestDto.Consent consent = null;
         reader.beginObject();
@@ -87,7 +88,7 @@ public final class RegisterProfileRequestDtoJsonAdapter extends JsonAdapter<Regi
     }
 
     @Override
-    public void toJson(JsonWriter writer, RegisterProfileRequestDto value_) {
+    public void toJson(JsonWriter writer, RegisterProfileRequestDto value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();

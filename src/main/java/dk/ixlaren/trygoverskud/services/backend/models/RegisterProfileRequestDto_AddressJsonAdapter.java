@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -31,7 +32,7 @@ public final class RegisterProfileRequestDto_AddressJsonAdapter extends JsonAdap
     }
 
     @Override
-    public RegisterProfileRequestDto.Address fromJson(JsonReader reader) {
+    public RegisterProfileRequestDto.Address fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String city = null;
@@ -73,7 +74,7 @@ public final class RegisterProfileRequestDto_AddressJsonAdapter extends JsonAdap
     }
 
     @Override
-    public void toJson(JsonWriter writer, RegisterProfileRequestDto.Address value_) {
+    public void toJson(JsonWriter writer, RegisterProfileRequestDto.Address value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();

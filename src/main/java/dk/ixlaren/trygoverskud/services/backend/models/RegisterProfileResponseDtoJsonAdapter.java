@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -36,7 +37,7 @@ public final class RegisterProfileResponseDtoJsonAdapter extends JsonAdapter<Reg
       this.userAdapter = user;
    }
 
-   public RegisterProfileResponseDto fromJson(JsonReader reader) {
+   public RegisterProfileResponseDto fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // These stay null when a key is absent, and that null is passed to the constructor without
@@ -64,7 +65,7 @@ public final class RegisterProfileResponseDtoJsonAdapter extends JsonAdapter<Reg
       return new RegisterProfileResponseDto(authResult, userResult);
    }
 
-   public void toJson(JsonWriter writer, RegisterProfileResponseDto value) {
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null root is rejected here, since writing it requires wrapping this adapter with
       // nullSafe().

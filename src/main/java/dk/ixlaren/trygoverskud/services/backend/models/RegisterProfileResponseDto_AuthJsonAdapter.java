@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -25,30 +26,30 @@ public final class RegisterProfileResponseDto_AuthJsonAdapter extends JsonAdapte
       Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Option indexes follow this order: token is 0, refresh_token 1, expires_in 2; fromJson's
       // branches depend on it, so reordering the names means renumbering the branches.
-      JsonReader.Options options = JsonReader.Options.a("token", "refresh_token", "expires_in");
+      JsonReader.Options options = JsonReader.Options.of("token", "refresh_token", "expires_in");
       Intrinsics.checkNotNullExpressionValue(options, "of(\"token\", \"refresh_token\",\n      \"expires_in\")");
       this.options = options;
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "token");
+      JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "token");
       Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026     emptySet(), \"token\")");
       this.stringAdapter = stringAdapter;
       // A boxed Long adapter, so a JSON null for expires_in is accepted and stored as null.
-      JsonAdapter longAdapter = moshi.f(Long.class, SetsKt.emptySet(), "expiresIn");
+      JsonAdapter longAdapter = moshi.adapter(Long.class, SetsKt.emptySet(), "expiresIn");
       Intrinsics.checkNotNullExpressionValue(longAdapter, "moshi.adapter(Long::clas\u2026 emptySet(), \"expiresIn\")");
       this.longAdapter = longAdapter;
    }
 
    @Override
-   public RegisterProfileResponseDto.Auth fromJson(JsonReader reader) {
+   public RegisterProfileResponseDto.Auth fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.e();
+      reader.beginObject();
       String token = null;
       String refreshToken = null;
       Long expiresIn = null;
 
-      while(reader.s()) {
+      while(reader.hasNext()) {
          // An index outside 0 to 2 other than -1 cannot come from three options, so the final
          // branch needs no else.
-         int m0 = reader.m0(this.options);
+         int m0 = reader.selectName(this.options);
          if (m0 != -1) {
             if (m0 != 0) {
                if (m0 != 1) {
@@ -63,30 +64,30 @@ public final class RegisterProfileResponseDto_AuthJsonAdapter extends JsonAdapte
             }
          } else {
             // Unknown name: skip it together with its value
-            reader.B0();
-            reader.C0();
+            reader.skipName();
+            reader.skipValue();
          }
       }
 
       // Ends the object; without it the reader stays inside and the next read in the caller fails.
-      reader.k();
+      reader.endObject();
       return new RegisterProfileResponseDto.Auth(token, refreshToken, expiresIn);
    }
 
    @Override
-   public void toJson(JsonWriter writer, RegisterProfileResponseDto.Auth value_) {
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto.Auth value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // Only the top-level value is rejected when null; null fields inside it are written through
       // the nested adapters.
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-      writer.e();
-      writer.w("token");
-      this.stringAdapter.toJson(writer, value_.c());
-      writer.w("refresh_token");
-      this.stringAdapter.toJson(writer, value_.b());
-      writer.w("expires_in");
-      this.longAdapter.toJson(writer, value_.a());
-      writer.l();
+      writer.beginObject();
+      writer.name("token");
+      this.stringAdapter.toJson(writer, value_.getToken());
+      writer.name("refresh_token");
+      this.stringAdapter.toJson(writer, value_.getRefreshToken());
+      writer.name("expires_in");
+      this.longAdapter.toJson(writer, value_.getExpiresIn());
+      writer.endObject();
    }
 
    @Override

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -32,34 +33,34 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
       Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Index order here, 0 for _id through 5 for security, must match the switch cases in
       // fromJson.
-      JsonReader.Options options = JsonReader.Options.a("_id", "contact", "consent", "identifiers", "personal", "security");
+      JsonReader.Options options = JsonReader.Options.of("_id", "contact", "consent", "identifiers", "personal", "security");
       Intrinsics.checkNotNullExpressionValue(options, "of(\"_id\", \"contact\", \"co\u2026, \"personal\", \"security\")");
       this.options = options;
       // One String adapter serves _id; the name passed is used only for its error messages.
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "userId");
+      JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "userId");
       Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"userId\")");
       this.stringAdapter = stringAdapter;
-      JsonAdapter contactAdapter = moshi.f(RegisterProfileResponseDto.User.Contact.class, SetsKt.emptySet(), "contact");
+      JsonAdapter contactAdapter = moshi.adapter(RegisterProfileResponseDto.User.Contact.class, SetsKt.emptySet(), "contact");
       Intrinsics.checkNotNullExpressionValue(contactAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"contact\")");
       this.contactAdapter = contactAdapter;
-      JsonAdapter consentAdapter = moshi.f(RegisterProfileResponseDto.User.Consent.class, SetsKt.emptySet(), "consent");
+      JsonAdapter consentAdapter = moshi.adapter(RegisterProfileResponseDto.User.Consent.class, SetsKt.emptySet(), "consent");
       Intrinsics.checkNotNullExpressionValue(consentAdapter, "moshi.adapter(RegisterPr\u2026a, emptySet(), \"consent\")");
       this.consentAdapter = consentAdapter;
-      JsonAdapter identifiersAdapter = moshi.f(RegisterProfileResponseDto.User.Identifiers.class, SetsKt.emptySet(), "identifiers");
+      JsonAdapter identifiersAdapter = moshi.adapter(RegisterProfileResponseDto.User.Identifiers.class, SetsKt.emptySet(), "identifiers");
       Intrinsics.checkNotNullExpressionValue(identifiersAdapter, "moshi.adapter(RegisterPr\u2026t(),\n      \"identifiers\")");
       this.identifiersAdapter = identifiersAdapter;
-      JsonAdapter personalAdapter = moshi.f(RegisterProfileResponseDto.User.Personal.class, SetsKt.emptySet(), "personal");
+      JsonAdapter personalAdapter = moshi.adapter(RegisterProfileResponseDto.User.Personal.class, SetsKt.emptySet(), "personal");
       Intrinsics.checkNotNullExpressionValue(personalAdapter, "moshi.adapter(RegisterPr\u2026, emptySet(), \"personal\")");
       this.personalAdapter = personalAdapter;
-      JsonAdapter securityAdapter = moshi.f(RegisterProfileResponseDto.User.Security.class, SetsKt.emptySet(), "security");
+      JsonAdapter securityAdapter = moshi.adapter(RegisterProfileResponseDto.User.Security.class, SetsKt.emptySet(), "security");
       Intrinsics.checkNotNullExpressionValue(securityAdapter, "moshi.adapter(RegisterPr\u2026, emptySet(), \"security\")");
       this.securityAdapter = securityAdapter;
    }
 
    @Override
-   public RegisterProfileResponseDto.User fromJson(JsonReader reader) {
+   public RegisterProfileResponseDto.User fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.e();
+      reader.beginObject();
       String userId = null;
       RegisterProfileResponseDto.User.Contact contact = null;
       RegisterProfileResponseDto.User.Consent consent = null;
@@ -67,12 +68,12 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
       RegisterProfileResponseDto.User.Personal personal = null;
       RegisterProfileResponseDto.User.Security security = null;
 
-      while(reader.s()) {
-         switch (reader.m0(this.options)) {
+      while(reader.hasNext()) {
+         switch (reader.selectName(this.options)) {
             case -1:
                // Unknown name: skip it together with its value
-               reader.B0();
-               reader.C0();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
                // A null _id fails at once with unexpectedNull, instead of waiting for the
@@ -109,7 +110,7 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
          }
       }
 
-      reader.k();
+      reader.endObject();
       // This check catches an _id key that never appears at all, as opposed to one that is present
       // with a null value; the exception names both the Kotlin property and the JSON key.
       if (userId == null) {
@@ -128,24 +129,24 @@ public final class RegisterProfileResponseDto_UserJsonAdapter extends JsonAdapte
    }
 
    @Override
-   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User value_) {
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-      writer.e();
-      writer.w("_id");
+      writer.beginObject();
+      writer.name("_id");
       // Writing a null id or consent would produce JSON that this adapter's own fromJson rejects.
-      this.stringAdapter.toJson(writer, value_.f());
-      writer.w("contact");
-      this.contactAdapter.toJson(writer, value_.b());
-      writer.w("consent");
-      this.consentAdapter.toJson(writer, value_.a());
-      writer.w("identifiers");
-      this.identifiersAdapter.toJson(writer, value_.c());
-      writer.w("personal");
-      this.personalAdapter.toJson(writer, value_.d());
-      writer.w("security");
-      this.securityAdapter.toJson(writer, value_.e());
-      writer.l();
+      this.stringAdapter.toJson(writer, value_.getUserId());
+      writer.name("contact");
+      this.contactAdapter.toJson(writer, value_.getContact());
+      writer.name("consent");
+      this.consentAdapter.toJson(writer, value_.getConsent());
+      writer.name("identifiers");
+      this.identifiersAdapter.toJson(writer, value_.getIdentifiers());
+      writer.name("personal");
+      this.personalAdapter.toJson(writer, value_.getPersonal());
+      writer.name("security");
+      this.securityAdapter.toJson(writer, value_.getSecurity());
+      writer.endObject();
    }
 
    @Override

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -24,19 +25,19 @@ public final class RegisterProfileResponseDto_User_AddressJsonAdapter extends Js
       Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Indexes 0 to 5 follow this order, from city to postcode, and line up with the switch cases
       // below.
-      JsonReader.Options options = JsonReader.Options.a("city", "country", "line1", "line2", "line3", "postcode");
+      JsonReader.Options options = JsonReader.Options.of("city", "country", "line1", "line2", "line3", "postcode");
       Intrinsics.checkNotNullExpressionValue(options, "of(\"city\", \"country\", \"l\u2026e2\", \"line3\", \"postcode\")");
       this.options = options;
       // One shared String adapter reads all six fields; "city" only labels it.
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "city");
+      JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "city");
       Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026      emptySet(), \"city\")");
       this.stringAdapter = stringAdapter;
    }
 
    @Override
-   public RegisterProfileResponseDto.User.Address fromJson(JsonReader reader) {
+   public RegisterProfileResponseDto.User.Address fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.e();
+      reader.beginObject();
       String city = null;
       String country = null;
       String line1 = null;
@@ -44,12 +45,12 @@ public final class RegisterProfileResponseDto_User_AddressJsonAdapter extends Js
       String line3 = null;
       String postcode = null;
 
-      while(reader.s()) {
-         switch (reader.m0(this.options)) {
+      while(reader.hasNext()) {
+         switch (reader.selectName(this.options)) {
             case -1:
                // Unknown name: skip it together with its value
-               reader.B0();
-               reader.C0();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
                city = this.stringAdapter.fromJson(reader);
@@ -72,28 +73,28 @@ public final class RegisterProfileResponseDto_User_AddressJsonAdapter extends Js
          }
       }
 
-      reader.k();
+      reader.endObject();
       return new RegisterProfileResponseDto.User.Address(city, country, line1, line2, line3, postcode);
    }
 
    @Override
-   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Address value_) {
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Address value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-      writer.e();
-      writer.w("city");
-      this.stringAdapter.toJson(writer, value_.a());
-      writer.w("country");
-      this.stringAdapter.toJson(writer, value_.b());
-      writer.w("line1");
-      this.stringAdapter.toJson(writer, value_.c());
-      writer.w("line2");
-      this.stringAdapter.toJson(writer, value_.d());
-      writer.w("line3");
-      this.stringAdapter.toJson(writer, value_.e());
-      writer.w("postcode");
-      this.stringAdapter.toJson(writer, value_.f());
-      writer.l();
+      writer.beginObject();
+      writer.name("city");
+      this.stringAdapter.toJson(writer, value_.getCity());
+      writer.name("country");
+      this.stringAdapter.toJson(writer, value_.getCountry());
+      writer.name("line1");
+      this.stringAdapter.toJson(writer, value_.getLine1());
+      writer.name("line2");
+      this.stringAdapter.toJson(writer, value_.getLine2());
+      writer.name("line3");
+      this.stringAdapter.toJson(writer, value_.getLine3());
+      writer.name("postcode");
+      this.stringAdapter.toJson(writer, value_.getPostcode());
+      writer.endObject();
    }
 
    @Override

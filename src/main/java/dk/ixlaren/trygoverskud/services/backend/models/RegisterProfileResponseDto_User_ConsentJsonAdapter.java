@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -29,25 +30,25 @@ public final class RegisterProfileResponseDto_User_ConsentJsonAdapter extends Js
       // Indexes 0 to 7 follow this order; note that single_id_terms_version is index 2 while its
       // local variable is declared later, so the mapping comes from this list and not from the
       // declaration order.
-      JsonReader.Options options = JsonReader.Options.a("email_marketing", "push_notifications", "single_id_terms_version",
+      JsonReader.Options options = JsonReader.Options.of("email_marketing", "push_notifications", "single_id_terms_version",
               "accepted_single_id_terms", "push_transaction", "email_transaction", "email_payment_card_expiration",
               "push_payment_card_expiration");
       Intrinsics.checkNotNullExpressionValue(options, "of(\"email_marketing\",\n  \u2026payment_card_expiration\")");
       this.options = options;
       // Boolean.TYPE selects the primitive adapter, which is itself non-null, so every null check
       // below is needed to reject JSON null before it is unboxed.
-      JsonAdapter booleanAdapter = moshi.f(Boolean.TYPE, SetsKt.emptySet(), "emailMarketing");
+      JsonAdapter booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "emailMarketing");
       Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c\u2026,\n      \"emailMarketing\")");
       this.booleanAdapter = booleanAdapter;
-      JsonAdapter stringAdapter = moshi.f(String.class, SetsKt.emptySet(), "singleIdTermsVersion");
+      JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "singleIdTermsVersion");
       Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026  \"singleIdTermsVersion\")");
       this.stringAdapter = stringAdapter;
    }
 
    @Override
-   public RegisterProfileResponseDto.User.Consent fromJson(JsonReader reader) {
+   public RegisterProfileResponseDto.User.Consent fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.e();
+      reader.beginObject();
       Boolean emailMarketing = null;
       Boolean pushNotifications = null;
       Boolean acceptedSingleIdTerms = null;
@@ -57,12 +58,12 @@ public final class RegisterProfileResponseDto_User_ConsentJsonAdapter extends Js
       Boolean emailPaymentCardExpiration = null;
       Boolean pushPaymentCardExpiration = null;
 
-      while(reader.s()) {
-         switch (reader.m0(this.options)) {
+      while(reader.hasNext()) {
+         switch (reader.selectName(this.options)) {
             case -1:
                // Unknown name: skip it together with its value
-               reader.B0();
-               reader.C0();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
                // Each read is null-checked at once, so a JSON null fails with unexpectedNull
@@ -132,7 +133,7 @@ public final class RegisterProfileResponseDto_User_ConsentJsonAdapter extends Js
          }
       }
 
-      reader.k();
+      reader.endObject();
       // After the loop each field is checked in constructor order, so the first absent key in that
       // order is the one reported; for example, if both push_transaction and email_marketing are
       // absent, the error names email_marketing.
@@ -200,29 +201,29 @@ public final class RegisterProfileResponseDto_User_ConsentJsonAdapter extends Js
    }
 
    @Override
-   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Consent value_) {
+   public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Consent value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-      writer.e();
-      writer.w("email_marketing");
+      writer.beginObject();
+      writer.name("email_marketing");
       // The getter letters do not follow the key order, so each key must stay paired with its own
       // getter when this is edited.
-      this.booleanAdapter.toJson(writer, value_.b());
-      writer.w("push_notifications");
-      this.booleanAdapter.toJson(writer, value_.e());
-      writer.w("single_id_terms_version");
-      this.stringAdapter.toJson(writer, value_.h());
-      writer.w("accepted_single_id_terms");
-      this.booleanAdapter.toJson(writer, value_.a());
-      writer.w("push_transaction");
-      this.booleanAdapter.toJson(writer, value_.g());
-      writer.w("email_transaction");
-      this.booleanAdapter.toJson(writer, value_.d());
-      writer.w("email_payment_card_expiration");
-      this.booleanAdapter.toJson(writer, value_.c());
-      writer.w("push_payment_card_expiration");
-      this.booleanAdapter.toJson(writer, value_.f());
-      writer.l();
+      this.booleanAdapter.toJson(writer, value_.getEmailMarketing());
+      writer.name("push_notifications");
+      this.booleanAdapter.toJson(writer, value_.getPushNotifications());
+      writer.name("single_id_terms_version");
+      this.stringAdapter.toJson(writer, value_.getSingleIdTermsVersion());
+      writer.name("accepted_single_id_terms");
+      this.booleanAdapter.toJson(writer, value_.getAcceptedSingleIdTerms());
+      writer.name("push_transaction");
+      this.booleanAdapter.toJson(writer, value_.getPushTransaction());
+      writer.name("email_transaction");
+      this.booleanAdapter.toJson(writer, value_.getEmailTransaction());
+      writer.name("email_payment_card_expiration");
+      this.booleanAdapter.toJson(writer, value_.getEmailPaymentCardExpiration());
+      writer.name("push_payment_card_expiration");
+      this.booleanAdapter.toJson(writer, value_.getPushPaymentCardExpiration());
+      writer.endObject();
    }
 
    @Override

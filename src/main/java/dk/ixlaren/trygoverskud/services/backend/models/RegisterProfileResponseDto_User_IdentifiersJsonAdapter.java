@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -33,7 +34,7 @@ public final class RegisterProfileResponseDto_User_IdentifiersJsonAdapter extend
   }
 
   @Override
-  public RegisterProfileResponseDto.User.Identifiers fromJson(JsonReader reader) {
+  public RegisterProfileResponseDto.User.Identifiers fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
@@ -59,7 +60,7 @@ public final class RegisterProfileResponseDto_User_IdentifiersJsonAdapter extend
   }
 
   @Override
-  public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Identifiers value_) {
+  public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Identifiers value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value is rejected here; wrap the adapter in nullSafe() to write null.
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

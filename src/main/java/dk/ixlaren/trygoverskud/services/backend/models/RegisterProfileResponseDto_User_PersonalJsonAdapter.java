@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -32,7 +33,7 @@ public final class RegisterProfileResponseDto_User_PersonalJsonAdapter extends J
   }
 
   @Override
-  public RegisterProfileResponseDto.User.Personal fromJson(JsonReader reader) {
+  public RegisterProfileResponseDto.User.Personal fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
@@ -70,7 +71,7 @@ public final class RegisterProfileResponseDto_User_PersonalJsonAdapter extends J
   }
 
   @Override
-  public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Personal value_) {
+  public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Personal value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

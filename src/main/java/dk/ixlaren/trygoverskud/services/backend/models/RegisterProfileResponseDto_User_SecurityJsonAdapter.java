@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -47,7 +48,7 @@ public final class RegisterProfileResponseDto_User_SecurityJsonAdapter extends J
   }
 
   @Override
-  public RegisterProfileResponseDto.User.Security fromJson(JsonReader reader) {
+  public RegisterProfileResponseDto.User.Security fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
@@ -75,7 +76,7 @@ public final class RegisterProfileResponseDto_User_SecurityJsonAdapter extends J
   }
 
   @Override
-  public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Security value_) {
+  public void toJson(JsonWriter writer, RegisterProfileResponseDto.User.Security value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -36,7 +37,7 @@ public final class ResetPasswordResponseDtoJsonAdapter extends JsonAdapter<Reset
   }
 
   @Override
-  public ResetPasswordResponseDto fromJson(JsonReader reader) {
+  public ResetPasswordResponseDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Boolean bool = null;
@@ -66,7 +67,7 @@ public final class ResetPasswordResponseDtoJsonAdapter extends JsonAdapter<Reset
   }
 
   @Override
-  public void toJson(JsonWriter writer, ResetPasswordResponseDto value_) {
+  public void toJson(JsonWriter writer, ResetPasswordResponseDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();

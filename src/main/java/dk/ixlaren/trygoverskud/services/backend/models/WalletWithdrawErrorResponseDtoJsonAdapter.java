@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -34,7 +35,7 @@ public final class WalletWithdrawErrorResponseDtoJsonAdapter extends JsonAdapter
   }
   
   @Override
-  public WalletWithdrawErrorResponseDto fromJson(JsonReader reader) {
+  public WalletWithdrawErrorResponseDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String status = null;
@@ -125,7 +126,7 @@ public final class WalletWithdrawErrorResponseDtoJsonAdapter extends JsonAdapter
   }
   
   @Override
-  public void toJson(JsonWriter writer, WalletWithdrawErrorResponseDto value_) {
+  public void toJson(JsonWriter writer, WalletWithdrawErrorResponseDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Writing a null value needs a nullSafe() wrapper; this adapter itself never emits JSON null.
     if (value_ == null)

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -32,7 +33,7 @@ public final class WalletWithdrawErrorResponseDto_DataDtoJsonAdapter extends Jso
   }
   
   @Override
-  public WalletWithdrawErrorResponseDto.DataDto fromJson(JsonReader reader) {
+  public WalletWithdrawErrorResponseDto.DataDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String type = null;
@@ -118,7 +119,7 @@ public final class WalletWithdrawErrorResponseDto_DataDtoJsonAdapter extends Jso
   }
   
   @Override
-  public void toJson(JsonWriter writer, WalletWithdrawErrorResponseDto.DataDto value_) {
+  public void toJson(JsonWriter writer, WalletWithdrawErrorResponseDto.DataDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 

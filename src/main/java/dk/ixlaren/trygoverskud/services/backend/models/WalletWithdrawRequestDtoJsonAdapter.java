@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -31,7 +32,7 @@ public final class WalletWithdrawRequestDtoJsonAdapter extends JsonAdapter<Walle
   }
   
   @Override
-  public WalletWithdrawRequestDto fromJson(JsonReader reader) {
+  public WalletWithdrawRequestDto fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String accountNumber = null;
@@ -107,7 +108,7 @@ public final class WalletWithdrawRequestDtoJsonAdapter extends JsonAdapter<Walle
   }
   
   @Override
-  public void toJson(JsonWriter writer, WalletWithdrawRequestDto value_) {
+  public void toJson(JsonWriter writer, WalletWithdrawRequestDto value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null request is rejected here; a caller that needs null output must wrap with nullSafe().
     if (value_ == null)

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.services.backend.models;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -35,7 +36,7 @@ public final class WalletWithdrawResponseDtoJsonAdapter extends JsonAdapter<Wall
    }
 
    @Override
-   public WalletWithdrawResponseDto fromJson(JsonReader reader) {
+   public WalletWithdrawResponseDto fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String status = null;
@@ -102,7 +103,7 @@ public final class WalletWithdrawResponseDtoJsonAdapter extends JsonAdapter<Wall
    }
 
    @Override
-   public void toJson(JsonWriter writer, WalletWithdrawResponseDto value_) {
+   public void toJson(JsonWriter writer, WalletWithdrawResponseDto value_) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value is only allowed when the adapter is wrapped with nullSafe().
       if (value_ == null) {
