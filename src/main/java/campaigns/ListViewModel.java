@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.discount.sheet.Shop;
-import template.CampaignTemplate;
+import templates.CampaignTemplate;
 
 /**
  * Immutable view model for a list section. Campaigns, locations, title and template are passed

@@ -1,7 +1,7 @@
 package app.campaign.ui
 
 import app.discount.sheet.Shop
-import campaigns.Campaign
+import campaigns.CampaignViewModel
 import templates.CampaignTemplate
 
 /**
@@ -15,20 +15,20 @@ sealed class ListItem {
   abstract val subtitle: String
 
   data class CampaignItem(
-    val campaign: Campaign,
+    val campaign: CampaignViewModel,
     val template: CampaignTemplate,
   ) : ListItem() {
     override val id: String
-      get() = campaign.id
+      get() = campaign.uuid
     override val title: String
-      get() = campaign.title
+      get() = campaign.name
     override val imageUrl: String
       get() = when (template) {
-        CampaignTemplate.LARGE -> campaign.largeImageUrl
-        CampaignTemplate.SMALL -> campaign.smallImageUrl
+        CampaignTemplate.LARGE -> campaign.featuredImageUrl
+        CampaignTemplate.SMALL -> campaign.bannerImageUrl
       }
     override val subtitle: String
-      get() = campaign.subtitle
+      get() = campaign.shortDescription
   }
 
   /**
@@ -42,7 +42,7 @@ sealed class ListItem {
     override val title: String
       get() = location.shortDescription
     override val imageUrl: String
-      get() = location.heroImageUrl
+      get() = location.heroImageUrl ?: ""
     override val subtitle: String
       get() = location.name
   }
