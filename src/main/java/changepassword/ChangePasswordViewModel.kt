@@ -10,15 +10,15 @@ import dk.ixlaren.trygoverskud.services.backend.models.ProfileErrorResponseDTO
 import dk.ixlaren.trygoverskud.utils.PasswordValidationResult
 import dk.ixlaren.trygoverskud.utils.PasswordValidator
 import dk.ixlaren.trygoverskud.utils.TextResource
-import dk.ixlaren.trygoverskud.utils.trackEvent
+import dk.ixlaren.trygoverskud.utils.logEvent
 import kotlinx.coroutines.launch
 import logging.Logger
 import profile.ProfileService
-import viewmodel.ServiceLocator
+import viewmodel.getService
 
 class ChangePasswordViewModel : ViewModel() {
 
-    private val repository = ServiceLocator.resolve<ProfileService>()
+    private val repository = getService<ProfileService>()
 
     val email = MutableLiveData<String>()
     val password = MutableLiveData<String>()
@@ -46,12 +46,12 @@ class ChangePasswordViewModel : ViewModel() {
         // Validity is checked before matching, so a weak password reports that error even when the
         // fields differ.
         if (isPasswordValid().not()) {
-            errorMessage.m(TextResource(R.string.registerErrorPassword))
+            errorMessage.postValue(TextResource(R.string.registerErrorPassword))
             return
         }
 
         if (passwordsMatch().not()) {
-            errorMessage.m(TextResource(R.string.changePasswordErrorPasswordsDontMatch))
+            errorMessage.postValue(TextResource(R.string.changePasswordErrorPasswordsDontMatch))
             return
         }
 
@@ -64,38 +64,38 @@ class ChangePasswordViewModel : ViewModel() {
         }
 
         // Tracked before the request, so the event fires even if the change fails.
-        trackEvent(AnalyticsEvent.PASSWORD_CHANGED)
+        logEvent(AnalyticsEvent.PASSWORD_CHANGED)
 
         viewModelScope.launch {
-            loading.m(true)
+            loading.postValue(true)
 
             val profileUpdateResponse = repository.changePassword(
-                id = userId,
-                newPassword = newPassword,
+                userId,
+                newPassword,
             )
 
             // A null result means success. Any non-null result is treated as an error.
             if (profileUpdateResponse == null) {
-                completed.m(true)
+                completed.postValue(true)
             }
 
             profileUpdateResponse?.apply {
-                if (this is ApiResult.ErrorResponse) {
+                if (this is ApiResult.ErrorResponse<*>) {
                     // Error responses of other types leave errorMessage unchanged.
                     if (this.errorResponse is ProfileErrorResponseDTO) {
                         val errorMsg: ProfileErrorResponseDTO.DataDto? = this.errorResponse.data.firstOrNull()
 
                         if (errorMsg != null) {
-                            errorMessage.m(TextResource(R.string.changePasswordErrorDefaultHeader, errorMsg.message))
+                            errorMessage.postValue(TextResource(R.string.changePasswordErrorDefaultHeader, errorMsg.message))
                         } else {
-                            errorMessage.m(TextResource(R.string.changePasswordErrorDefaultMessage))
+                            errorMessage.postValue(TextResource(R.string.changePasswordErrorDefaultMessage))
                         }
                     }
                 } else {
-                    errorMessage.m(TextResource(R.string.changePasswordErrorDefaultMessage))
+                    errorMessage.postValue(TextResource(R.string.changePasswordErrorDefaultMessage))
                 }
             }
-            loading.m(false)
+            loading.postValue(false)
         }
     }
 }

@@ -47,7 +47,7 @@ public final class NotificationPermissionService extends BaseService {
         this.profileService = profileService;
         PrefixedPreferences prefixedPreferencesWithPrefix = preferencesService.preferencesWithPrefix("NotificationPermissionService");
         this.preferences = prefixedPreferencesWithPrefix;
-        this.statusDelegate = PrefixedPreferences.stringDelegate$default(prefixedPreferencesWithPrefix, null, 1, null);
+        this.statusDelegate = PrefixedPreferences.stringPref$default(prefixedPreferencesWithPrefix, null, 1, null);
         this.requestCode = 2224;
     }
 
@@ -60,7 +60,7 @@ public final class NotificationPermissionService extends BaseService {
     }
 
     @Override // viewmodel.BaseService
-    public void observeProfile() {
+    public void start() {
         LiveData profileLiveData = this.profileService.getProfileLiveData();
         final class StatusUpdater extends Lambda implements Function1 {
             StatusUpdater() {
@@ -85,7 +85,7 @@ public final class NotificationPermissionService extends BaseService {
             }
         }
         StatusUpdater function1 = new StatusUpdater();
-        profileLiveData.j(new FunctionObserver(function1));
+        profileLiveData.observeForever(new FunctionObserver(function1));
     }
 
     public final boolean isSystemNotificationEnabled() {
@@ -121,7 +121,7 @@ public final class NotificationPermissionService extends BaseService {
         Intrinsics.checkNotNullParameter(permissionCallBack, "permissionCallBack");
         this.permissionCallback = permissionCallBack;
         if (Build.VERSION.SDK_INT >= 33) {
-            if (androidx.core.content.a_2.a(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                 activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, this.requestCode);
             } else {
                 PermissionListener callback = this.permissionCallback;

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.backend.ApiResult
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.models.model.UserProfileModel
-import dk.ixlaren.trygoverskud.utils.trackEvent
+import dk.ixlaren.trygoverskud.utils.logEvent
 import kotlinx.coroutines.launch
 import logging.Logger
 import notifications.PermissionListener
@@ -27,7 +27,7 @@ class NotificationsViewModel : ViewModel() {
      * registered.
      */
     private val repository: ProfileService =
-        ServiceLocator.registry().get(ProfileService::class.java) as? ProfileService
+        ServiceLocator.instance.services[ProfileService::class.java] as? ProfileService
             ?: throw IllegalArgumentException("Service ${ProfileService::class.java.name} not registered")
 
     private fun updateSettings(
@@ -42,7 +42,7 @@ class NotificationsViewModel : ViewModel() {
         it ?: return
         val userId = it.userId
 
-        trackEvent(AnalyticsEvent.NOTIFICATION_SETTINGS_CHANGED)
+        logEvent(AnalyticsEvent.NOTIFICATION_SETTINGS_CHANGED)
 
         viewModelScope.launch {
             // Raise profileMissing while the update runs so the screen shows the loading state;
@@ -82,7 +82,7 @@ class NotificationsViewModel : ViewModel() {
      * registered.
      */
     val notificationPermissions: NotificationPermissionService =
-        ServiceLocator.registry().get(NotificationPermissionService::class.java) as? NotificationPermissionService
+        ServiceLocator.instance.services[NotificationPermissionService::class.java] as? NotificationPermissionService
             ?: throw IllegalArgumentException("Service ${NotificationPermissionService::class.java.name} not registered")
 
     /**
@@ -195,7 +195,7 @@ class NotificationsViewModel : ViewModel() {
         pushTransactions.value?.let {
             if (it == enable) return
         }
-        if (notificationPermissions.isSystemNotificationEnabled()) {
+        if (!notificationPermissions.isSystemNotificationEnabled()) {
             notificationPermissions.requestPermission(activity, object : PermissionListener {
                 override fun onGranted() {
                     super.onGranted()
@@ -219,7 +219,7 @@ class NotificationsViewModel : ViewModel() {
         pushPaymentCardExpiration.value?.let {
             if (it == enable) return
         }
-        if (notificationPermissions.isSystemNotificationEnabled()) {
+        if (!notificationPermissions.isSystemNotificationEnabled()) {
             notificationPermissions.requestPermission(activity, object : PermissionListener {
                 override fun onGranted() {
                     super.onGranted()

@@ -38,8 +38,7 @@ class PayoutDialog(private val parentContext: Context): Dialog(parentContext, R.
         // Shows the code and the recipient joined by a dash; a missing value becomes an empty
         // string on that side.
         val confirmText = TextResource(R.string.payout_confirm_content_text, "${viewModel.confirmationCode.value.orEmpty()}-${viewModel.recipient.value.orEmpty()}")
-        showTwoButtonDialog(
-            context,
+        context.showTwoButtonDialog(
             walletTitle.resolve(context),
             confirmText.resolve(context),
             context.getString(R.string.common_yes),
@@ -73,8 +72,8 @@ class PayoutDialog(private val parentContext: Context): Dialog(parentContext, R.
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawableResource(R.color.transparent_full)
         setContentView(binding.root)
-        binding.helper = helper
-        binding.viewModel = viewModel
+        binding.lifecycleOwner = helper
+        binding.setViewModel(viewModel)
         binding.confirmButton.setOnClickListener { v -> onPayClicked(v) }
         binding.cancelButton.setOnClickListener { v -> onCloseClicked(v) }
         
@@ -83,7 +82,7 @@ class PayoutDialog(private val parentContext: Context): Dialog(parentContext, R.
         viewModel.messageEvent.observe(helper) {
             // Null means the message was cleared by reset, not an error to show.
             if (it == null) return@observe
-            showMessageDialog(context, context.getString(R.string.payout_error_title), it.resolve(context))
+            context.showMessageDialog(context.getString(R.string.payout_error_title), it.resolve(context))
         }
 
         // Only a true value closes the form; the initial false is ignored.

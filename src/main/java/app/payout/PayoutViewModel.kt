@@ -11,7 +11,7 @@ import app.wallet.WalletService
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.services.backend.models.WalletWithdrawErrorResponseDto
 import dk.ixlaren.trygoverskud.utils.TextResource
-import dk.ixlaren.trygoverskud.utils.trackEvent
+import dk.ixlaren.trygoverskud.utils.logEvent
 import kotlinx.coroutines.launch
 import logging.Logger
 import result.Result
@@ -33,7 +33,7 @@ class PayoutViewModel: ViewModel() {
 
     init {
         // Throws on creation if WalletService is not registered with the service locator.
-        walletService = ServiceLocator.registry().services()[WalletService::class.java] as? WalletService
+        walletService = ServiceLocator.instance.services[WalletService::class.java] as? WalletService
             ?: throw IllegalArgumentException("Service ${WalletService::class.java.name} not registered")
         // Uses the first wallet's name, or the default wallet's when the list is empty.
         walletTitle = walletService.wallets.map { w -> (w.firstOrNull() ?: walletService.defaultWallet).name }
@@ -70,7 +70,7 @@ class PayoutViewModel: ViewModel() {
             messageEvent.postValue(TextResource(R.string.payout_verification_message_error))
             return
         }
-        trackEvent(AnalyticsEvent.PAYOUT_INITIATED)
+        logEvent(AnalyticsEvent.PAYOUT_INITIATED)
         // Converts the balance to hundredths and truncates: 12.345 gives 1234.
         val amount = (balance * 100).toInt()
         viewModelScope.launch {
@@ -86,7 +86,7 @@ class PayoutViewModel: ViewModel() {
                 }
                 is Result.Failure -> {
                     messageEvent.postValue(when (result.error) {
-                        is ApiResult.ErrorResponse -> {
+                        is ApiResult.ErrorResponse<*> -> {
                             val errorResponse = result.error.errorResponse
                             // Only this error type carries a server message to show; any other
                             // failure gets the generic text.

@@ -2,25 +2,25 @@ package app.version;
 
 import android.app.Application;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Arrays;
 
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VersionViewModel extends a_2 {
+public final class VersionViewModel extends AndroidViewModel {
     private final Application application;
-    private final x_2<String> version;
+    private final MutableLiveData<String> version;
 
     public VersionViewModel(Application application) {
         super(application);
         // Rejects a null application before it is stored.
         Intrinsics.checkNotNullParameter(application, "a");
         this.application = application;
-        x_2<String> mutableLiveData = new x_2<>();
-        mutableLiveData.o(buildVersionText());
+        MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
+        mutableLiveData.setValue(buildVersionText());
         this.version = mutableLiveData;
     }
 
@@ -29,7 +29,7 @@ public final class VersionViewModel extends a_2 {
      * "Version".
      */
     private final String buildVersionText() {
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Three arguments, one for each %s in the format string.
         Object[] copyOf = new Object[3];
         copyOf[0] = application.getString(2131755041);
@@ -40,7 +40,7 @@ public final class VersionViewModel extends a_2 {
         return text;
     }
 
-    public final x_2<String> getVersion() {
+    public final MutableLiveData<String> getVersion() {
         return this.version;
     }
 }

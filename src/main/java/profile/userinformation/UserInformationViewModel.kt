@@ -12,12 +12,12 @@ import analytics.AnalyticsEvent
 import dk.ixlaren.trygoverskud.models.model.Gender
 import dk.ixlaren.trygoverskud.models.model.UserProfileModel
 import profile.ProfileService
-import dk.ixlaren.trygoverskud.result.Result
+import result.Result
 import dk.ixlaren.trygoverskud.utils.DateFormatter
-import dk.ixlaren.trygoverskud.utils.Logger
+import logging.Logger
 import dk.ixlaren.trygoverskud.utils.isValidEmail
-import dk.ixlaren.trygoverskud.utils.trackEvent
-import viewmodel.ServiceLocator
+import dk.ixlaren.trygoverskud.utils.logEvent
+import viewmodel.getService
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -26,7 +26,7 @@ import java.time.ZoneId
 import kotlinx.coroutines.launch
 
 class UserInformationViewModel : ViewModel() {
-    private val service = ServiceLocator.instance.getService(ProfileService::class.java)
+    private val service = getService<ProfileService>()
     val genderLabels: Map<Gender, Int> by lazy {
         mapOf(
             Gender.FEMALE to R.string.user_information_female,
@@ -70,21 +70,21 @@ class UserInformationViewModel : ViewModel() {
     init {
         // Any non-null service error maps to a single generic string. The error's content isn't
         // used.
-        errorMessage.addSource(service.getErrorLiveData()) {
+        errorMessage.addSource(service.errorLiveData) {
             if (it != null) errorMessage.postValue(R.string.service_error)
         }
         // Start with no error, so observers don't show a message before any request has failed.
         errorMessage.value = null
 
-        profileMissing.addSource(service.getProfileLiveData()) { profileMissing.postValue(it == null) }
+        profileMissing.addSource(service.profileLiveData) { profileMissing.postValue(it == null) }
         // Seed the value synchronously, because addSource delivers values only once the mediator
         // has an active observer.
-        profileMissing.value = service.getProfileLiveData().value == null
+        profileMissing.value = service.profileLiveData.value == null
     }
 
     fun loadProfile() {
         // If the service has no profile cached yet, the fields keep their current values.
-        service.getProfileLiveData().value?.let { applyProfile(it) }
+        service.profileLiveData.value?.let { applyProfile(it) }
     }
 
     fun updateProfile() {
@@ -103,7 +103,7 @@ class UserInformationViewModel : ViewModel() {
         }
 
         val email = email.value?.trim() ?: ""
-        if (!email.isValidEmail()) {
+        if (!email.isValidEmail) {
             errorMessage.postValue(R.string.email_error)
             return
         }
@@ -135,7 +135,7 @@ class UserInformationViewModel : ViewModel() {
         val gender = gender.value
         val dob = birthDate.value
 
-        trackEvent(AnalyticsEvent.USERINFO_CHANGED)
+        logEvent(AnalyticsEvent.USERINFO_CHANGED)
         viewModelScope.launch {
             // profileMissing doubles as a busy flag while the request runs. The finally block
             // clears it even if the call throws.
@@ -161,7 +161,7 @@ class UserInformationViewModel : ViewModel() {
     fun deleteAccount() {
         val userId = userId ?: return
 
-        trackEvent(AnalyticsEvent.DELETE_ACCOUNT)
+        logEvent(AnalyticsEvent.DELETE_ACCOUNT)
         viewModelScope.launch {
             // The flag is cleared here only on success. On failure, only the error message is
             // posted.
@@ -198,14 +198,14 @@ class UserInformationViewModel : ViewModel() {
 
     private fun isPhoneInList(): Boolean {
         val phoneNumber = phoneNumber.value ?: return false
-        return service.getCountryCodes().any { phoneNumber.contains(it) }
+        return service.countryCodes.any { phoneNumber.contains(it) }
     }
 
     // Strips the first matching country code, then expects exactly eight digits
     private fun isValidCvr(): Boolean {
         val phoneNumber = phoneNumber.value ?: return false
         val cvr = phoneNumber.filterNot { it.isWhitespace() }
-        val code = service.getCountryCodes().find { cvr.contains(it) }
+        val code = service.countryCodes.find { cvr.contains(it) }
         // A code is matched anywhere in the number, but it is removed only when it is at the
         // start. For example, "+45 12 34 56 78" becomes "12345678", which has eight digits and
         // passes.

@@ -79,11 +79,11 @@ public final class AboutActivity extends AppCompatActivity {
         ActionsBindingBase actionBinding = (ActionsBindingBase) contentView;
         this.actionsBinding = actionBinding;
         actionBinding.setViewModel(getViewModel());
-        i0(actionBinding.toolbarBinding.toolbar);
-        ActionBar supportActionBar = a0();
+        setSupportActionBar(actionBinding.toolbarBinding.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
         // There may be no action bar, so the call is skipped then.
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Field names do not follow the pages: fourthButton opens the disclaimer, and
         // contentScroll opens the debit card consent.

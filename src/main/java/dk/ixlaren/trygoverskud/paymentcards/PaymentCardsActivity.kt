@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.AbstractTabsBinding
 import app.binding.DialogBindingBase
+import app.paymentcards.PaymentCardViewModel
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.onboarding.OnboardingAddCardActivity
 import dk.ixlaren.trygoverskud.utils.showDialog
@@ -24,14 +25,14 @@ import kotlinx.coroutines.launch
 
 class PaymentCardsActivity : AppCompatActivity() {
 
-    private val viewModel: MainViewModel by viewModels()
+    private val viewModel: PaymentCardsViewModel by viewModels()
     private lateinit var binding: AbstractTabsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.abstract_tabs)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_cards)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.actionButton.setOnClickListener { onAddCardClick(it) }
@@ -45,7 +46,7 @@ class PaymentCardsActivity : AppCompatActivity() {
                 override fun getItemCount(): Int = cards.size
                 override fun onBindViewHolder(holder: CardViewHolder, position: Int) = holder.bind(cards[position])
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
-                    val view = layoutInflater.inflate(R.layout.abstract_scanned, parent, false)
+                    val view = layoutInflater.inflate(R.layout.item_payment_card, parent, false)
                     // Passing showCardActions lets each page open the delete dialog for the card
                     // it currently shows.
                     return CardViewHolder(::showCardActions, view)
@@ -55,17 +56,16 @@ class PaymentCardsActivity : AppCompatActivity() {
             // new item count; tabs carry no text or icon.
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
         }
-        viewModel.errorResId.observe(this) { resId ->
+        viewModel.errorMessage.observe(this) { resId ->
             resId?.let {
                 showMessageDialog(
-                    context = this,
                     title = getString(R.string.common_error),
                     message = getString(it)
                 )
             }
         }
 
-        viewModel.load()
+        viewModel.fetchData()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -101,10 +101,10 @@ class PaymentCardsActivity : AppCompatActivity() {
          * The view was inflated through the layout inflater, so a binding is expected to exist
          * here; the call throws if the layout has none.
          */
-        private val binding: DialogBindingBase = DataBindingUtil.getBinding(itemView)!!
+        private val binding: DialogBindingBase = DataBindingUtil.bind(itemView)!!
 
         fun bind(item: PaymentCardViewModel) {
-            binding.viewModel = item
+            binding.setViewModel(item)
             // The listener is set again on every bind because recycled holders would otherwise
             // keep the card from their previous position.
             binding.root.setOnClickListener { onCardClick(item, it) }
@@ -115,11 +115,10 @@ class PaymentCardsActivity : AppCompatActivity() {
 
     private fun showCardActions(card: PaymentCardViewModel) {
         showDialog(
-            context = this,
             title = getString(R.string.payment_cards_delete_title),
             message = getString(R.string.payment_cards_delete_message),
-            positiveText = getString(R.string.payment_cards_delete_action),
-            negativeText = getString(R.string.payment_cards_cancel_action),
+            positiveButton = getString(R.string.payment_cards_delete_action),
+            negativeButton = getString(R.string.payment_cards_cancel_action),
         ) { dialog, which ->
             deleteCard(card, dialog, which)
         }
@@ -135,7 +134,6 @@ class PaymentCardsActivity : AppCompatActivity() {
             // Only a non-null result from deleteCard counts as a failure, and the message shown is
             // always the generic delete error.
             if (error != null) showMessageDialog(
-                context = this@PaymentCardsActivity,
                 title = getString(R.string.common_error),
                 message = getString(R.string.payment_cards_error_delete_failed)
             )

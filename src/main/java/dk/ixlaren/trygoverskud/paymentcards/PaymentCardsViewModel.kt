@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.backend.ApiResult
+import app.paymentcards.PaymentCardViewModel
 import dk.ixlaren.trygoverskud.utils.logEvent
 import kotlinx.coroutines.launch
 import viewmodel.ServiceLocator
@@ -30,7 +31,7 @@ class PaymentCardsViewModel : ViewModel() {
             ?: throw IllegalArgumentException("Service ${PaymentCardsService::class.java.name} not registered")
 
         // String resource id shown while the service reports an error
-        errorMessage = cardService.getError().map { error -> if (error == null) null else 2131755562 }
+        errorMessage = cardService.getErrors().map { error -> if (error == null) null else 2131755562 }
 
         // Loading stays true while the list is null, and an empty list still ends it.
         loading = MediatorLiveData<Boolean>().also {
@@ -55,7 +56,7 @@ class PaymentCardsViewModel : ViewModel() {
         loading.value = false
         return when(result) {
             is Result.Success -> null
-            is Result.Failure -> result.value
+            is Result.Failure -> result.error
         }
     }
 

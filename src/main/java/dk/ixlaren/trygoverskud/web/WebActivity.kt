@@ -8,9 +8,9 @@ import android.webkit.WebSettings
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import databinding.WebViewBinding
+import app.binding.WebViewBinding3
 import dk.ixlaren.trygoverskud.R
-import viewmodel.FaqViewModel
+import faq.FaqViewModel
 
 class WebActivity : AppCompatActivity() {
 
@@ -30,7 +30,7 @@ class WebActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var binding: WebViewBinding
+    private lateinit var binding: WebViewBinding3
 
     private val viewModel: FaqViewModel by viewModels()
     private var terms = ""
@@ -39,8 +39,8 @@ class WebActivity : AppCompatActivity() {
      * Back steps through WebView history first and leaves the screen only when there is none.
      */
     override fun onBackPressed() {
-        if (binding.webWebView.canGoBack()) {
-            binding.webWebView.goBack()
+        if (binding.webView!!.canGoBack()) {
+            binding.webView!!.goBack()
         } else {
             super.onBackPressed()
         }
@@ -48,31 +48,31 @@ class WebActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.web_view)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_web)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-        setSupportActionBar(binding.toolbarInclude.toolbar)
+        binding.setViewModel(viewModel)
+        setSupportActionBar(binding.toolbarInclude!!.toolbar)
         val supportAT = supportActionBar
-        supportAT?.s(true)
+        supportAT?.setDisplayHomeAsUpEnabled(true)
         terms = intent.getStringExtra(EXTRA_TERMS) ?: ""
         // The extra is a file name under res/raw; a missing extra leaves the URL pointing at the
         // raw folder itself.
         val startURL = "file:///android_res/raw/${terms}"
-        binding.webWebView.loadUrl(startURL)
-        val webSettings: WebSettings = binding.webWebView.getSettings()
+        binding.webView!!.loadUrl(startURL)
+        val webSettings: WebSettings = binding.webView!!.getSettings()
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         // The client gets the start URL so it can tell pages inside the bundled content from
         // everything else.
-        binding.webWebView.webViewClient = WebPageClient(binding, startURL)
+        binding.webView!!.webViewClient = WebPageClient(binding, startURL)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // The toolbar Up button follows the same history rule as the system back button.
             android.R.id.home -> {
-                if (binding.webWebView.canGoBack()) {
-                    binding.webWebView.goBack()
+                if (binding.webView!!.canGoBack()) {
+                    binding.webView!!.goBack()
                 } else {
                     finish()
                 }

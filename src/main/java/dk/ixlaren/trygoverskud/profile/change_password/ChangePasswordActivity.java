@@ -116,11 +116,11 @@ public final class ChangePasswordActivity extends AppCompatActivity {
 
    // Shows or masks both password fields together, following the state of the first one.
    private static final void onPasswordVisibilityClicked(ChangePasswordActivity this$0, View view) {
-      if (this$0.binding.passwordInput.getTransformationMethod() == null) {
-         this$0.binding.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+      if (this$0.binding.nameInput.getTransformationMethod() == null) {
+         this$0.binding.nameInput.setTransformationMethod(new PasswordTransformationMethod());
          this$0.binding.emailInput.setTransformationMethod(new PasswordTransformationMethod());
       } else {
-         this$0.binding.passwordInput.setTransformationMethod(null);
+         this$0.binding.nameInput.setTransformationMethod(null);
          this$0.binding.emailInput.setTransformationMethod(null);
       }
    }
@@ -160,6 +160,6 @@ public final class ChangePasswordActivity extends AppCompatActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      AppUtilsKt.trackScreen$default(AnalyticsScreen.CHANGE_PASSWORD, null, 2, null);
+      AppUtilsKt.trackScreen(AnalyticsScreen.CHANGE_PASSWORD, kotlin.collections.MapsKt.emptyMap());
    }
 }

@@ -28,7 +28,7 @@ class NotificationsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_notifications_settings)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_notifications)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         setSupportActionBar(binding.toolbarBinding.toolbar)
@@ -60,7 +60,7 @@ class NotificationsActivity : AppCompatActivity() {
             // Only the first request can show the system prompt; after that the user has to change
             // it in the app's notification settings.
             if (binding.viewModel?.permissionState?.value == PermissionState.NOT_DETERMINED) {
-                binding.viewModel?.requestPermission(this)
+                binding.viewModel?.requestNotificationPermission(this)
             } else {
                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -98,7 +98,7 @@ class NotificationsActivity : AppCompatActivity() {
         // A null message means no error is pending; message holds a string resource id, not text.
         viewModel.errorMessage.observe(this) { message ->
             if (message != null) {
-                showMessageDialog(this, getString(R.string.common_error), getString(message))
+                showMessageDialog(getString(R.string.common_error), getString(message))
             }
         }
 

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.ScreenName;
+import analytics.AnalyticsScreen;
 
-import binding.TransactionsBinding;
+import app.binding.ActivityTransactionsBinding;
 
 import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.utils.AppUtilsKt;
@@ -39,7 +39,7 @@ import transactions.TransactionsAdapter;
  * view.
  */
 public final class TransactionsActivity extends AppCompatActivity {
-    private TransactionsBinding binding;
+    private ActivityTransactionsBinding binding;
     private TransactionsAdapter transactionsAdapter;
 
     /**
@@ -64,7 +64,7 @@ public final class TransactionsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TransactionsBinding binding = DataBindingUtil.setContentView(this, R.layout.transactions);
+        ActivityTransactionsBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_transactions);
         binding.setLifecycleOwner(this);
         binding.setViewModel(getViewModel());
         this.binding = binding;
@@ -138,7 +138,7 @@ public final class TransactionsActivity extends AppCompatActivity {
         Function1 errorMessageObserver = new ErrorMessageObserver();
         errorMessage.observe(this, new LiveDataObserverWrapper(errorMessageObserver));
 
-        getViewModel().loadTransactions(b());
+        getViewModel().loadTransactions();
     }
 
     // Gives InfoWindowFunctionRef access to the private showInfoWindow
@@ -207,6 +207,6 @@ public final class TransactionsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtilsKt.trackScreen$default(ScreenName.PROFILE_TRANSACTIONS, null, 2, null);
+        AppUtilsKt.trackScreen(AnalyticsScreen.PROFILE_TRANSACTIONS, kotlin.collections.MapsKt.emptyMap());
     }
 }
