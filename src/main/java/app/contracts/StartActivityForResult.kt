@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 
 class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
-    companion object
+    companion object {}
 
     /**
      * The caller's intent is launched as given. The result code and data are passed back
