@@ -4,11 +4,11 @@ import kotlin.Pair;
 
 import java.util.List;
 
-import xe.g0_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-public interface a_2 extends gd.b_2 {
+public interface a_2 extends kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor {
     /**
      * Returns a copy of this with the given return, parameter and receiver types and user data.
      */
-    a_2 G(g0_2 returnType, List<g0_2> valueParameters, g0_2 receiverType, Pair<gd.a_2.a_3<?>, ?> userData);
+    a_2 G(KotlinType returnType, List<KotlinType> valueParameters, KotlinType receiverType, Pair<kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<?>, ?> userData);
 }

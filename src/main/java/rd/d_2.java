@@ -1,17 +1,18 @@
 package rd;
 
-import gd.u0_2;
-import gd.z0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor;
 
-public final class d_2 extends f_2 {
-    private final u0_2 V;
-    private final z0_2 U;
-    private final z0_2 T;
+public final class d_2 extends JavaPropertyDescriptor {
+    private final PropertyDescriptor V;
+    private final SimpleFunctionDescriptor U;
+    private final SimpleFunctionDescriptor T;
 
-    public d_2(gd.e_2 ownerDescriptor, z0_2 getterMethod, z0_2 setterMethod, u0_2 overriddenProperty) {
+    public d_2(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ownerDescriptor, SimpleFunctionDescriptor getterMethod, SimpleFunctionDescriptor setterMethod, PropertyDescriptor overriddenProperty) {
         // The property is mutable only when a setter method exists, and its name is taken from the
         // overridden property.
-        super(ownerDescriptor, hd.g_2.l.b(), getterMethod.r(), getterMethod.h(), setterMethod != null, overriddenProperty.getName(), getterMethod.j(), null, gd.b_2.a_2.DECLARATION, false, null);
+        super(ownerDescriptor, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion.getEMPTY(), getterMethod.getModality(), getterMethod.getVisibility(), setterMethod != null, overriddenProperty.getName(), getterMethod.getSource(), null, kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind.DECLARATION, false, null);
         this.V = overriddenProperty;
         this.T = getterMethod;
         this.U = setterMethod;

@@ -1,12 +1,12 @@
 package types;
 
-import gd.f1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xe.g0_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import ye.e_2;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
 /**
  * Holds a type parameter with its in and out projections. All three are required to be non-null
@@ -14,13 +14,13 @@ import ye.e_2;
  */
 final class TypeParameterProjection {
 
-    private final f1_2 typeParameter;
+    private final TypeParameterDescriptor typeParameter;
 
-    private final g0_2 inProjection;
+    private final KotlinType inProjection;
 
-    private final g0_2 outProjection;
+    private final KotlinType outProjection;
 
-    public TypeParameterProjection(f1_2 typeParameter, g0_2 inProjection, g0_2 outProjection) {
+    public TypeParameterProjection(TypeParameterDescriptor typeParameter, KotlinType inProjection, KotlinType outProjection) {
         Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         Intrinsics.checkNotNullParameter(inProjection, "inProjection");
         Intrinsics.checkNotNullParameter(outProjection, "outProjection");
@@ -29,20 +29,20 @@ final class TypeParameterProjection {
         this.outProjection = outProjection;
     }
 
-    public final g0_2 getInProjection() {
+    public final KotlinType getInProjection() {
         return inProjection;
     }
-    public final g0_2 getOutProjection() {
+    public final KotlinType getOutProjection() {
         return outProjection;
     }
-    public final f1_2 getTypeParameter() {
+    public final TypeParameterDescriptor getTypeParameter() {
         return typeParameter;
     }
 
     /**
-     * Depends only on e_2.a.a applied to the two projections. The type parameter is not consulted.
+     * Depends only on KotlinTypeChecker.DEFAULT.isSubtypeOf applied to the two projections. The type parameter is not consulted.
      */
     public final boolean isTrivial() {
-        return e_2.a.a(inProjection, outProjection);
+        return KotlinTypeChecker.DEFAULT.isSubtypeOf(inProjection, outProjection);
     }
 }

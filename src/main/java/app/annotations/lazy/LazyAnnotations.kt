@@ -1,17 +1,27 @@
 package app.annotations.lazy
 
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNullable
+
 /**
  * Annotations of an annotation owner, each one mapped once through a memoized function.
  */
 class LazyAnnotations(
-        private val context: sd.g_2,
-        private val annotationOwner: wd.d_2,
+        private val context: LazyJavaResolverContext,
+        private val annotationOwner: JavaAnnotationOwner,
         private val includeDefault: Boolean = false
-) : hd.g_2 {
+) : Annotations {
 
-    private val memoizedNotNullFunction: we.h_2<wd.a_2, hd.c_2> =
-            context.a().u().e { annotation: wd.a_2 ->
-                qd.c_2.e(
+    private val memoizedNotNullFunction: MemoizedFunctionToNullable<JavaAnnotation, AnnotationDescriptor> =
+            context.components.storageManager.createMemoizedFunctionWithNullableValues { annotation: JavaAnnotation ->
+                JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(
                         annotation,
                         this@LazyAnnotations.context,
                         this@LazyAnnotations.includeDefault
@@ -19,28 +29,30 @@ class LazyAnnotations(
             }
 
 
-    override fun j(fqName: fe.c_2): hd.c_2? {
-        val previousName: hd.c_2? = annotationOwner.j(fqName)?.let {
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? {
+        val previousName: AnnotationDescriptor? = annotationOwner.findAnnotation(fqName)?.let {
             memoizedNotNullFunction(it)
         }
-        // A name the owner does not carry still falls back to the qd.c_2.a lookup on the owner
+        // A name the owner does not carry still falls back to the findMappedJavaAnnotation lookup on the owner
         // itself.
-        return (previousName ?: qd.c_2.a(fqName, annotationOwner, context))
+        return (previousName ?: JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(fqName, annotationOwner, context))
     }
+
+    override fun hasAnnotation(fqName: FqName): Boolean = findAnnotation(fqName) != null
 
     override fun isEmpty(): Boolean {
-        // Not empty while the owner reports v(), even when its annotation list is empty.
-        return annotationOwner.l().isEmpty() && !annotationOwner.v()
+        // Not empty while the owner reports isDeprecatedInJavaDoc, even when its annotation list is empty.
+        return annotationOwner.annotations.isEmpty() && !annotationOwner.isDeprecatedInJavaDoc
     }
 
-    override fun iterator(): Iterator<hd.c_2> {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
 
-        val ann = annotationOwner.l().asSequence().map(memoizedNotNullFunction)
+        val ann = annotationOwner.annotations.asSequence().map(memoizedNotNullFunction)
 
-        val depreacted = qd.c_2.a(dd.k_2.a_2.y, annotationOwner, context)
+        val depreacted = JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(StandardNames.FqNames.deprecated, annotationOwner, context)
 
-        // The extra entry from qd.c_2.a is appended after the owner's own annotations, and
+        // The extra entry from findMappedJavaAnnotation is appended after the owner's own annotations, and
         // filterNotNull drops it when absent.
-        return (ann + depreacted).filterNotNull().iterator()
+        return (ann + depreacted).filterNotNull().iterator() as MutableIterator<AnnotationDescriptor>
     }
 }
