@@ -118,8 +118,7 @@ class LogInFragment : Fragment() {
         // recreated, because LiveData redelivers its last value.
         viewModel.errorMessage.observe(viewLifecycleOwner) { messageId ->
             if (messageId != null) {
-                showMessageDialog(
-                    context = requireContext(),
+                requireContext().showMessageDialog(
                     title = getString(R.string.common_error),
                     message = getString(messageId),
                 )

@@ -31,7 +31,7 @@ class LogInViewModel : ViewModel() {
      * registered in the locator.
      */
     init {
-        val serviceLocator = ServiceLocator.getLocator()
+        val serviceLocator = ServiceLocator.instance
         val availableServices = serviceLocator.services
         authService = availableServices[AuthenticationService::class.java] as? AuthenticationService
             ?: throw IllegalArgumentException("Service ${AuthenticationService::class.java.name} not registered")
@@ -53,7 +53,7 @@ class LogInViewModel : ViewModel() {
     val loggedIn = MutableLiveData(false)
     private fun isEmailValid(): Boolean {
         val emailValue = email.value
-        return emailValue != null && emailValue.isValidEmail()
+        return emailValue != null && emailValue.isValidEmail
     }
 
     private fun isPasswordValid(): Boolean {
@@ -96,10 +96,10 @@ class LogInViewModel : ViewModel() {
                 sessionStore.refresh()
                 loggedIn.postValue(true)
             } else if (authenticationResult is Result.Failure) {
-                Logger.error(authenticationResult.exception, "Log in failed")
+                Logger.error(authenticationResult.error, "Log in failed")
                 inProgress.postValue(false)
 
-                when (val appException = authenticationResult.exception) {
+                when (val appException = authenticationResult.error) {
                     AppException.Empty -> {
                         errorMessage.value = R.string.log_in_empty_credentials_error
                     }

@@ -13,9 +13,9 @@ import app.binding.FormBinding2
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.hideKeyboard
 import dk.ixlaren.trygoverskud.utils.showMessageDialog
-import dk.ixlaren.trygoverskud.utils.trackEvent
+import dk.ixlaren.trygoverskud.utils.logEvent
 import dk.ixlaren.trygoverskud.utils.trackScreen
-import text.ContextBuilder
+import io.noties.markwon.Markwon
 
 /**
  * Form screen for requesting a password reset email. Navigation is left to the host through the
@@ -43,7 +43,7 @@ class ResetPasswordFragment : Fragment() {
 
         trackScreen(AnalyticsScreen.RESET_PASSWORD)
 
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
 
         binding.secondaryButton.setOnClickListener {
             onBackClickListener?.invoke()
@@ -53,14 +53,14 @@ class ResetPasswordFragment : Fragment() {
             requestPasswordReset()
         }
 
-        val builder = ContextBuilder.builder(requireContext()).build()
-        builder.translate(getString(R.string.logo_string))
+        val builder = Markwon.builder(requireContext()).build()
+        builder.toMarkdown(getString(R.string.logo_string))
 
         // The title doubles as the link back to login, so tapping it fires the login link
         // callback.
-        binding.titleView.text = builder.translate(getString(R.string.login_text))
+        binding.titleView.text = builder.toMarkdown(getString(R.string.login_text))
 
-        binding.emailLayout.editText?.setOnFocusChangeListener { _, hasFocus ->
+        binding.inputLayout.editText?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 onEmailFocusListener?.invoke()
             }
@@ -72,7 +72,7 @@ class ResetPasswordFragment : Fragment() {
 
         // Observed with the view lifecycle, so no dialog is shown after the view is gone.
         viewModel.errorMessage.observe(viewLifecycleOwner) { res ->
-            res?.let { showMessageDialog(requireContext(), getString(R.string.common_error), getString(it)) }
+            res?.let { requireContext().showMessageDialog(getString(R.string.common_error), getString(it)) }
         }
 
         return binding.root
@@ -102,12 +102,12 @@ class ResetPasswordFragment : Fragment() {
      * email validation.
      */
     private fun requestPasswordReset() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         if (!viewModel.validateEmail()) {
             return
         }
 
-        trackEvent(AnalyticsEvent.RESET_PASSWORD_REQUESTED)
+        logEvent(AnalyticsEvent.RESET_PASSWORD_REQUESTED)
         viewModel.resetPassword {
             showResetDialog()
         }
@@ -117,7 +117,7 @@ class ResetPasswordFragment : Fragment() {
         // Navigates back before showing the confirmation, so the dialog appears over the previous
         // screen.
         onBackClickListener?.invoke()
-        showMessageDialog(requireContext(), getString(R.string.reset_password_dialog_title) , getString(R.string.reset_password_dialog_text))
+        requireContext().showMessageDialog(getString(R.string.reset_password_dialog_title) , getString(R.string.reset_password_dialog_text))
     }
 
     companion object {

@@ -57,6 +57,6 @@ class ResetPasswordViewModel : ViewModel() {
 
     private fun isEmailValid(): Boolean {
         // Null email counts as invalid.
-        return email.value?.isValidEmail() == true
+        return email.value?.isValidEmail == true
     }
 }

@@ -42,9 +42,9 @@ import profile.ProfileService
 
 import result.Result
 
-import storage.OnboardingStorage
+import app.onboarding.OnboardingViewModel as OnboardingStorage
 
-import viewmodel.ServiceLocator
+import viewmodel.getService
 
 import java.time.Instant
 import java.time.LocalDate
@@ -58,12 +58,12 @@ import java.time.ZoneId
  * the same storage keys its constructor read from.
  */
 class OnboardingViewModel : ViewModel() {
-    private val userSession: AuthenticationService = ServiceLocator.instance.get()
-    private val paymentCardsService: BackendService = ServiceLocator.instance.get()
-    private val cardRepository: PaymentCardsService = ServiceLocator.instance.get()
-    private val profileStorage: OnboardingStorage = ServiceLocator.instance.get()
-    private val profileService: ProfileService = ServiceLocator.instance.get()
-    private val authSession: AuthSession = ServiceLocator.instance.get()
+    private val userSession: AuthenticationService = getService()
+    private val paymentCardsService: BackendService = getService()
+    private val cardRepository: PaymentCardsService = getService()
+    private val profileStorage: OnboardingStorage = getService()
+    private val profileService: ProfileService = getService()
+    private val authSession: AuthSession = getService()
 
     /**
      * Remaining 3DS retries. It starts at 0, so consumeRetry refuses until setRetryCount has been
@@ -174,7 +174,7 @@ class OnboardingViewModel : ViewModel() {
      * The last name field is checked with isValidEmail, and saveAddress stores it in
      * emailPreference.
      */
-    fun isLastNameValid(): Boolean = lastName.value?.isValidEmail() == true
+    fun isLastNameValid(): Boolean = lastName.value?.isValidEmail == true
 
     fun isStreetValid(): Boolean = street.value?.length?.let { it >= 2 } == true
     fun isCityValid(): Boolean = city.value?.length?.let { it >= 2 } == true
@@ -479,14 +479,14 @@ class OnboardingViewModel : ViewModel() {
         withContext(viewModelScope.coroutineContext) { loading.postValue(true) }
         val response = paymentCardsService.paymentCards3DSRegistrationRequest(
             PaymentCards3DSRegistrationRequestDto(
-                amount = 0,
-                currency = "DKK",
-                source = PaymentCards3DSRegistrationRequestDto.PaymentCards3DSRegistrationSourceDto(
-                    type = "card",
-                    name = holder,
-                    date = date,
-                    expiry = expiry.replace(" ", ""),
-                    number = number)))
+                0,
+                "DKK",
+                PaymentCards3DSRegistrationRequestDto.PaymentCards3DSRegistrationSourceDto(
+                    "card",
+                    holder,
+                    date,
+                    expiry.replace(" ", ""),
+                    number)))
         withContext(viewModelScope.coroutineContext) { loading.postValue(false) }
 
         val secureUrlResult = when (response) {
@@ -500,7 +500,7 @@ class OnboardingViewModel : ViewModel() {
                 // Both casts are unchecked, so a body of any other type throws ClassCastException
                 // instead of returning a result.
                 val urlResult = (response.value as ApiResponse<*>).body as PaymentCards3DSRegistrationResponseDto
-                parseWebflowResult(urlResult.data.url)
+                parseWebflowResult(urlResult.data.link)
             }
         }
         return secureUrlResult

@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import text.ContextBuilder;
+import io.noties.markwon.Markwon;
 
 /**
  * Login screen: logs in from the keyboard or the button, shows errors in a dialog, and on success
@@ -163,7 +163,7 @@ public final class LogInActivity extends AppCompatActivity {
       }
 
       // Uses the default for the single boolean argument.
-      LogInViewModel.login$default(this.getViewModel(), false, 1, null);
+      this.getViewModel().logIn(false);
    }
 
    /**
@@ -212,18 +212,18 @@ public final class LogInActivity extends AppCompatActivity {
       this.setSupportActionBar(logInBinding.toolbarBinding.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.t(2131165407);
+         actionBar.setHomeAsUpIndicator(2131165407);
       }
 
       actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.s(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       // The terms text goes through the formatter, and the link movement method makes links in it
       // clickable.
-      logInBinding.termsText.setText((CharSequence) ContextBuilder.of(this).getFormatter()
-         .format(this.getString(2131755257)));
+      logInBinding.termsText.setText((CharSequence) Markwon.create(this)
+         .toMarkdown(this.getString(2131755257)));
       logInBinding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
       EditText editText = logInBinding.inputLayout.getEditText();
       // Throws at once if the input layout has no edit text, instead of failing later in the
@@ -312,6 +312,6 @@ public final class LogInActivity extends AppCompatActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      AppUtilsKt.trackScreen$default(AnalyticsScreen.LOGIN, null, 2, null);
+      AppUtilsKt.trackScreen(AnalyticsScreen.LOGIN, MapsKt.emptyMap());
    }
 }

@@ -6,7 +6,7 @@ import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.cardview.widget.CardView
+import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
@@ -29,7 +29,7 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
 
     internal lateinit var binding: DialogBinding2
     private var goToMainWhenFinished: Boolean = false
-    private lateinit var bottomBehavior: BottomSheetBehaviorV27<CardView>
+    private lateinit var bottomBehavior: BottomSheetBehaviorV27<FrameLayout>
     private var nfcAdapter: NfcAdapter? = null
     private var overlayOffset: Int? = null
 
@@ -60,7 +60,7 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
         }
 
         bottomBehavior = behavior
-        setSupportActionBar(binding.toolbar.toolbarView)
+        setSupportActionBar(binding.toolbar.toolbar)
         // An up arrow only when another activity sits below this one in the task.
         if (!isTaskRoot) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)

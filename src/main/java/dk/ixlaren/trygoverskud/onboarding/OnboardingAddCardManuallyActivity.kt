@@ -30,6 +30,7 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.core.MarkwonTheme
 import kotlinx.coroutines.launch
 import viewmodel.ServiceLocator
+import logging.Logger
 
 class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
 
@@ -60,7 +61,7 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_manualcard_registration)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_add_card_manually)
         binding.lifecycleOwner = this
 
         val nfcAdapter = NfcAdapter.getDefaultAdapter(this)
@@ -96,7 +97,7 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
         intent.getStringExtra("EXTRA_CARD_HOLDER")?.let { viewModel.cardNumber.value = it }
         intent.getStringExtra("EXTRA_CARD_EXPIRY")?.let { viewModel.cardCvv.value = it }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.thirdInputLayout.requestFocus()
@@ -104,7 +105,7 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
         binding.secondInputLayout.editText!!.addTextChangedListener(ExpiryFormatter())
 
         binding.firstInputLayout.editText!!.setOnEditorActionListener { view, _, _ ->
-            hideKeyboard(view)
+            view.hideKeyboard()
             binding.firstInputLayout.clearFocus()
             true
         }
@@ -144,7 +145,7 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
         }
 
         viewModel.errorEvent.observe(this) { text ->
-            text?.let { showMessageDialog(this, getString(R.string.common_error), it.resolve(this)) }
+            text?.let { showMessageDialog(getString(R.string.common_error), it.resolve(this)) }
         }
 
         viewModel.webflowCircular.observe(this) { show ->
@@ -154,7 +155,6 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
                 return@observe
             }
             showDialog(
-                this,
                 "",
                 getString(R.string.onboarding_add_card_go_to_register_on_web_message),
                 getString(R.string.onboarding_add_card_go_to_register_on_web_button),
@@ -162,7 +162,7 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
                 DialogInterface.OnClickListener { _, _ ->
                     openUrl(
                         url = "https://members.rewards.example",
-                        onFail = { showMessageDialog(this, getString(R.string.common_error), getString(R.string.error_cannot_open_url)) }
+                        onError = { showMessageDialog(getString(R.string.common_error), getString(R.string.error_cannot_open_url)) }
                     )
                 }
             )
@@ -188,7 +188,7 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
     }
 
     private suspend fun save() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         // Unauthenticated users save without a 3-D Secure session id, and no web flow is started.
         if (!viewModel.isAuthenticated()) {
             viewModel.saveCard(null)
@@ -206,8 +206,8 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
                 threeDsLauncher.launch(intent)
             }
             is OnboardingViewModel.SecureUrlResult.Failure -> {
-                mg.a_2.b("Could not initiate 3DS web flow: ${result.reason}")
-                paymentService.trackError(ErrorDomain.THREE_D_SECURE, result.reason)
+                Logger.warn("Could not initiate 3DS web flow: ${result.reason}")
+                paymentService.logError(ErrorDomain.THREE_D_SECURE, result.reason, null, 0, emptyMap())
             }
             // A null result ends save without any feedback or tracking.
             null -> Unit

@@ -340,7 +340,7 @@ public final class OnboardingCollectOtherPersonalActivity extends OnboardingBase
         super.onCreate(savedInstanceState);
         // The binding is assigned before the popups and listeners below use it. Any lambda that
         // reads this.binding assumes onCreate has run.
-        ScrollFormBinding binding = (ScrollFormBinding) DataBindingUtil.setContentView(this, R.layout.activity_onboarding_scroll_form);
+        ScrollFormBinding binding = (ScrollFormBinding) DataBindingUtil.setContentView(this, R.layout.activity_onboarding_collect_other_personal);
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, layoutId)");
         binding.setLifecycleOwner(this);
         this.binding = binding;
@@ -365,13 +365,13 @@ public final class OnboardingCollectOtherPersonalActivity extends OnboardingBase
         }
 
         // The binding's view model is read back after setScrollViewModel, so it is not null here.
-        OnboardingViewModel scrollViewModel = binding.getViewModel();
+        OnboardingViewModel scrollViewModel = binding.getScrollViewModel();
 
         Intrinsics.checkNotNull(scrollViewModel);
         // observeNonNull skips null emissions, so clearing the birth date does not push an empty
         // value into the field.
         AppUtilsKt.observeNonNull(this, scrollViewModel.getBirthDateText(), new BirthDateSetter(binding));
-        scrollViewModel = binding.getViewModel();
+        scrollViewModel = binding.getScrollViewModel();
         Intrinsics.checkNotNull(scrollViewModel);
         AppUtilsKt.observeNonNull(this, scrollViewModel.getGender(), new GenderTextUpdater(binding, this));
 
@@ -435,6 +435,6 @@ public final class OnboardingCollectOtherPersonalActivity extends OnboardingBase
     protected void onResume() {
         super.onResume();
         // default-argument variant: mask 2 leaves the second parameter at its default
-        AppUtilsKt.trackScreen(AnalyticsScreen.SIGNUP_PERSONAL_INFO, null, 2, null);
+        AppUtilsKt.trackScreen(AnalyticsScreen.SIGNUP_PERSONAL_INFO, MapsKt.emptyMap());
     }
 }

@@ -46,10 +46,10 @@ class OnboardingSignUpCodeAndNameActivity : OnboardingBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.claim_cashback_form)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_signup_code_and_name)
         binding.lifecycleOwner = this
         signUpCodePopup = PopupHelper.createPopup(this, R.string.text_popup_content_sign_up_code)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_clear)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -101,18 +101,18 @@ class OnboardingSignUpCodeAndNameActivity : OnboardingBaseActivity() {
         }
         binding.nameInputLayout.editText!!.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT && textView.text.trim().isNotEmpty()) {
-                binding.lowerCaseInputLayout.requestFocus()
+                binding.amountInputLayout.requestFocus()
                 true
             } else {
                 false
             }
         }
-        binding.lowerCaseInputLayout.editText!!.setOnEditorActionListener { textView, actionId, _ ->
+        binding.amountInputLayout.editText!!.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT && textView.text.trim().isNotEmpty()) {
                 // On the last field, "next" hides the keyboard rather than moving focus, which
                 // leaves the submit button in view.
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(binding.lowerCaseInputLayout.windowToken, 0)
+                imm.hideSoftInputFromWindow(binding.amountInputLayout.windowToken, 0)
                 true
             } else {
                 false
@@ -120,7 +120,7 @@ class OnboardingSignUpCodeAndNameActivity : OnboardingBaseActivity() {
         }
         // Appends to the existing filters instead of replacing them, so any filters set by the
         // layout (such as a max length) keep applying before the lowercasing.
-        binding.lowerCaseInputLayout.editText!!.let { editText ->
+        binding.amountInputLayout.editText!!.let { editText ->
             editText.filters = editText.filters.toMutableList().apply { add(LowerCaseInputFilter()) }.toTypedArray()
         }
         binding.submitButton.setOnClickListener { submitSignUp() }
@@ -167,31 +167,31 @@ class OnboardingSignUpCodeAndNameActivity : OnboardingBaseActivity() {
      * appears at a time. The address is saved only after every check passes.
      */
     private fun submitSignUp() {
-        if (!viewModel.isSignUpCodeValid()) {
+        if (!viewModel.isFirstNameValid()) {
             val title = getString(R.string.common_error)
             val alertText = getString(R.string.onboarding_error_invalid_signup_code)
-            showMessageDialog(this, title, alertText)
+            showMessageDialog(title, alertText)
             return
         }
 
-        if (!viewModel.isFirstNameValid()) {
+        if (!viewModel.isStreetValid()) {
             val title = getString(R.string.common_error)
             val alertText = getString(R.string.onboarding_error_invalid_first_name)
-            showMessageDialog(this, title, alertText)
+            showMessageDialog(title, alertText)
+            return
+        }
+
+        if (!viewModel.isCityValid()) {
+            val title = getString(R.string.common_error)
+            val alertText = getString(R.string.onboarding_error_invalid_last_name)
+            showMessageDialog(title, alertText)
             return
         }
 
         if (!viewModel.isLastNameValid()) {
             val title = getString(R.string.common_error)
-            val alertText = getString(R.string.onboarding_error_invalid_last_name)
-            showMessageDialog(this, title, alertText)
-            return
-        }
-
-        if (!viewModel.isEmailValid()) {
-            val title = getString(R.string.common_error)
             val alertText = getString(R.string.onboarding_password_error_invalid_email)
-            showMessageDialog(this, title, alertText)
+            showMessageDialog(title, alertText)
             return
         }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.cardview.widget.CardView
+import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
@@ -28,7 +28,7 @@ import dk.ixlaren.trygoverskud.main.MainActivity
 import dk.ixlaren.trygoverskud.utils.bottomsheet_recyclerview.BottomSheetBehaviorV27
 import dk.ixlaren.trygoverskud.utils.hideKeyboard
 import dk.ixlaren.trygoverskud.utils.logEvent
-import dk.ixlaren.trygoverskud.utils.logScreen
+import dk.ixlaren.trygoverskud.utils.trackScreen
 import dk.ixlaren.trygoverskud.utils.replaceFragment
 import dk.ixlaren.trygoverskud.utils.toDistance
 import analytics.AnalyticsEvent
@@ -37,16 +37,16 @@ import app.binding.MainTabsBinding
 import java.io.Serializable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lb.a_2
-import lb.e_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
 import login.LogInFragment
 import login.ResetPasswordFragment
-import mb.c_2
+import io.noties.markwon.core.MarkwonTheme
 import onboarding.OnboardingViewModel
 
 class OnboardingWelcomeActivity : OnboardingBaseActivity() {
     private var peekHeight: Int? = null
-    private lateinit var bottomBehavior: BottomSheetBehaviorV27<CardView>
+    private lateinit var bottomBehavior: BottomSheetBehaviorV27<FrameLayout>
     private val viewModel: OnboardingViewModel by viewModels()
     private val signUpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Only result code 46 opens the login sheet; the delay lets this activity finish resuming
@@ -78,7 +78,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<MainTabsBinding>(this, R.layout.main_tabs)
+        val binding = DataBindingUtil.setContentView<MainTabsBinding>(this, R.layout.activity_onboarding_welcome)
         binding.lifecycleOwner = this
         this.binding = binding
         binding.root.hideKeyboard()
@@ -102,21 +102,21 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
                 // onPageScrolled reports the page whose left edge is on screen, so during a swipe
                 // from 2 to 3 this stores 2 until the swipe settles; the value drives the button
                 // and tab state observed below.
-                binding.viewModel?.retryCount = position
+                binding.viewModel?.setRetryCount(position)
                 (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, -positionOffsetPixels)
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
         })
         binding.emptyText.apply {
-            val contextBuilder = e_2.a(this@OnboardingWelcomeActivity)
-                .a(object : a_2() {
-                    override fun i(builder: c_2.a_2) {
-                        builder.D(false).E(ContextCompat.getColor(this@OnboardingWelcomeActivity, R.color.colorTextWhite))
+            val contextBuilder = Markwon.builder(this@OnboardingWelcomeActivity)
+                .usePlugin(object : AbstractMarkwonPlugin() {
+                    override fun configureTheme(builder: MarkwonTheme.Builder) {
+                        builder.isLinkUnderlined(false).linkColor(ContextCompat.getColor(this@OnboardingWelcomeActivity, R.color.colorTextWhite))
                     }
                 })
             text = contextBuilder
-                .e()
-                .b(getString(R.string.lets_do_it))
+                .build()
+                .toMarkdown(getString(R.string.lets_do_it))
             setOnClickListener {
                 showShopDetailsSheet()
             }
@@ -135,13 +135,13 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
                     // sets GONE after the 250 ms fade so it takes no layout space.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         binding.root.hideKeyboard()
-                        binding.dividerTop.run {
+                        binding.divider.run {
                             animate()
                                 .alpha(0f)
                                 .setDuration(250)
                                 .setListener(object : AnimatorListenerAdapter() {
                                     override fun onAnimationEnd(animation: Animator) {
-                                        binding.dividerTop.visibility = View.GONE
+                                        binding.divider.visibility = View.GONE
                                     }
                                 })
                         }
@@ -158,7 +158,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
         }
         // Pages 0 to 3 each set their own buttons and tabs; null or any other value leaves the
         // views as they are.
-        viewModel.retryCountLiveData.observe(this) { retryCount ->
+        viewModel.retryCount.observe(this) { retryCount ->
             when (retryCount) {
                 null -> return@observe
                 0 -> {
@@ -202,7 +202,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        logScreen(AnalyticsScreen.WELCOME)
+        trackScreen(AnalyticsScreen.WELCOME)
         // Every return to this screen restarts the pager at page 0, which also resets the observed
         // state to the "done" layout.
         binding.viewPager.setCurrentItem(0, false)
@@ -211,7 +211,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
     private fun advanceOnboardingPage() {
         // On the last page (3) the primary button starts sign-up instead of paging; a null value
         // does nothing.
-        when (val retryCount = viewModel.retryCountLiveData.value) {
+        when (val retryCount = viewModel.retryCount.value) {
             3 -> startSignUp()
             null -> return
             else -> binding.viewPager.setCurrentItem(retryCount + 1, true)
@@ -226,11 +226,11 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
     }
 
     private fun showShopDetailsSheet() {
-        logScreen(AnalyticsScreen.LOGIN)
+        trackScreen(AnalyticsScreen.LOGIN)
         // Applied before collapsing so the collapsed sheet peeks at the measured height.
         peekHeight?.let { bottomBehavior.peekHeight = it }
         bottomBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        binding.dividerTop.run {
+        binding.divider.run {
             // setListener(null) drops any pending hide listener, otherwise a running fade-out
             // could still set the divider to GONE after this fade-in.
             visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
                 .setDuration(250)
                 .setListener(null)
         }
-        val fragment = LogInFragment.getInstance().apply {
+        val fragment = LogInFragment.newInstance().apply {
             setCreateAccountListener {
                 hideBottomSheet()
             }
@@ -247,13 +247,13 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
                 startMainActivity()
             }
             setForgotPasswordListener {
-                startSignUp()
+                showOnboardingDetails()
             }
             setFocusListener {
                 expandBottomSheet()
             }
             setRegisterListener {
-                showOnboardingDetails()
+                startSignUp()
             }
         }
         // Both login and reset-password fragments use the same tag, so each replaces the other in
@@ -298,21 +298,21 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
     }
 
     private fun showOnboardingDetails() {
-        binding.dividerTop.run {
+        binding.divider.run {
             visibility = View.VISIBLE
             animate()
                 .alpha(1f)
                 .setDuration(250)
                 .setListener(null)
         }
-        val fragment = ResetPasswordFragment.getInstance().apply {
-            onBackClickListener = {
+        val fragment = ResetPasswordFragment.create().apply {
+            setOnBackClickListener {
                 hideBottomSheet()
             }
-            onEmailFocusListener = {
+            setOnEmailFocusListener {
                 expandBottomSheet()
             }
-            onLoginLinkClickListener = {
+            setOnLoginLinkClickListener {
                 showShopDetailsSheet()
             }
         }

@@ -11,12 +11,14 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import databinding.AbstractToolbarWebBinding
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.binding.AbstractToolbarWebBinding
 import dk.ixlaren.trygoverskud.R
+import logging.Logger
 
 class PaymentCard3DSWebViewActivity : AppCompatActivity() {
     private lateinit var binding: AbstractToolbarWebBinding
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     companion object {
     }
@@ -33,9 +35,9 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
         // else is set up.
         val webUrl = intent.getStringExtra("EXTRA_WEBFLOW_URL")!!
 
-        mg.a_2.a("Loading $webUrl")
+        Logger.debug("Loading $webUrl")
 
-        binding = DataBindingUtil.setContentView(this, R.layout.abstract_toolbar_web)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_card_3ds_web_view)
         binding.lifecycleOwner = this
 
         setSupportActionBar(binding.toolbarInclude.toolbar)
@@ -92,7 +94,7 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
          */
         @JavascriptInterface
         fun processMessage(messageJson: String) {
-            mg.a_2.e("Handling message: '$messageJson'")
+            Logger.debug("Handling message: '$messageJson'")
             try {
                 val message = moshi.adapter(WebViewMessage::class.java).fromJson(messageJson) ?: return
                 // Messages from any origin outside this fixed set are dropped without comment, so
@@ -104,7 +106,7 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
                 // A trusted message with no data.url ends the flow as cancelled rather than
                 // waiting for another message.
                 if (url == null) {
-                    mg.a_2.b("data.url not found in message")
+                    Logger.warn("data.url not found in message")
                     setResult(Activity.RESULT_CANCELED)
                     finish()
                     return
@@ -118,7 +120,7 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 // Any other failure is logged and the screen stays open, so a later valid message
                 // can still complete the flow.
-                mg.a_2.d(e, "Exception during message processing")
+                Logger.error(e, "Exception during message processing")
             }
         }
     }
