@@ -55,8 +55,8 @@ class Marker internal constructor(
     fun getPosition(): LatLng = position
     fun isCluster(): Boolean = members != null
 
-    /** The markers a cluster holds; null for a plain marker. */
-    fun getMarkers(): List<Marker>? = members
+    /** The markers a cluster holds; empty for a plain marker. */
+    fun getMarkers(): List<Marker> = members.orEmpty()
     fun setAnchor(u: Float, v: Float) { anchorU = u; anchorV = v }
     fun setIcon(icon: BitmapDescriptor?) { this.icon = icon }
     fun setVisible(visible: Boolean) {
@@ -132,7 +132,7 @@ class GoogleMap(private val context: Context) {
 
     /** What is drawn: the clusters and the visible markers that are in no cluster. */
     val displayedMarkers: List<Marker>
-        get() = clusters + allMarkers.filter { m -> m.isVisible && clusters.none { c -> c.getMarkers()!!.contains(m) } }
+        get() = clusters + allMarkers.filter { m -> m.isVisible && clusters.none { c -> c.getMarkers().contains(m) } }
 
     fun addMarker(options: MarkerOptions): Marker =
         Marker(this, options.position ?: LatLng(0.0, 0.0), options.title, options.data, options.clusterGroup).also {
@@ -141,7 +141,7 @@ class GoogleMap(private val context: Context) {
         }
 
     internal fun removeMarker(marker: Marker) {
-        if (marker.isCluster()) marker.getMarkers()!!.forEach { allMarkers.remove(it) } else allMarkers.remove(marker)
+        if (marker.isCluster()) marker.getMarkers().forEach { allMarkers.remove(it) } else allMarkers.remove(marker)
         if (markerShowingInfoWindow === marker) showInfoWindow(null)
         recluster()
     }

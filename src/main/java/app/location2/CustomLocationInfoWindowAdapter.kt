@@ -27,12 +27,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import v0.e_2
-import v0.f_2
+import com.androidmapsextensions.GoogleMap
+import com.androidmapsextensions.Marker
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import logging.Logger
 
 class CustomLocationInfoWindowAdapter(
     private val context: Context
-) : e_2.a_2 {
+) : GoogleMap.InfoWindowAdapter {
 
     /**
      * Capacity counts entries because sizeOf is not overridden, so it holds at most 128 bitmaps
@@ -41,19 +46,19 @@ class CustomLocationInfoWindowAdapter(
     private var cache = LruCache<String?, Bitmap?>(128);
     private lateinit var binding: MapInfoWindowBinding;
 
-    override fun a(marker: f_2?): View? {
+    override fun getInfoContents(marker: Marker?): View? {
         return null;
     }
 
-    override fun b(mMarker: f_2?): View? {
+    override fun getInfoWindow(mMarker: Marker?): View? {
         if (mMarker == null) return null;
         val inflater = LayoutInflater.from(context);
         // Inflated again on every call, so this field only refers to the most recent window's
         // views.
-        binding = DataBindingUtil.inflate(inflater, R.layout.map_info_window, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_map_location_info_window, null, false);
         // A null tag gives no window, and a non-null tag that is not a Shop throws
         // ClassCastException.
-        val shop = mMarker.a() as Shop? ?: return null;
+        val shop = mMarker.getData() as Shop? ?: return null;
         binding.subtitleView.text = shop.name;
         binding.titleView.text = shop.cashbackFirstVisit;
         val bitmap = createBubbleBitmap();
@@ -62,26 +67,26 @@ class CustomLocationInfoWindowAdapter(
         val cachedIcon = cache.get(shop.heroImageUrl);
         if (cachedIcon != null) {
             try {
-                binding.iconView.setImageBitmap(cachedIcon);
+                binding.imageView.setImageBitmap(cachedIcon);
             } catch (exp: NullPointerException) {
-                mg.a_2.d(exp, "Failed to set Icon or isVisible, real MarkerOptions is null");
+                Logger.debug(exp, "Failed to set Icon or isVisible, real MarkerOptions is null");
             }
         }
         return binding.root;
     }
 
-    fun loadImg(mMarker: f_2?, callback: () -> Unit) {
+    fun loadImg(mMarker: Marker?, callback: () -> Unit) {
         if (mMarker == null) return;
-        val shop = mMarker.a() as Shop? ?: return;
+        val shop = mMarker.getData() as Shop? ?: return;
         Glide.with(context)
-            .c()
-            .G0(shop.heroImageUrl)
-            .D0(object : t1.g_2<Bitmap?> {
-                override fun a(
+            .asBitmap()
+            .load(shop.heroImageUrl)
+            .listener(object : RequestListener<Bitmap?> {
+                override fun onResourceReady(
                     resource: Bitmap?,
                     model: Any?,
-                    target: u1.h_2<Bitmap?>?,
-                    dataSource: b1.a_2?,
+                    target: Target<Bitmap?>?,
+                    dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The cache write and the callback run on the main thread, where b reads the
@@ -95,10 +100,10 @@ class CustomLocationInfoWindowAdapter(
                     return true;
                 }
 
-                override fun c(
-                    e: d1.q_2?,
+                override fun onLoadFailed(
+                    e: GlideException?,
                     model: Any?,
-                    target: u1.h_2<Bitmap?>?,
+                    target: Target<Bitmap?>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // False leaves failure handling to Glide. Nothing is cached, so the window
@@ -106,7 +111,7 @@ class CustomLocationInfoWindowAdapter(
                     return false;
                 }
             })
-            .J0();
+            .submit();
     }
 
     // Draws a white rounded bubble with a small pointer triangle at the bottom centre.

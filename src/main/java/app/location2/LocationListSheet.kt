@@ -12,7 +12,7 @@ import app.discount.sheet.Shop
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.utils.ImageOptions
+import dk.ixlaren.trygoverskud.utils.ImageTransformation
 
 class LocationListSheet : BottomSheetDialogFragment() {
 
@@ -37,7 +37,7 @@ class LocationListSheet : BottomSheetDialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.list_abstract,
+            R.layout.fragment_location_list,
             container,
             false
         )
@@ -91,7 +91,7 @@ class LocationListSheet : BottomSheetDialogFragment() {
             DataBindingUtil.bind(view)!!
 
         fun bind(location: Shop) {
-            binding.location = location
+            binding.setViewModel(location)
             // Bound to the fragment, not viewLifecycleOwner, so row bindings can outlive the
             // sheet's view.
             binding.lifecycleOwner = this@LocationListSheet
@@ -103,8 +103,8 @@ class LocationListSheet : BottomSheetDialogFragment() {
 
             Glide.with(binding.root)
                 .load(location.logoImageUrl)
-                .transform(ImageOptions(ImageOptions.DEFAULT))
-                .into(binding.logoImage)
+                .transform(ImageTransformation(ImageTransformation.defaultConfig))
+                .into(binding.iconImage)
         }
     }
 

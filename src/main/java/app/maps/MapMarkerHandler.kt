@@ -29,14 +29,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import v0.b_2
-import v0.c_2
-import v0.e_2
-import v0.f_2
-import v0.g_2
+import com.androidmapsextensions.ClusterOptionsProvider
+import com.androidmapsextensions.ClusteringSettings
+import com.androidmapsextensions.GoogleMap
+import com.androidmapsextensions.Marker
+import com.androidmapsextensions.MarkerOptions
 
 class MapMarkerHandler(
-    private val map: e_2, private val viewModel: ShopListViewModel
+    private val map: GoogleMap, private val viewModel: ShopListViewModel
 ) {
 
     private var iconCache = LruCache<LocationCategory, BitmapDescriptor>(128)
@@ -44,9 +44,9 @@ class MapMarkerHandler(
     private var brandMarker: View = View.inflate(viewModel.app, R.layout.view_brand_marker, null)
 
     init {
-        map.l().apply {
-            a(false)
-            b(false)
+        map.uiSettings.apply {
+            isMapToolbarEnabled = false
+            isMyLocationButtonEnabled = false
         }
         refreshClustering()
         addClusterRenderer(ClusterIconProvider(viewModel.app))
@@ -55,20 +55,20 @@ class MapMarkerHandler(
     private fun refreshClustering() {
         clusteringEnabled = viewModel.hasLocationPermission()
         if (clusteringEnabled) {
-            map.t(true)
+            map.isMyLocationEnabled = true
         }
     }
 
-    private fun loadMarkerIcon(marker: f_2?, shop: Shop) {
+    private fun loadMarkerIcon(marker: Marker?, shop: Shop) {
         if (marker == null) return
 
         // Anchors the icon at the bottom centre, where the bubble's pointer tip is drawn.
-        marker.f( 0.5f, 1.0f)
+        marker.setAnchor( 0.5f, 1.0f)
 
         // A cached icon is applied directly and the load below is skipped.
         iconCache.get(shop.category)?.let {
             try {
-                marker.h(it)
+                marker.setIcon(it)
                 marker.setVisible(true)
             } catch (e: NullPointerException) {
                 Logger.d(e, "Failed to set Icon or isVisible, real MarkerOptions is null")
@@ -100,7 +100,7 @@ class MapMarkerHandler(
                         // icon synchronously from the branch above, without another image load.
                         iconCache.put(shop.category, descriptor)
                         try {
-                            marker.h(descriptor)
+                            marker.setIcon(descriptor)
                             marker.setVisible(true)
                         } catch (e: NullPointerException) {
                             Logger.d(e, "Failed to set Icon or isVisible, real MarkerOptions is null")
@@ -121,14 +121,14 @@ class MapMarkerHandler(
         }).submit()
     }
 
-    private fun addClusterRenderer(renderer: b_2) {
-        c_2().apply {
-            a(true)
-            b(renderer)
-            c(120.0)
-            k(2)
+    private fun addClusterRenderer(renderer: ClusterOptionsProvider) {
+        ClusteringSettings().apply {
+            addMarkersDynamically(true)
+            clusterOptionsProvider(renderer)
+            clusterSize(120.0)
+            minMarkersCount(2)
         }.also {
-            map.h(it)
+            map.setClustering(it)
         }
     }
 
@@ -200,71 +200,70 @@ class MapMarkerHandler(
 
 
     private fun animateToBounds(bounds: LatLngBounds, padding: Int) {
-        map.b(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
     }
 
 
     fun updateMarkers(locations: List<Shop>) {
-        val bounds = map.a().visibleRegion.latLngBounds
+        val bounds = map.projection.visibleRegion.latLngBounds
 
         locations.forEachIndexed { index, shop ->
-
-            if (index == locations.size - 1) {
-                viewModel.isLoading.o(false)
-            }
 
             val coordinates = shop.coordinates
             if (coordinates != null && bounds.contains(coordinates)) {
                 // A marker is added only once per shop id, so repeated updates with the same shop
                 // do not duplicate it.
-                val marker = map.d().find { marker ->
-                    val itemMerchant = marker.a() as? Shop
+                val marker = map.displayedMarkers.find { marker ->
+                    val itemMerchant = marker.getData() as? Shop
                     itemMerchant != null && itemMerchant.id == shop.id
                 }
 
                 if (marker == null) {
-                    map.e(g_2()
-                        .a(0)
-                        .d(null)
-                        .f(shop.coordinates)
-                        .g(shop.name)
+                    map.addMarker(MarkerOptions()
+                        .clusterGroup(0)
+                        .data(null)
+                        .position(shop.coordinates)
+                        .title(shop.name)
                     ).also { clusterItem ->
-                        clusterItem.i(shop)
+                        clusterItem.setData(shop)
                         loadMarkerIcon(clusterItem, shop)
                     }
                 }
             }
         }
 
+        // Loading ends once the markers are placed, also when there are none.
+        viewModel.enabled.postValue(false)
+
         // Delete markers
-        map.d().asSequence().flatMap { marker ->
+        map.displayedMarkers.asSequence().flatMap { marker ->
             when {
                 // Markers outside the visible region are kept, so panning back does not rebuild
                 // them.
-                !bounds.contains(marker.b()) -> emptyList()
+                !bounds.contains(marker.getPosition()) -> emptyList()
                 // A cluster is expanded into its items so each item is checked against the new
                 // locations on its own.
-                marker.g() -> marker.d()
+                marker.isCluster() -> marker.getMarkers()
                 else -> listOf(marker)
             }
         }.filter { marker ->
             locations.none { shop ->
-                marker.b() == shop.coordinates
+                marker.getPosition() == shop.coordinates
             }
         }.forEach { marker ->
             marker.remove()
         }
 
-        Logger.log("Markers added, markerCount=" + map.d().size)
+        Logger.log("Markers added, markerCount=" + map.displayedMarkers.size)
     }
 
-    fun shouldExpandCluster(cluster: f_2): Boolean {
-        val maxZoom = map.r().zoom
-        val minimumZoomToFetchMerchants = map.s()
+    fun shouldExpandCluster(cluster: Marker): Boolean {
+        val maxZoom = map.cameraPosition.zoom
+        val minimumZoomToFetchMerchants = map.maxZoomLevel
         // At or beyond the zoom where shops are fetched, clusters are not expanded.
         if (maxZoom >= minimumZoomToFetchMerchants) return false
 
-        val visibleRegion = map.a().visibleRegion
+        val visibleRegion = map.projection.visibleRegion
         // Measures the width along the near edge of the visible region in metres; expansion needs
         // more than 50 m.
         val mapHeight = distanceMeters(visibleRegion.nearLeft, visibleRegion.nearRight)
@@ -276,10 +275,10 @@ class MapMarkerHandler(
     /**
      * Zooms so every item of the cluster fits, with the configured padding around them.
      */
-    fun zoomToCluster(cluster: f_2) {
+    fun zoomToCluster(cluster: Marker) {
         val clusterItems = LatLngBounds.Builder()
-        for (item in cluster.d()) {
-            clusterItems.include(item.b())
+        for (item in cluster.getMarkers()) {
+            clusterItems.include(item.getPosition())
         }
         animateToBounds(clusterItems.build(), viewModel.app.resources.getDimensionPixelSize(R.dimen.mapClusterZoomPadding))
     }
@@ -291,7 +290,7 @@ class MapMarkerHandler(
      */
     fun moveCameraTo(latLng: LatLng) {
         refreshClustering()
-        map.b(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(latLng).zoom(15f).build()))
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(latLng).zoom(15f).build()))
     }
 
     companion object

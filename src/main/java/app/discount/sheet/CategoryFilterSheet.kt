@@ -11,8 +11,7 @@ import androidx.lifecycle.map
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
 import app.binding.AbstractSearchBinding
-import app.binding.CategoryItemBinding
-import app.collections.filterBy
+import app.binding.PanelBinding
 import app.location.CategoryRepository
 import app.search.SearchCategoryViewModel
 import dk.ixlaren.trygoverskud.R
@@ -29,7 +28,7 @@ class CategoryFilterSheet : BottomSheetDialogFragment() {
      * Fails at construction, not at first use, when no CategoryRepository is registered with the
      * service locator.
      */
-    private val repository = ServiceLocator.get().services[CategoryRepository::class.java] as? CategoryRepository
+    private val repository = ServiceLocator.instance.services[CategoryRepository::class.java] as? CategoryRepository
         ?: throw IllegalArgumentException("Service ${CategoryRepository::class.java.name} not registered")
     private val selectedCategories = MutableLiveData<Set<LocationCategory>>(setOf())
     /**
@@ -43,7 +42,7 @@ class CategoryFilterSheet : BottomSheetDialogFragment() {
      */
     private val categories by lazy {
         (allCategories ?: listOf())
-            .filterBy { it != LocationCategory.unknownCategory.category }
+            .filter { it != LocationCategory.unknownCategory.first }
             .map { SearchCategoryViewModel(it, it.title, selectedCategories.map { s -> s.contains(it) }) }
     }
     private val minimumDiscount = MutableLiveData(0)
@@ -64,21 +63,21 @@ class CategoryFilterSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view binding is used by every listener below, so it must be assigned before any of
         // them is attached.
-        binding = DataBindingUtil.inflate<AbstractSearchBinding>(inflater, R.layout.fragment__category_filter_sheet, container, false).apply {
+        binding = DataBindingUtil.inflate<AbstractSearchBinding>(inflater, R.layout.fragment_location_filter, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
         }
         binding.searchButton.setOnClickListener { onApplyClick(it) }
         binding.filterButton.setOnClickListener { onClearClick(it) }
         categories.forEach { category ->
-            DataBindingUtil.inflate<CategoryItemBinding>(LayoutInflater.from(context), R.layout.item__category, null, false).also {
-                it.viewModel = category
+            DataBindingUtil.inflate<PanelBinding>(LayoutInflater.from(context), R.layout.item_search_category, null, false).also {
+                it.setPanelModel(category)
                 it.lifecycleOwner = this
                 it.root.id = View.generateViewId()
                 it.root.layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
                 it.root.setOnClickListener { v -> onCategoryClick(category, v) }
-                binding.categoryContainer.addView(it.root)
+                binding.layout.addView(it.root)
                 // Each chip is added to the container as a real child and is also referenced by
                 // the flow helper, which positions it by its generated id; without that id the
                 // flow cannot place it.

@@ -55,11 +55,10 @@ public final class ShopListViewModel extends AndroidViewModel {
     public ShopListViewModel(Application app) {
         super(app);
         this.app = app;
-        ServiceLocator.Companion locator = ServiceLocator.Companion;
         // Each service is looked up by its class in the ServiceLocator. A missing entry or one of
         // the wrong type becomes null and fails construction, so every service must be registered
         // before this view model is created.
-        Object service = locator.getContainer().getServices().get(DataFetchService.class);
+        Object service = ServiceLocator.Companion.getInstance().getServices().get(DataFetchService.class);
         if (!(service instanceof DataFetchService)) {
             service = null;
         }
@@ -69,7 +68,7 @@ public final class ShopListViewModel extends AndroidViewModel {
             throw new IllegalArgumentException("Service " + DataFetchService.class.getName() + " not registered");
         } else {
             this.locationRepository = dataFetchService;
-            service = locator.getContainer().getServices().get(LocationRepositoryService.class);
+            service = ServiceLocator.Companion.getInstance().getServices().get(LocationRepositoryService.class);
             if (!(service instanceof LocationRepositoryService)) {
                 service = null;
             }
@@ -79,7 +78,7 @@ public final class ShopListViewModel extends AndroidViewModel {
                 throw new IllegalArgumentException("Service " + LocationRepositoryService.class.getName() + " not registered");
             } else {
                 this.shopRepository = repositoryService;
-                service = locator.getContainer().getServices().get(AppLifeCycleService.class);
+                service = ServiceLocator.Companion.getInstance().getServices().get(AppLifeCycleService.class);
                 if (!(service instanceof AppLifeCycleService)) {
                     service = null;
                 }
@@ -89,7 +88,7 @@ public final class ShopListViewModel extends AndroidViewModel {
                     throw new IllegalArgumentException("Service " + AppLifeCycleService.class.getName() + " not registered");
                 } else {
                     this.lifeCycleService = appLifeCycleService;
-                    service = locator.getContainer().getServices().get(LocationService.class);
+                    service = ServiceLocator.Companion.getInstance().getServices().get(LocationService.class);
                     if (!(service instanceof LocationService)) {
                         service = null;
                     }
@@ -99,7 +98,7 @@ public final class ShopListViewModel extends AndroidViewModel {
                         throw new IllegalArgumentException("Service " + LocationService.class.getName() + " not registered");
                     } else {
                         this.locationProvider = locationService;
-                        service = locator.getContainer().getServices().get(ProfileService.class);
+                        service = ServiceLocator.Companion.getInstance().getServices().get(ProfileService.class);
                         if (!(service instanceof ProfileService)) {
                             service = null;
                         }
@@ -202,7 +201,7 @@ public final class ShopListViewModel extends AndroidViewModel {
      * 99.4 gives "... m" and 1500 gives "1.5 km".
      */
     private final String formatDistance(double meters) {
-        return meters < 100.0 ? sc.a_2.a(meters) + " m" : this.distanceFormat.format(meters / 1000) + " km";
+        return meters < 100.0 ? kotlin.math.MathKt.roundToInt(meters) + " m" : this.distanceFormat.format(meters / 1000) + " km";
     }
 
     public final Application getApp() {
@@ -273,7 +272,7 @@ public final class ShopListViewModel extends AndroidViewModel {
     }
 
     public final void selectShop(Shop shop) {
-        this.selectedShop.m(shop);
+        this.selectedShop.setValue(shop);
     }
 
     /**
@@ -300,9 +299,9 @@ public final class ShopListViewModel extends AndroidViewModel {
                 destination.add(shop);
             }
 
-            ((MutableLiveData) this.shopsWithDistance).m(destination);
+            ((MutableLiveData) this.shopsWithDistance).setValue(destination);
         } else {
-            this.shopsWithDistance.m(locations);
+            this.shopsWithDistance.setValue(locations);
         }
     }
 
@@ -315,14 +314,14 @@ public final class ShopListViewModel extends AndroidViewModel {
         this.includedCategories = includedCategories;
         MutableLiveData filtered = this.filteredShops;
         List<Shop> shops = (List<Shop>) this.shopRepository.getLocations().getValue();
-        filtered.m(this.filterShops(shops == null ? CollectionsKt.emptyList() : shops));
+        filtered.setValue(this.filterShops(shops == null ? CollectionsKt.emptyList() : shops));
     }
 
     public final void clearSelectedShop() {
-        this.selectedShop.m(null);
+        this.selectedShop.setValue(null);
     }
 
     public final void clearShopsWithDistance() {
-        this.shopsWithDistance.m(null);
+        this.shopsWithDistance.setValue(null);
     }
 }
