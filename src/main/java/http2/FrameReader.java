@@ -1,5 +1,10 @@
 package http2;
 
+import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Header;
+import io.grpc.okhttp.internal.framed.HeadersMode;
+import io.grpc.okhttp.internal.framed.Settings;
+
 import java.io.Closeable;
 import java.io.EOFException;
 import java.io.IOException;
@@ -14,7 +19,7 @@ public interface FrameReader extends Closeable {
 
   /** Receives the frames read by a {@link FrameReader}. */
   interface FrameHandler {
-    void data(boolean inFinished, int streamId, zf.g_2 source, int length) throws EOFException;
+    void data(boolean inFinished, int streamId, okio.BufferedSource source, int length) throws EOFException;
 
     /**
      * Creates or updates incoming headers for a stream.
@@ -31,7 +36,7 @@ public interface FrameReader extends Closeable {
     /**
      * Notifies that the peer has started a graceful shutdown.
      */
-    void goAway(int lastGoodStreamId, ErrorCode errorCode, zf.h_2 debugData);
+    void goAway(int lastGoodStreamId, ErrorCode errorCode, okio.ByteString debugData);
 
     /**
      * Called when the peer adds {@code windowSizeIncrement} bytes of payload capacity.

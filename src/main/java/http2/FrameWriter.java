@@ -1,5 +1,9 @@
 package http2;
 
+import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Header;
+import io.grpc.okhttp.internal.framed.Settings;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
@@ -7,7 +11,7 @@ import java.util.List;
 /** Writes HTTP/2 transport frames. */
 public interface FrameWriter extends Closeable {
   /**
-   * Maximum size of a {@link #data(boolean, int, zf.e_2, int) data} frame.
+   * Maximum size of a {@link #data(boolean, int, okio.Buffer, int) data} frame.
    */
   int maxDataLength();
 
@@ -22,7 +26,7 @@ public interface FrameWriter extends Closeable {
    *
    * <p>Frames sent by this method will be no longer than {@link #maxDataLength()} bytes.
    */
-  void data(boolean outFinished, int streamId, zf.e_2 source, int byteCount)
+  void data(boolean outFinished, int streamId, okio.Buffer source, int byteCount)
       throws IOException;
 
   /** Sends a settings frame. */

@@ -1,5 +1,7 @@
 package parsing;
 
+import org.commonmark.internal.util.Parsing;
+
 public class LinkScanner {
 
     /**
@@ -16,7 +18,7 @@ public class LinkScanner {
                 if (c == '\n' || c == '<') return -1;
                 if (c == '>') return pos + 1;
                 // An escaped character is skipped together with its backslash
-                if (c == '\\' && CharEscapes.isEscapable(input, pos + 1)) {
+                if (c == '\\' && Parsing.isEscapable(input, pos + 1)) {
                     pos++;
                 }
                 pos++;
@@ -37,7 +39,7 @@ public class LinkScanner {
         while (pos < input.length()) {
             char c = input.charAt(pos);
             if (c == ' ' || c == '\0') return pos == start ? -1 : pos;
-            if (c == '\\' && CharEscapes.isEscapable(input, pos + 1)) {
+            if (c == '\\' && Parsing.isEscapable(input, pos + 1)) {
                 pos++;
             } else if (c == '(') {
                 // Parentheses nested deeper than 32 levels are rejected
@@ -61,7 +63,7 @@ public class LinkScanner {
         while (pos < input.length()) {
             switch (input.charAt(pos)) {
                 case '\\':
-                    if (CharEscapes.isEscapable(input, pos + 1)) {
+                    if (Parsing.isEscapable(input, pos + 1)) {
                         pos++;
                     }
                     break;
@@ -109,7 +111,7 @@ public class LinkScanner {
     public static int scanQuotedContent(CharSequence input, int pos, char endChar) {
         while (pos < input.length()) {
             char c = input.charAt(pos);
-            if (c == '\\' && CharEscapes.isEscapable(input, pos + 1)) {
+            if (c == '\\' && Parsing.isEscapable(input, pos + 1)) {
                 pos++;
             }
             else if (c == endChar) {

@@ -1,9 +1,9 @@
 package fp.core
 
-import kind.Kind
-import result.NoneOption
-import result.Option
-import result.SomeOption
+import arrow.Kind
+import arrow.core.None as NoneOption
+import arrow.core.Option
+import arrow.core.Some as SomeOption
 
 interface MonadFilter<F : Any> {
     fun <A, B> flatMap(fa: Kind<out F, out A>, f: (A) -> Option<B>): Kind<F, B>

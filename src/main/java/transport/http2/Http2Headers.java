@@ -6,7 +6,7 @@ import io.grpc.InternalMetadata;
 import io.grpc.Metadata;
 import io.grpc.internal.GrpcUtil;
 import io.grpc.internal.TransportFrameUtil;
-import http2.Header;
+import io.grpc.okhttp.internal.framed.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ class Http2Headers {
   public static final Header HTTP_SCHEME = new Header(Header.TARGET_SCHEME, "http");
   public static final Header POST_METHOD = new Header(Header.TARGET_METHOD, "POST");
   public static final Header GET_METHOD = new Header(Header.TARGET_METHOD, "GET");
-  public static final Header GRPC_CONTENT_TYPE = new Header(GrpcUtil.CONTENT_TYPE_KEY.d(), "application/grpc");
+  public static final Header GRPC_CONTENT_TYPE = new Header(GrpcUtil.CONTENT_TYPE_KEY.name(), "application/grpc");
   public static final Header TE_TRAILERS = new Header("te", "trailers");
 
   public static List<Header> createRequestHeaders(
@@ -42,9 +42,9 @@ class Http2Headers {
     int http2HeadersSize = 7;
 
     // Remove reserved headers; they are set below.
-    headers.e(GrpcUtil.CONTENT_TYPE_KEY);
-    headers.e(GrpcUtil.TE_HEADER);
-    headers.e(GrpcUtil.USER_AGENT_KEY);
+    headers.discardAll(GrpcUtil.CONTENT_TYPE_KEY);
+    headers.discardAll(GrpcUtil.TE_HEADER);
+    headers.discardAll(GrpcUtil.USER_AGENT_KEY);
 
     // Capacity is the seven fixed headers plus one for each remaining metadata entry.
     List<Header> http2Headers = new ArrayList<>(http2HeadersSize + InternalMetadata.headerCount(headers));
@@ -61,7 +61,7 @@ class Http2Headers {
     http2Headers.add(new Header(Header.TARGET_PATH, defaultPath));
 
     // Set the user agent.
-    http2Headers.add(new Header(GrpcUtil.USER_AGENT_KEY.d(), userAgent));
+    http2Headers.add(new Header(GrpcUtil.USER_AGENT_KEY.name(), userAgent));
 
     // Set the headers required by GRPC.
     http2Headers.add(GRPC_CONTENT_TYPE);
@@ -72,7 +72,7 @@ class Http2Headers {
     // The array alternates key and value, so the loop steps by two and reads the value at i + 1.
     for (int i = 0; i < http2HeadersAry.length; i += 2) {
       ByteString key = ByteString.of(http2HeadersAry[i]);
-      if (isAllowedHeader(key.I())) {
+      if (isAllowedHeader(key.utf8())) {
         ByteString value = ByteString.of(http2HeadersAry[i + 1]);
         http2Headers.add(new Header(key, value));
       }
@@ -85,7 +85,7 @@ class Http2Headers {
     // Rejects pseudo-header keys and the content-type and user-agent keys, compared
     // case-insensitively, so user metadata cannot override the values set above.
     return !(key.startsWith(":")
-        || GrpcUtil.CONTENT_TYPE_KEY.d().equalsIgnoreCase(key)
-        || GrpcUtil.USER_AGENT_KEY.d().equalsIgnoreCase(key));
+        || GrpcUtil.CONTENT_TYPE_KEY.name().equalsIgnoreCase(key)
+        || GrpcUtil.USER_AGENT_KEY.name().equalsIgnoreCase(key));
   }
 }
