@@ -1,7 +1,7 @@
 package analytics;
 
-import analyticsktx.AnalyticsKt;
-import analyticsktx.ParametersBuilder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.analytics.ktx.ParametersBuilder;
 
 import android.net.Uri;
 
@@ -13,7 +13,7 @@ import crashlytics.CrashlyticsKt;
 
 import dk.ixlaren.trygoverskud.utils.AppUtilsKt;
 
-import firebase.FirebaseAppInstance;
+import com.google.firebase.ktx.Firebase;
 
 import java.time.Instant;
 import java.util.LinkedHashMap;
@@ -32,7 +32,7 @@ import logging.Logger;
 
 import session.AuthSession;
 
-import storagektx.StorageKt;
+import com.google.firebase.storage.ktx.StorageKt;
 
 /**
  * Screen views pick up the query parameters from the most recently captured link once, and only
@@ -110,7 +110,7 @@ public final class AnalyticsTracker extends BaseService {
    }
 
    private static final void onUploadFailure(Exception it) {
-      Logger.exceptionWithMessage(it, "Failed to save API error data");
+      Logger.exception(it, "Failed to save API error data");
    }
 
    /**
@@ -156,8 +156,8 @@ public final class AnalyticsTracker extends BaseService {
    }
 
    @Override
-   public void initialize() {
-      this.firebaseAnalytics = AnalyticsKt.getAnalytics(FirebaseAppInstance.INSTANCE);
+   public void start() {
+      this.firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
    }
 
    public final void captureQueryParams(Uri uri) {
@@ -193,7 +193,7 @@ public final class AnalyticsTracker extends BaseService {
    public final void recordError(Throwable source, Map<String, String> extra) {
       String extraText = CollectionsKt.joinToString(extra.entrySet(), ",", "", "", -1, "...", ParamFormatter.INSTANCE);
       Logger.exception(source);
-      CrashlyticsKt.getCrashlytics(FirebaseAppInstance.INSTANCE).recordException(new Exception("extra=[" + extraText + "]", source));
+      CrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(new Exception("extra=[" + extraText + "]", source));
    }
 
    public final void logError(ErrorDomain source, String message, String subdomain, int code, Map<String, String> extra) {
@@ -208,7 +208,7 @@ public final class AnalyticsTracker extends BaseService {
 
       String extraText = CollectionsKt.joinToString(extra.entrySet(), ",", "", "", -1, "...", ExtraFormatter.INSTANCE);
       Logger.error(domain + " " + code + " " + message);
-      CrashlyticsKt.getCrashlytics(FirebaseAppInstance.INSTANCE).recordException(new Exception(message + ", domain=" + domain + ", code=" + code + ", extra=[" + extraText + "]"));
+      CrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(new Exception(message + ", domain=" + domain + ", code=" + code + ", extra=[" + extraText + "]"));
    }
 
    /**
@@ -217,7 +217,7 @@ public final class AnalyticsTracker extends BaseService {
     */
    public final void recordApiDataError(Throwable error, ApiDataType apiDataType, String data) {
       Logger.debug("apiDataType=" + apiDataType);
-      FirebaseAppInstance firebase = FirebaseAppInstance.INSTANCE;
+      Firebase firebase = Firebase.INSTANCE;
       CrashlyticsKt.getCrashlytics(firebase).setCustomKey("data_type", apiDataType.getValue());
       if (data == null) {
          Logger.debug("No API data to store, recording error and returning");
@@ -231,19 +231,19 @@ public final class AnalyticsTracker extends BaseService {
          return;
       }
 
-      String hash = AppUtilsKt.hash(data);
+      String hash = AppUtilsKt.sha256Hex(data);
       // The hash key is set before recordException so the report carries it. The same hash names
       // the stored file, which links the two.
       CrashlyticsKt.getCrashlytics(firebase).setCustomKey("data_hash", hash);
       CrashlyticsKt.getCrashlytics(firebase).recordException(error);
-      com.google.firebase.storage.c_2 metadata = StorageKt.storageMetadata(JsonMetadataSetter.INSTANCE);
+      com.google.firebase.storage.StorageMetadata metadata = StorageKt.storageMetadata(JsonMetadataSetter.INSTANCE);
       // The path is dataFailures/<type value>/<hash>.json, so the same data for the same type
       // always goes to the same object.
-      com.google.firebase.storage.d_2 reference = StorageKt.getStorage(firebase).m("dataFailures").d(apiDataType.getValue()).d(hash + ".json");
+      com.google.firebase.storage.StorageReference reference = StorageKt.getStorage(firebase).getReference("dataFailures").child(apiDataType.getValue()).child(hash + ".json");
       byte[] bytes = data.getBytes(Charsets.UTF_8);
-      com.google.firebase.storage.k_2 uploadTask = reference.q(bytes, metadata);
+      com.google.firebase.storage.UploadTask uploadTask = reference.putBytes(bytes, metadata);
       Function1 onStored = new UploadSuccessLogger("dataFailures", apiDataType, hash);
-      uploadTask.j(result -> invokeCallback(onStored, result)).g(e -> onUploadFailure(e));
+      uploadTask.addOnSuccessListener(result -> invokeCallback(onStored, result)).addOnFailureListener(e -> onUploadFailure(e));
    }
 
    /**

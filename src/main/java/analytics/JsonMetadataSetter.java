@@ -17,13 +17,13 @@ final class JsonMetadataSetter extends Lambda implements Function1 {
    /**
     * Sets the content type to "application/json".
     */
-   public final void apply(com.google.firebase.storage.c_2.b_2 builder) {
-      builder.h("application/json");
+   public final void apply(com.google.firebase.storage.StorageMetadata.Builder builder) {
+      builder.setContentType("application/json");
    }
 
    @Override
    public Object invoke(Object builder) {
-      apply((com.google.firebase.storage.c_2.b_2)builder);
+      apply((com.google.firebase.storage.StorageMetadata.Builder)builder);
       return Unit.INSTANCE;
    }
 }

@@ -24,13 +24,13 @@ final class UploadSuccessLogger extends Lambda implements Function1 {
    /**
     * The snapshot is not used. The logged path comes from the values given to the constructor.
     */
-   public final void log(com.google.firebase.storage.q_2.b_2 snapshot) {
+   public final void log(com.google.firebase.storage.UploadTask.TaskSnapshot snapshot) {
       Logger.debug("Stored API error data at " + this.folder + "/" + this.apiDataType.getValue() + "/" + this.hash);
    }
 
    @Override
    public Object invoke(Object snapshot) {
-      log((com.google.firebase.storage.q_2.b_2)snapshot);
+      log((com.google.firebase.storage.UploadTask.TaskSnapshot)snapshot);
       return Unit.INSTANCE;
    }
 }

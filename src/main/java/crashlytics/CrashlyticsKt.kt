@@ -1,10 +1,12 @@
+@file:JvmName("CrashlyticsKt")
+
 package crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import firebase.FirebaseAppInstance
+import com.google.firebase.ktx.Firebase
 
 /**
  * Returns the default [FirebaseCrashlytics] instance.
  */
-public val FirebaseAppInstance.crashlytics: FirebaseCrashlytics
+public val Firebase.crashlytics: FirebaseCrashlytics
     get() = FirebaseCrashlytics.getInstance()

@@ -1,9 +1,12 @@
+@file:JvmName("FirebaseAppKt")
+
 package firebase
 
-import firebase.FirebaseApp
+import com.google.firebase.FirebaseApp
+import com.google.firebase.ktx.Firebase
 
 /**
  * Returns the default [FirebaseApp] instance.
  */
-public val FirebaseAppInstance.app: FirebaseApp
+public val Firebase.app: FirebaseApp
     get() = FirebaseApp.getInstance()

@@ -1,3 +1,5 @@
+@file:JvmName("DynamicLinksKt")
+
 package app.dynamiclinks
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks

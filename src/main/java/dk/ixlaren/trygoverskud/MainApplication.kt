@@ -3,7 +3,12 @@ package dk.ixlaren.trygoverskud
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import analytics.AnalyticsTracker
 import app.prefs.AppPreferences
+import com.google.firebase.FirebaseApp
+import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
+import dk.ixlaren.trygoverskud.services.applifecycle.startProcessLifecycle
+import session.AuthSession
 import viewmodel.BaseService
 import viewmodel.ServiceLocator
 
@@ -29,8 +34,13 @@ class MainApplication : Application() {
         })
         val services = ServiceLocator.instance.services
         services.clear()
+        startProcessLifecycle(this)
+        FirebaseApp.initializeApp(this)
         val appPreferences = AppPreferences()
-        val all = listOf<Any>(appPreferences)
+        val authSession = AuthSession(this)
+        val analyticsTracker = AnalyticsTracker(authSession)
+        val appLifeCycleService = AppLifeCycleService(appPreferences)
+        val all = listOf<Any>(appPreferences, authSession, analyticsTracker, appLifeCycleService)
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
     }

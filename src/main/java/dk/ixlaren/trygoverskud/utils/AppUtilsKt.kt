@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package dk.ixlaren.trygoverskud.utils
 
 import analytics.AnalyticsEvent
@@ -124,12 +126,14 @@ fun String.sha256Hex(): String = MessageDigest
     .digest(toByteArray())
     .fold("") { str, it -> str + "%02x".format(it) }
 
+@JvmOverloads
 fun logEvent(event: AnalyticsEvent, parameters: Map<String, String> = mapOf()) {
     getService<AnalyticsTracker>().logEvent(event, parameters)
 }
 
+@JvmOverloads
 fun trackScreen(screen: AnalyticsScreen, parameters: Map<String, String> = mapOf()) {
-    getService<AnalyticsTracker>().trackScreen(screen, parameters)
+    getService<AnalyticsTracker>().screenView(screen, parameters)
 }
 
 val String.isValidEmail: Boolean
@@ -171,7 +175,7 @@ fun formatDistance(meters: Float): String = buildString {
 
 fun Number.toDistance() = Distance(this.toFloat())
 
-fun lastKnownLocation(c: Context): w3.l_2<Location?>? {
+fun lastKnownLocation(c: Context): com.google.android.gms.tasks.Task<Location?>? {
     if (ContextCompat.checkSelfPermission(
             c,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -180,9 +184,9 @@ fun lastKnownLocation(c: Context): w3.l_2<Location?>? {
         // Returns null without fine location permission, so callers must handle null.
         return null
     }
-    return m3.d_2
-        .a(c)
-        .l()
+    return com.google.android.gms.location.LocationServices
+        .getFusedLocationProviderClient(c)
+        .lastLocation
 }
 
 val String.maskedSecret: String
@@ -262,7 +266,7 @@ fun openUrl(url: String, onError: ((e: java.lang.Exception) -> Unit)?) {
         if (activities.size - excludedActivities.size != 0) {
             val intents = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val name: DomainVerificationUserState? = hostActivity.getSystemService(DomainVerificationManager::class.java)
-                    .getDomainVerificationUserState(hostActivity.packageName)
+                    ?.getDomainVerificationUserState(hostActivity.packageName)
                 val verifiedApps = (name?.hostToStateMap)?.filter { it.value == DomainVerificationUserState.DOMAIN_STATE_SELECTED }
                 val hosts = verifiedApps?.keys ?: emptySet<String>()
                 // When the user has selected this app for that host, a plain VIEW intent could be

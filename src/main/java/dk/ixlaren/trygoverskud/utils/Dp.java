@@ -18,6 +18,10 @@ public final class Dp {
       return TypedValue.applyDimension(1, this.value, Resources.getSystem().getDisplayMetrics());
    }
 
+   public final float toPx() {
+      return this.toPixels();
+   }
+
    public final int toPixelsInt() {
       // Truncates toward zero, so 16.9 px becomes 16.
       return (int)this.toPixels();

@@ -14,6 +14,6 @@ public final class ImageViewsKt {
     */
    public static final void loadImage(ImageView view, String imageUrl) {
       Intrinsics.checkNotNullParameter(view, "view");
-      ((RequestBuilder)Glide.with(view).load(imageUrl).transform(new ImageTransformation(ImageTransformation.Companion.getDefault()))).into(view);
+      ((RequestBuilder)Glide.with(view).load(imageUrl).transform(new ImageTransformation(ImageTransformation.Companion.getDefaultConfig()))).into(view);
    }
 }

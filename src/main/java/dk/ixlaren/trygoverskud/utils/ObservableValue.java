@@ -1,9 +1,9 @@
 package dk.ixlaren.trygoverskud.utils;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Named alias of MutableLiveData with no added behaviour.
  */
-public final class ObservableValue<T> extends MutableLiveData<T> {
+public final class ObservableValue<T> extends MediatorLiveData<T> {
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import delegates.PreferenceProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import java.time.Instant;
 
@@ -32,7 +32,7 @@ public final class AppLifeCycleService extends BaseService implements DefaultLif
     /**
      * Epoch millis of the first launch; 0 means it has not been recorded yet
      */
-    private final PreferenceProperty<Long> firstLaunchPreference;
+    private final ReadWriteProperty<Object, Long> firstLaunchPreference;
     private final MutableLiveData<AppLifeCycleState> lifecycleState;
     private final PrefixedPreferences preferences;
 
@@ -61,23 +61,23 @@ public final class AppLifeCycleService extends BaseService implements DefaultLif
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.a(owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
 
         Logger.log("Moved to foreground");
-        this.lifecycleState.o(AppLifeCycleState.ACTIVE);
+        this.lifecycleState.setValue(AppLifeCycleState.ACTIVE);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.g(owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
 
         Logger.log("Moved to background");
-        this.lifecycleState.o(AppLifeCycleState.INACTIVE);
+        this.lifecycleState.setValue(AppLifeCycleState.INACTIVE);
     }
 
     @Override
-    public void register() {
+    public void start() {
         // First launch is written only once; later calls keep the stored timestamp.
         if (getFirstLaunch() == 0) {
             setFirstLaunch(Instant.now().toEpochMilli());
@@ -85,7 +85,7 @@ public final class AppLifeCycleService extends BaseService implements DefaultLif
 
         // Observes the process-wide lifecycle, so foreground and background changes are published
         // as ACTIVE and INACTIVE.
-        ProcessLifecycleOwner.w.a().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
