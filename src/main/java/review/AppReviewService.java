@@ -29,7 +29,10 @@ import kotlin.properties.ReadWriteProperty;
 
 import viewmodel.BaseService;
 
-import w3.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import kotlin.reflect.KProperty;
 
@@ -43,7 +46,7 @@ public final class AppReviewService extends BaseService {
      * Reflection metadata for the appReviewShown property. The delegate's getter and setter
      * receive entry 0, so this array and that delegate must stay in step.
      */
-    static final j_2[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppReviewService.class, "appReviewShown", "getAppReviewShown()J", 0))};
+    static final KProperty<?>[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AppReviewService.class, "appReviewShown", "getAppReviewShown()J", 0))};
 
     private final AnalyticsTracker analyticsService;
     private final AppLifeCycleService appLifeCycleService;
@@ -77,7 +80,7 @@ public final class AppReviewService extends BaseService {
      */
     private boolean getShouldShowReview() {
         // A value of 0 means the first launch date has not been recorded yet.
-        var firstLaunch = appLifeCycleService.getFirstLaunchDate();
+        var firstLaunch = appLifeCycleService.getFirstLaunch();
 
         // Always skip if firstLaunch hasn't been set
         if (firstLaunch == 0L) {
@@ -106,14 +109,14 @@ public final class AppReviewService extends BaseService {
      */
     private long getAppReviewShown() {
         // Reads through the property delegate, which returns a boxed number.
-        return ((Number) appReviewShown.a(this, delegatedProperties[0])).longValue();
+        return ((Number) appReviewShown.getValue(this, delegatedProperties[0])).longValue();
     }
 
     /**
      * Sets the last epoch (millis) where displaying in-app review flow was requested
      */
     private void setAppReviewShown(long value) {
-        appReviewShown.b(this, delegatedProperties[0], value);
+        appReviewShown.setValue(this, delegatedProperties[0], value);
     }
 
     /**
@@ -134,7 +137,7 @@ public final class AppReviewService extends BaseService {
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
 
-        var activity = MainApplication.Companion.getInstance().getActivity();
+        var activity = MainApplication.Companion.getInstance().getCurrentActivity();
         // With no current activity there is nothing to start the store from, so no store page
         // opens.
         if (activity == null) {
@@ -180,31 +183,31 @@ public final class AppReviewService extends BaseService {
         setAppReviewShown(Instant.now().toEpochMilli());
 
         // Init review manager
-        var manager = u4.ReadWriteProperty.a(MainApplication.Companion.getInstance());
+        var manager = ReviewManagerFactory.create(MainApplication.Companion.getInstance());
 
-        var request = manager.a();
-        request.d(it -> onReviewInfoReady(manager, this, it));
+        var request = manager.requestReviewFlow();
+        request.addOnCompleteListener(it -> onReviewInfoReady(manager, this, it));
     }
 
     /**
      * Runs when the review info request completes. On failure, the exception (if any) is sent to
      * analytics and nothing is shown.
      */
-    private static void onReviewInfoReady(u4.c_2 $manager, AppReviewService this$0, l_2 it) {
-        if (it.s()) {
-            u4.b_2 reviewInfo = (u4.b_2) it.o();
+    private static void onReviewInfoReady(ReviewManager $manager, AppReviewService this$0, Task<ReviewInfo> it) {
+        if (it.isSuccessful()) {
+            ReviewInfo reviewInfo = it.getResult();
 
-            var activity = MainApplication.Companion.getInstance().getActivity();
+            var activity = MainApplication.Companion.getInstance().getCurrentActivity();
             // If no activity is in front when the info arrives, the flow is dropped, but the shown
             // timestamp stays set.
             if (activity == null) {
                 return;
             }
 
-            var flow = $manager.b(activity, reviewInfo);
-            flow.d(review -> onReviewFlowFinished(review));
+            var flow = $manager.launchReviewFlow(activity, reviewInfo);
+            flow.addOnCompleteListener(review -> onReviewFlowFinished(review));
         } else {
-            var exception = it.n();
+            var exception = it.getException();
             if (exception != null) {
                 AnalyticsTracker.recordError$default(this$0.analyticsService, exception, null, 2, null);
             }
@@ -214,7 +217,7 @@ public final class AppReviewService extends BaseService {
     /**
      * Only a log entry. The result gives no hint whether the user actually left a review.
      */
-    private static void onReviewFlowFinished(l_2 it) {
+    private static void onReviewFlowFinished(Task<Void> it) {
         Logger.info("Review flow finished");
     }
 }

@@ -9,4 +9,4 @@ import com.google.firebase.ktx.Firebase
  * Extension on the Firebase entry point so callers can write Firebase.dynamicLinks(); it returns
  * the shared default instance.
  */
-fun Firebase.dynamicLinks(): FirebaseDynamicLinks = FirebaseDynamicLinks.getInstance()
+val Firebase.dynamicLinks: FirebaseDynamicLinks get() = FirebaseDynamicLinks.getInstance()

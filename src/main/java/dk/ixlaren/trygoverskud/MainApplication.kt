@@ -6,8 +6,12 @@ import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.prefs.AppPreferences
 import com.google.firebase.FirebaseApp
+import debug.DebugSettings
 import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
 import dk.ixlaren.trygoverskud.services.applifecycle.startProcessLifecycle
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import notifications.RemoteNotificationsService
+import review.AppReviewService
 import session.AuthSession
 import viewmodel.BaseService
 import viewmodel.ServiceLocator
@@ -40,7 +44,14 @@ class MainApplication : Application() {
         val authSession = AuthSession(this)
         val analyticsTracker = AnalyticsTracker(authSession)
         val appLifeCycleService = AppLifeCycleService(appPreferences)
-        val all = listOf<Any>(appPreferences, authSession, analyticsTracker, appLifeCycleService)
+        val deepLinkService = DeepLinkService(analyticsTracker)
+        val debugSettings = DebugSettings(appPreferences)
+        val remoteNotificationsService = RemoteNotificationsService()
+        val appReviewService = AppReviewService(analyticsTracker, appLifeCycleService, appPreferences)
+        val all = listOf<Any>(
+            appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
+            remoteNotificationsService, appReviewService
+        )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
     }

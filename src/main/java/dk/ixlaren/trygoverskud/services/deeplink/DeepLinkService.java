@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import deeplinks.DeepLinkResult;
-import deeplinks.DeepLinkRoute;
-import deeplinks.DeepLinkTrigger;
+import deeplink.DeepLinkResult;
+import deeplink.DeepLinkRoute;
+import deeplink.DeepLinkTrigger;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -186,8 +186,8 @@ public final class DeepLinkService extends BaseService {
    public final void handleDeepLink(String deepLink) {
       Intrinsics.checkNotNullParameter(deepLink, "deepLink");
       // Square brackets are percent-encoded before parsing; for example "a[0]" becomes "a%5B0%5D".
-      String openEscaped = StringsKt.replace(deepLink, "[", "%5B", false, 4, (Object)null);
-      String escaped = StringsKt.replace(openEscaped, "]", "%5D", false, 4, (Object)null);
+      String openEscaped = StringsKt.replace(deepLink, "[", "%5B", false);
+      String escaped = StringsKt.replace(openEscaped, "]", "%5D", false);
       Uri uri = Uri.parse(escaped);
       List pathSegments = uri.getPathSegments();
       Intrinsics.checkNotNullExpressionValue(pathSegments, "url.pathSegments");
