@@ -72,6 +72,13 @@ public final class PrefixedPreferences {
                 StringGetter.INSTANCE, StringSetter.INSTANCE);
     }
 
+    /**
+     * The same with a null default, for Kotlin callers (they cannot use stringPref$default).
+     */
+    public final ReadWriteProperty<Object, String> stringPref() {
+        return stringPref(null);
+    }
+
     // Default-argument helper: bit 0 of mask means defaultValue was omitted.
     public static ReadWriteProperty stringPref$default(PrefixedPreferences preferences, String defaultValue, int mask, Object handler) {
         // With bit 0 set the default is null, so an unset string preference reads as null rather

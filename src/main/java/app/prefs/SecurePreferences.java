@@ -19,6 +19,13 @@ public final class SecurePreferences {
         return new SecurePreferenceDelegate<>(preferences, prefix, defaultValue, SecureStringGetter.INSTANCE, SecureStringSetter.INSTANCE);
     }
 
+    /**
+     * The same with a null default, for Kotlin callers (they cannot use stringPref$default).
+     */
+    public final ReadWriteProperty<Object, String> stringPref() {
+        return stringPref(null);
+    }
+
     // Default-argument helper: bit 0 of mask means defaultValue was omitted.
     public static ReadWriteProperty stringPref$default(SecurePreferences preferences, String defaultValue, int mask, Object handler) {
         // When bit 0 of the mask is set, the default is null, matching the plain stringPref.

@@ -74,7 +74,7 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
     public ServiceAnnouncement fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            reader.e();
+            reader.beginObject();
             // Bits still set after reading mark properties absent from the JSON, left to the constructor defaults
             int mask = -1;
             String link = null;
@@ -86,13 +86,13 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
             Boolean blocker = null;
             Boolean showOnce = null;
             Integer minimumBuildNumber = null;
-            while (reader.s()) {
-                switch (reader.m0(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     case -1:
                         // Unknown keys: skip the name and its value so the reader stays positioned
                         // on the next property.
-                        reader.B0();
-                        reader.C0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         link = this.stringAdapter.fromJson(reader);
@@ -137,7 +137,7 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
                         break;
                 }
             }
-            reader.k();
+            reader.endObject();
             // -512 means all nine low bits were cleared, so every property was present and the
             // plain constructor can be used without defaults.
             if (mask == -512) {
@@ -168,28 +168,28 @@ public final class ServiceAnnouncementJsonAdapter extends JsonAdapter<ServiceAnn
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null object fails fast; nullable use needs the nullSafe() wrapper.
         if (value_ == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.e();
+        writer.beginObject();
         // Every key is always written, even when its value is null, using the same JSON names that
         // fromJson reads.
-        writer.w("linkAndroid");
+        writer.name("linkAndroid");
         this.stringAdapter.toJson(writer, value_.getLink());
-        writer.w("linkButtonText");
+        writer.name("linkButtonText");
         this.stringAdapter.toJson(writer, value_.getLinkButtonText());
-        writer.w("title");
+        writer.name("title");
         this.stringAdapter.toJson(writer, value_.getTitle());
-        writer.w("message");
+        writer.name("message");
         this.stringAdapter.toJson(writer, value_.getMessage());
-        writer.w("startDate");
+        writer.name("startDate");
         this.zonedDateTimeAdapter.toJson(writer, value_.getStartDate());
-        writer.w("endDate");
+        writer.name("endDate");
         this.zonedDateTimeAdapter.toJson(writer, value_.getEndDate());
-        writer.w("blocker");
+        writer.name("blocker");
         this.booleanAdapter.toJson(writer, value_.getBlocker());
-        writer.w("showOnce");
+        writer.name("showOnce");
         this.booleanAdapter.toJson(writer, value_.getShowOnce());
-        writer.w("minimumBuildNumberAndroid");
+        writer.name("minimumBuildNumberAndroid");
         this.integerAdapter.toJson(writer, value_.getMinimumBuildNumber());
-        writer.l();
+        writer.endObject();
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it
