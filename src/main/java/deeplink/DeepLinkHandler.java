@@ -3,7 +3,7 @@ package deeplink;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.dynamiclinks.DynamicLinksKt;
 
@@ -13,7 +13,7 @@ import debug.DebugSettings;
 
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService;
 
-import firebase.FirebaseAppInstance;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,15 +21,15 @@ import logging.Logger;
 
 import notifications.RemoteNotificationsService;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import tokens.TokenStore;
+import app.messaging.TokenStore;
 
 /**
  * Resolves its four services from the ServiceLocator at construction, so every one must already be
  * registered when this handler is created.
  */
-public final class DeepLinkHandler extends l0_2 {
+public final class DeepLinkHandler extends ViewModel {
    private final DebugSettings debugSettings;
    private final DeepLinkService deepLinkService;
    private final TokenStore tokenStore;
@@ -81,7 +81,7 @@ public final class DeepLinkHandler extends l0_2 {
    }
 
    private static final void onDynamicLinkFailure(Exception e) {
-      Logger.warning(e, "getDynamicLink:onFailure");
+      Logger.warn(e, "getDynamicLink:onFailure");
    }
 
    /**
@@ -89,7 +89,7 @@ public final class DeepLinkHandler extends l0_2 {
     * are not delivered to it.
     */
    public final void handleDynamicLinks(Activity activity, Intent intent) {
-      Task task = DynamicLinksKt.getDynamicLinks(FirebaseAppInstance.INSTANCE).getDynamicLink(intent);
+      Task task = DynamicLinksKt.getDynamicLinks(Firebase.INSTANCE).getDynamicLink(intent);
       Function1 onLink = new DynamicLinkReceiver("handleDynamicLinks", this);
       task.addOnSuccessListener(activity, result -> invokeCallback(onLink, result)).addOnFailureListener(activity, e -> onDynamicLinkFailure(e));
       // Runs right away, while the link lookup is still pending, so debug settings from the intent
@@ -102,6 +102,6 @@ public final class DeepLinkHandler extends l0_2 {
     */
    public final void handleIntent(Intent intent) {
       this.remoteNotificationsService.handleIntent(intent);
-      this.tokenStore.readFromIntent(intent);
+      this.tokenStore.handleIntent(intent);
    }
 }

@@ -50,7 +50,7 @@ class TokenStore(
      * observeForever observers stay registered as long as this object lives. Every user id change
      * rewrites the Firestore document. Every profile change re-syncs the topic.
      */
-    override fun observeLiveData() {
+    override fun start() {
         profileService.userIdLiveData.observeForever {
             saveFcmTokenToFirestore()
         }
@@ -61,6 +61,14 @@ class TokenStore(
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener { it ->
             onTokenFetched(it)
+        }
+    }
+
+    /** Deletes the token, then fetches and stores a new one (debug menu). */
+    fun resetToken() {
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener {
+            fcmTokenPreference = null
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { onTokenFetched(it) }
         }
     }
 
@@ -166,7 +174,7 @@ class TokenStore(
         val fcmToken = fcmTokenPreference
         // The user id is stored only as a SHA-256 hex. It is null until the profile service has an
         // id.
-        val id = profileService.userIdLiveData.value?.let { sha256Hex(it) }
+        val id = profileService.userIdLiveData.value?.let { it.sha256Hex() }
         val language = Locale.getDefault().language
         val user = UserFcmDto(fcmToken, language, id)
         val firebaseFirestore = FirebaseFirestore.getInstance()

@@ -3,7 +3,7 @@ package services.serviceannouncement
 import android.app.Activity
 import app.backend.ZonedDateTimeAdapter
 import app.dialogs.ServiceAnnouncementDialog
-import app.firebase.AuthSession
+import session.AuthSession
 import app.json.DateAdapter
 import logging.Logger
 import app.prefs.AppPreferences
@@ -45,8 +45,8 @@ class ServiceAnnouncementService(
     )
     private var _serviceAnnouncementLocal: String? by preferences.stringPref()
 
-    override fun ready() {
-        appLifeCycleService.lifeCycleState().observeForever {
+    override fun start() {
+        appLifeCycleService.lifecycleState.observeForever {
             if (it === AppLifeCycleState.ACTIVE) {
                 // This runs off the main thread. Every UI step inside is switched to
                 // Dispatchers.Main.
@@ -75,7 +75,7 @@ class ServiceAnnouncementService(
     internal fun showAnnouncement(activity: Activity? = null, callback: (() -> Unit)? = null) {
         // With no explicit activity and no current activity, this returns silently and never calls
         // the callback.
-        val displayActivity = activity ?: MainApplication.instance().currentActivity() ?: return
+        val displayActivity = activity ?: MainApplication.instance.currentActivity ?: return
 
         // The callback still runs when there is nothing to show, so the caller's flow continues.
         val serviceAnnouncement = getCurrentAnnouncement() ?: run {

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.ServiceLocator;
 
-import push.PushNotification;
-import push.TokenStore;
+import app.messaging.PushMessage;
+import app.messaging.TokenStore;
 
 /**
  * Forwards FCM messages and token refreshes to the TokenStore held in the ServiceLocator.
@@ -43,12 +43,12 @@ public final class LKFirebaseMessagingService extends FirebaseMessagingService {
       if (received != null) {
          String title = received.getTitle();
          String textBody = received.getBody();
-         String imageUrl = received.getImageUrl();
+         String clickAction = received.getClickAction();
          Map data = message.getData();
          Intrinsics.checkNotNullExpressionValue(data, "message.data");
-         String senderId = message.getSenderId();
-         PushNotification notification = new PushNotification(title, textBody, imageUrl, data, senderId);
-         this.messageHandler.handleNotification(notification);
+         String collapseKey = message.getCollapseKey();
+         PushMessage notification = new PushMessage(title, textBody, clickAction, data, collapseKey);
+         this.messageHandler.showNotification(notification);
       }
 
    }
@@ -58,6 +58,6 @@ public final class LKFirebaseMessagingService extends FirebaseMessagingService {
       Intrinsics.checkNotNullParameter(token, "token");
       // The new token is passed on so the store holds the current registration.
       super.onNewToken(token);
-      this.messageHandler.updateToken(token);
+      this.messageHandler.onNewToken(token);
    }
 }
