@@ -18,6 +18,12 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.core.spans.CustomTypefaceSpan
+import org.commonmark.node.StrongEmphasis
 
 import app.binding.ProfileImageBinding
 
@@ -45,7 +51,7 @@ class CampaignDetailsFragment : BottomSheetDialogFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.campaign_details_sheet,
+            R.layout.fragment_campaign_details,
             container,
             false
         )
@@ -62,39 +68,38 @@ class CampaignDetailsFragment : BottomSheetDialogFragment() {
         // Without a description the title text keeps its layout value and gets no link handling.
         if (text != null) {
             binding.titleText.text =
-                lb.e_2.a(requireContext())
-                    .a(pb.e_2.k())
-                    .a(object : lb.a_2() {
-                        override fun c(builder: lb.j_2.a_2) {
-                            super.c(builder)
+                Markwon.builder(requireContext())
+                    .usePlugin(object : AbstractMarkwonPlugin() {
+                        override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+                            super.configureSpansFactory(builder)
                             // Replaces the default rendering of strong text with the span built
                             // below.
-                            builder.a(eg.v_2::class.java) { configuration: lb.g_2, props: lb.q_2 -> createStrongSpan(configuration) }
+                            builder.setFactory(StrongEmphasis::class.java) { configuration, props -> createStrongSpan(configuration) }
                         }
 
-                        override fun e(builder: lb.g_2.b_2) {
+                        override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
                             // Link taps are routed to the view model together with the listener,
                             // so the sheet's owner is notified.
-                            builder.i { view, link -> binding.viewModel?.onLinkClick(link, listener) }
+                            builder.linkResolver { view, link -> binding.viewModel?.onLinkClick(link, listener) }
                         }
 
                         // Extra-bold sans serif where font weights are supported, plain bold before that
-                        private fun createStrongSpan(configuration: lb.g_2): Any {
+                        private fun createStrongSpan(configuration: MarkwonConfiguration): Any {
                             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 val typeface =
                                     Typeface.create(Typeface.SANS_SERIF, 800, false)
-                                ob.e_2.a(typeface)
+                                CustomTypefaceSpan.create(typeface)
                             } else {
                                 StyleSpan(Typeface.BOLD)
                             }
                         }
                     })
-                    .e()
-                    .b(text)
+                    .build()
+                    .toMarkdown(text)
             // Needed for the spans' links to receive taps.
             binding.titleText.movementMethod = LinkMovementMethod.getInstance()
         }
-        binding.closeButton.setOnClickListener { view -> onDismissClick(view) }
+        binding.primaryButton.setOnClickListener { view -> onDismissClick(view) }
         // The dialog already exists here in a dialog fragment, so the listeners can be set before
         // the sheet is shown.
         dialog
@@ -118,7 +123,7 @@ class CampaignDetailsFragment : BottomSheetDialogFragment() {
         trackScreen(
             AnalyticsScreen.CAMPAIGN_DETAILS,
             hashMapOf(
-                "campaign" to campaign.id,
+                "campaign" to campaign.uuid,
                 "campaign_name" to campaign.name
             )
         )

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import deeplink.DeepLinkResult
@@ -32,19 +32,19 @@ import viewmodel.ServiceLocator
 
 class CampaignsViewModel(app: Application) : AndroidViewModel(app) {
     private val authenticationService: AuthenticationService =
-        ServiceLocator.get(AuthenticationService::class.java)
-    private val campaignsService: CampaignsService = ServiceLocator.get(CampaignsService::class.java)
-    private val deepLinkService: DeepLinkService = ServiceLocator.get(DeepLinkService::class.java)
-    private val locationService: LocationService = ServiceLocator.get(LocationService::class.java)
-    private val profileService: ProfileService = ServiceLocator.get(ProfileService::class.java)
+        ServiceLocator.instance.services[AuthenticationService::class.java] as AuthenticationService
+    private val campaignsService: CampaignsService = ServiceLocator.instance.services[CampaignsService::class.java] as CampaignsService
+    private val deepLinkService: DeepLinkService = ServiceLocator.instance.services[DeepLinkService::class.java] as DeepLinkService
+    private val locationService: LocationService = ServiceLocator.instance.services[LocationService::class.java] as LocationService
+    private val profileService: ProfileService = ServiceLocator.instance.services[ProfileService::class.java] as ProfileService
     /**
      * Recomputed on every error event; the "no results" message is shown only when no sections are
      * loaded at that moment, and is cleared otherwise.
      */
-    val emptyMessageId: LiveData<Int?> = Transformations.map(campaignsService.errorEvents) {
+    val emptyMessageId: LiveData<Int?> = campaignsService.errorEvents.map {
         if (campaignsService.sections.isNotEmpty()) null else R.string.no_campaign_result
     }
-    private val _campaigns = campaignsService.sectionsLiveData
+    private val _campaigns = campaignsService.campaignSectionsLiveData
 
     /**
      * Exposes the service's own live data, so values posted here reach every other observer of the
@@ -88,12 +88,12 @@ class CampaignsViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun observeDeepLinks(lifecycle: Lifecycle) {
-        deepLinkService.registerHandler(lifecycle, DeepLinkRoute.LOCATION.route) { uri: Uri ->
+        deepLinkService.registerHandler(lifecycle, DeepLinkRoute.LOCATION.path) { uri: Uri ->
             if (!authenticationService.hasAccessToken()) return@registerHandler DeepLinkResult.CONTINUE
             showLocation(uri)
             DeepLinkResult.CONTINUE
         }
-        deepLinkService.registerHandler(lifecycle, DeepLinkRoute.CAMPAIGN.route) { uri: Uri ->
+        deepLinkService.registerHandler(lifecycle, DeepLinkRoute.CAMPAIGN.path) { uri: Uri ->
             if (campaignsService.sections.isNotEmpty() && authenticationService.hasAccessToken()) {
                 showCampaign(uri, campaignsService.sections)
             }

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.discount.sheet.Shop;
-import templates.CampaignTemplate;
+import dk.ixlaren.trygoverskud.services.backend.enums.CampaignSectionTemplate;
 
 /**
  * Immutable view model for a list section. Campaigns, locations, title and template are passed
@@ -15,11 +15,11 @@ public final class ListViewModel {
     private final List<CampaignViewModel> campaigns;
     private final List<Shop> locations;
     private final String title;
-    private final CampaignTemplate template;
+    private final CampaignSectionTemplate template;
     private final String link;
     private final String linkText;
 
-    public ListViewModel(List<CampaignViewModel> campaigns, List<Shop> locations, String title, CampaignTemplate template, String link, String linkText) {
+    public ListViewModel(List<CampaignViewModel> campaigns, List<Shop> locations, String title, CampaignSectionTemplate template, String link, String linkText) {
         Intrinsics.checkNotNullParameter(campaigns, "campaigns");
         Intrinsics.checkNotNullParameter(locations, "locations");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -38,7 +38,7 @@ public final class ListViewModel {
      * campaigns=1, locations=2, title=4, template=8, link=16, linkText=32. For example, i2 = 5
      * keeps campaigns and title and takes the other four from the arguments.
      */
-    public static ListViewModel copy$default(ListViewModel listViewModel, List list, List list2, String str, CampaignTemplate campaignTemplate, String str2, String str3, int i2, Object obj) {
+    public static ListViewModel copy$default(ListViewModel listViewModel, List list, List list2, String str, CampaignSectionTemplate campaignTemplate, String str2, String str3, int i2, Object obj) {
         if ((i2 & 1) != 0) {
             list = listViewModel.campaigns;
         }
@@ -53,7 +53,7 @@ public final class ListViewModel {
         if ((i2 & 8) != 0) {
             campaignTemplate = listViewModel.template;
         }
-        CampaignTemplate campaignTemplate2 = campaignTemplate;
+        CampaignSectionTemplate campaignTemplate2 = campaignTemplate;
         if ((i2 & 16) != 0) {
             str2 = listViewModel.link;
         }
@@ -65,7 +65,7 @@ public final class ListViewModel {
         return listViewModel.copy(list, list3, str4, campaignTemplate2, str5, str3);
     }
 
-    public final ListViewModel copy(List<CampaignViewModel> campaigns, List<Shop> locations, String title, CampaignTemplate template, String link, String linkText) {
+    public final ListViewModel copy(List<CampaignViewModel> campaigns, List<Shop> locations, String title, CampaignSectionTemplate template, String link, String linkText) {
         Intrinsics.checkNotNullParameter(campaigns, "campaigns");
         Intrinsics.checkNotNullParameter(locations, "locations");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -85,7 +85,7 @@ public final class ListViewModel {
         return this.title;
     }
 
-    public final CampaignTemplate getTemplate() {
+    public final CampaignSectionTemplate getTemplate() {
         return this.template;
     }
 

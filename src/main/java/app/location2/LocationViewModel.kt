@@ -29,10 +29,10 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
     private val application = app
 
     private val appService: AuthSession =
-        ServiceLocator.container().services()[AuthSession::class.java] as? AuthSession
+        ServiceLocator.instance.services[AuthSession::class.java] as? AuthSession
             ?: throw IllegalArgumentException("Service ${AuthSession::class.java.name} not registered")
     private val deepLinkService: DeepLinkService =
-        ServiceLocator.container().services()[DeepLinkService::class.java] as? DeepLinkService
+        ServiceLocator.instance.services[DeepLinkService::class.java] as? DeepLinkService
             ?: throw IllegalArgumentException("Service ${DeepLinkService::class.java.name} not registered")
 
     private lateinit var location: Shop
@@ -105,7 +105,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
             }
 
             openUrl(finalUrl) {
-                MainApplication.instance().currentActivity()?.showMessageDialog(
+                MainApplication.instance.currentActivity?.showMessageDialog(
                     application.getString(R.string.common_error),
                     application.getString(R.string.error_cannot_open_url)
                 )
@@ -150,9 +150,9 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
             // If the Maps app is not installed, startActivity throws ActivityNotFoundException,
             // and an error dialog is shown instead.
             try {
-                MainApplication.instance().currentActivity()?.startActivity(mapIntent)
+                MainApplication.instance.currentActivity?.startActivity(mapIntent)
             } catch (ex: ActivityNotFoundException) {
-                MainApplication.instance().currentActivity()?.showMessageDialog(
+                MainApplication.instance.currentActivity?.showMessageDialog(
                     application.getString(R.string.common_error),
                     application.getString(R.string.error_cannot_open_url)
                 )
@@ -163,7 +163,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
     fun openInBrowser(url: String?) {
         url?.let {
             openUrl(it) {
-                MainApplication.instance().currentActivity()?.showMessageDialog(
+                MainApplication.instance.currentActivity?.showMessageDialog(
                     application.getString(R.string.common_error),
                     application.getString(R.string.error_cannot_open_url)
                 )
@@ -172,7 +172,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun dialPhone() {
-        val uri = Uri.fromParts("tel", location.phone, null)
+        val uri = Uri.fromParts("tel", location.phone ?: "", null)
         val intent = Intent(Intent.ACTION_DIAL, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // NEW_TASK is required because this starts from the application context, not an activity.
@@ -200,13 +200,13 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
 
     fun getImageUrl(): String? = location.categoryName
 
-    fun getSubtitle(): String? = location.description
+    val subtitle: String? get() = location.description
 
-    fun getOpeningHours(): String? = location.heroImageUrl
+    val openingHours: String? get() = location.heroImageUrl
 
-    fun getCode(): String? = location.logoImageUrl
+    val code: String? get() = location.logoImageUrl
 
-    fun getMaxRewardFirstVisit(): String? {
+    val maxRewardFirstVisit: String? get() {
         return location.maximumRewardFirstVisit?.let {
             val reward = formatAmount(it.toDouble())
 
@@ -214,7 +214,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun getMaxRewardStandard(): String? {
+    val maxRewardStandard: String? get() {
         return location.maximumRewardStandard?.let {
             val reward = formatAmount(it.toDouble())
 
@@ -222,7 +222,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun getMinimumSpend(): String? {
+    val minimumSpend: String? get() {
         return location.minimumSpendFirstVisit?.let {
             val spend = formatAmount(it.toDouble())
 
@@ -234,7 +234,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
      * Uses the standard minimum spend with the same text as getMinimumSpend, so it can stand in
      * when no first-visit value exists.
      */
-    fun getMinimumSpendFallback(): String? {
+    val minimumSpendFallback: String? get() {
         return location.minimumSpendStandard?.let {
             val spend = formatAmount(it.toDouble())
 

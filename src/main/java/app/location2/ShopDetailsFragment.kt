@@ -22,15 +22,16 @@ import analytics.AnalyticsScreen
 import app.binding.DetailsBinding
 import app.discount.sheet.Shop
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.utils.ImageStyle
+import dk.ixlaren.trygoverskud.utils.ImageTransformation
 import dk.ixlaren.trygoverskud.utils.trackScreen
 import kotlin.jvm.functions.Function0
-import lb.a_2
-import lb.g_2
-import lb.j_2
-import lb.q_2
-import eg.v_2
-import pb.e_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.RenderProps
+import io.noties.markwon.core.spans.CustomTypefaceSpan
+import org.commonmark.node.StrongEmphasis
 
 class ShopDetailsFragment : BottomSheetDialogFragment() {
 
@@ -56,6 +57,7 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
         // The fragment only works when built through newInstance; the non-null assertion throws if
         // the arguments bundle or the parcelable under this key is absent.
         locationViewModel = arguments?.getParcelable<Shop>(EXTRA_SHOP_DETAILS)!!
+        screen = arguments?.getSerializable(EXTRA_SCREEN) as AnalyticsScreen
         viewModel.attach(lifecycle, locationViewModel)
     }
 
@@ -64,34 +66,34 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_location_details, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.item = viewModel
-        binding.shopDetailsCloseButton.setOnClickListener { onCloseClick(it) }
+        binding.setItem(viewModel)
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
 
         // OR-ing the flag keeps any paint flags already set on the views while adding the
         // underline.
-        binding.tryShopDetailsUrl.paintFlags =
-            binding.tryShopDetailsUrl.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.tryShopDetailsDirectionButton.paintFlags =
-            binding.tryShopDetailsDirectionButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.tryShopDetailsUrl.setOnClickListener { viewModel.openUrl() }
-        binding.tryShopDetailsDirectionButton.setOnClickListener { viewModel.openNavigation() }
-        binding.tryShopDetailsPhone.setOnClickListener { viewModel.dialPhone() }
+        binding.actionButton.paintFlags =
+            binding.actionButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.footerTitle.paintFlags =
+            binding.footerTitle.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.actionButton.setOnClickListener { viewModel.openUrl() }
+        binding.footerTitle.setOnClickListener { viewModel.openNavigation() }
+        binding.footerSubtitle.setOnClickListener { viewModel.dialPhone() }
 
         Glide.with(requireContext()).load(viewModel.openingHours)
-            .i0(ImageStyle(ImageStyle.defaultConfig()))
-            .into(binding.tryShopDetailsOpeningHoursOverview)
+            .transform(ImageTransformation(ImageTransformation.defaultConfig))
+            .into(binding.iconView)
         Glide.with(requireContext()).load(viewModel.code)
-            .i0(ImageStyle(ImageStyle.defaultConfig()))
-            .into(binding.tryShopDetailsCode)
+            .transform(ImageTransformation(ImageTransformation.defaultConfig))
+            .into(binding.logoView)
 
-        binding.tryShopDetailsSubtitle.text =
-            lb.e_2.a(requireContext()).a(e_2.k()).a(LinkPlugin(viewModel, this))
-                .e().b(viewModel.subtitle)
+        binding.descriptionView.text =
+            Markwon.builder(requireContext()).usePlugin(LinkPlugin(viewModel, this))
+                .build().toMarkdown(viewModel.subtitle ?: "")
         // LinkMovementMethod is needed for clickable spans in the subtitle to receive taps.
-        binding.tryShopDetailsSubtitle.movementMethod = LinkMovementMethod.getInstance()
+        binding.descriptionView.movementMethod = LinkMovementMethod.getInstance()
 
         // The label block is hidden only when all four values are null or empty; a single present
         // value keeps it visible.
@@ -101,36 +103,36 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
             viewModel.minimumSpend,
             viewModel.minimumSpendFallback
         ).all { it.isNullOrEmpty() }
-        binding.tryShopDetailsIncentiveLabels.isGone = areAllValuesNull
+        binding.detailsContainer.isGone = areAllValuesNull
         // Each voucher layout stays visible while either of its two values is present, and the
         // single absent field inside it is hidden below.
-        binding.tryShopDetailsVoucher1Layout.isGone =
+        binding.actionContainer.isGone =
             viewModel.maxRewardFirstVisit.isNullOrEmpty() && viewModel.minimumSpend.isNullOrEmpty()
-        binding.tryShopDetailsVoucher2Layout.isGone =
+        binding.footerContainer.isGone =
             viewModel.maxRewardStandard.isNullOrEmpty() && viewModel.minimumSpendFallback.isNullOrEmpty()
 
-        val markwon = lb.e_2.a(requireContext()).e()
+        val markwon = Markwon.create(requireContext())
         // Only null hides a field here; an empty string is still rendered, leaving an empty but
         // visible text view.
         viewModel.minimumSpend?.let {
-            binding.tryShopDetailsVoucher1Minimum.text = markwon.b(it)
+            binding.labelView.text = markwon.toMarkdown(it)
         }
-            ?: binding.tryShopDetailsVoucher1Minimum.let { it.visibility = View.GONE }
+            ?: binding.labelView.let { it.visibility = View.GONE }
 
         viewModel.maxRewardFirstVisit?.let {
-            binding.tryShopDetailsVoucher1Reward.text = markwon.b(it)
+            binding.valueView.text = markwon.toMarkdown(it)
         }
-            ?: binding.tryShopDetailsVoucher1Reward.let { it.visibility = View.GONE }
+            ?: binding.valueView.let { it.visibility = View.GONE }
 
         viewModel.minimumSpendFallback?.let {
-            binding.tryShopDetailsVoucher2Minimum.text = markwon.b(it)
+            binding.noteView.text = markwon.toMarkdown(it)
         }
-            ?: binding.tryShopDetailsVoucher2Minimum.let { it.visibility = View.GONE }
+            ?: binding.noteView.let { it.visibility = View.GONE }
 
         viewModel.maxRewardStandard?.let {
-            binding.tryShopDetailsVoucher2Reward.text = markwon.b(it)
+            binding.footnoteView.text = markwon.toMarkdown(it)
         }
-            ?: binding.tryShopDetailsVoucher2Reward.let { it.visibility = View.GONE }
+            ?: binding.footnoteView.let { it.visibility = View.GONE }
 
         // The listeners are set on the dialog here, so this code expects the dialog to exist by
         // the time onCreateView runs; while dialog is null no listener is attached.
@@ -170,7 +172,7 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
     class LinkPlugin(
         private val viewModel: LocationViewModel,
         private val fragment: ShopDetailsFragment
-    ) : a_2() {
+    ) : AbstractMarkwonPlugin() {
         private fun onLinkClick(
             viewModel: LocationViewModel,
             fragment: ShopDetailsFragment,
@@ -181,18 +183,18 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
             viewModel.openLink(link, fragment.dismissListener)
         }
 
-        override fun e(builder: g_2.b_2) {
-            builder.i { view, link -> onLinkClick(viewModel, fragment, view, link) }
+        override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
+            builder.linkResolver { view, link -> onLinkClick(viewModel, fragment, view, link) }
         }
 
         // Extra-bold sans-serif where font weights are supported (API 28+), plain bold otherwise.
-        private fun createBoldSpan(configuration: g_2, props: q_2): Any {
+        private fun createBoldSpan(configuration: MarkwonConfiguration, props: RenderProps): Any {
             // Typeface.create with an explicit weight exists only from API 28, so older versions
             // fall back to a bold StyleSpan.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The weight of 800 is a value in the 1 to 1000 range this overload accepts.
                 val typeface = Typeface.create(Typeface.SANS_SERIF, 800, false)
-                ob.e_2.a(
+                CustomTypefaceSpan.create(
                     typeface
                 )
             } else {
@@ -200,11 +202,11 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
             }
         }
 
-        override fun c(builder: j_2.a_2) {
-            super.c(builder)
+        override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+            super.configureSpansFactory(builder)
             // Every v_2 node gets the span created by createBoldSpan in place of the default
             // rendering.
-            builder.a(v_2::class.java) { configuration, props ->
+            builder.setFactory(StrongEmphasis::class.java) { configuration, props ->
                 createBoldSpan(
                     configuration,
                     props
@@ -219,6 +221,7 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
 
     companion object {
         private const val EXTRA_SHOP_DETAILS = "EXTRA_SHOP_DETAILS"
+        private const val EXTRA_SCREEN = "EXTRA_SCREEN"
 
         fun newInstance(
             locationViewModel: Shop,
@@ -230,10 +233,8 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
             fragment.arguments!!.putParcelable(
                 EXTRA_SHOP_DETAILS, locationViewModel
             )
-            // screen is held only in this field and is not stored in the arguments bundle, so it
-            // is not restored when the fragment is recreated from arguments, and onStart would
-            // then read an uninitialized lateinit.
-            fragment.screen = screen
+            // screen is kept in the arguments, so it is restored when the fragment is recreated.
+            fragment.arguments!!.putSerializable(EXTRA_SCREEN, screen)
             return fragment
         }
     }

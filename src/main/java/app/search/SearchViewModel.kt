@@ -28,16 +28,16 @@ import viewmodel.ServiceLocator
 
 class SearchViewModel(app: Application) : AndroidViewModel(app) {
 
-    private val deepLinkService = (ServiceLocator.instance().services[DeepLinkService::class.java] as? DeepLinkService)
+    private val deepLinkService = (ServiceLocator.instance.services[DeepLinkService::class.java] as? DeepLinkService)
         ?: throw IllegalArgumentException("Service ${DeepLinkService::class.java.name} not registered")
-    private val searchService = (ServiceLocator.instance().services[LocationSearchService::class.java] as? LocationSearchService)
+    private val searchService = (ServiceLocator.instance.services[LocationSearchService::class.java] as? LocationSearchService)
         ?: throw IllegalArgumentException("Service ${LocationSearchService::class.java.name} not registered")
-    val locationService = (ServiceLocator.instance().services[LocationService::class.java] as? LocationService)
+    val locationService = (ServiceLocator.instance.services[LocationService::class.java] as? LocationService)
         ?: throw IllegalArgumentException("Service ${LocationService::class.java.name} not registered")
-    private val configService = (ServiceLocator.instance().services[ProfileService::class.java] as? ProfileService)
+    private val configService = (ServiceLocator.instance.services[ProfileService::class.java] as? ProfileService)
         ?: throw IllegalArgumentException("Service ${ProfileService::class.java.name} not registered")
 
-    private val categoryService = (ServiceLocator.instance().services[CategoryRepository::class.java] as? CategoryRepository)
+    private val categoryService = (ServiceLocator.instance.services[CategoryRepository::class.java] as? CategoryRepository)
         ?: throw IllegalArgumentException("Service ${CategoryRepository::class.java.name} not registered")
 
     val searchFilter = SearchFilter()
@@ -81,7 +81,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
         // passed through unchanged, so the rebuilt link may carry both forms.
         val primeArray = primeIds.map {
              if (it.trim().isNotEmpty() && TextUtils.isDigitsOnly(it.trim()))
-                categoryService.getCategoryById(it.toInt()).value
+                categoryService.findCategoryById(it.toInt()).value
             else
                it
         }
@@ -147,12 +147,12 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
             for (c in catParams) {
                 // map from numeric id or value to category
                 val cat = if (c.trim().isNotEmpty() && TextUtils.isDigitsOnly(c.trim()))
-                    categoryService.getCategoryById(c.toInt())
+                    categoryService.findCategoryById(c.toInt())
                 else
-                    categoryService.getCategoryByValue(c)
+                    categoryService.findCategoryByValue(c)
                 // Lookups that come back as the unknown category are dropped after being logged,
                 // so the chosen categories hold only ones that were matched.
-                val catFinal = cat.takeIf { it != LocationCategory.unknownCategory.value }
+                val catFinal = cat.takeIf { it != LocationCategory.unknownCategory.first }
                 if (catFinal == null) {
                     Logger.error("Unknown category type filter: $c")
                 }
@@ -191,7 +191,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
             searchState.value = null
             // The loading flag is only raised on a clearing search, so a page-append request does
             // not block a later call.
-            loading.postValue(true)
+            loading.value = true
 
         } else {
             page++
@@ -219,9 +219,9 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
                     hasMore = false
                     // A successful result is taken to hold a LocationSearchResultsViewModel; the
                     // sponsored section is chosen again here from the current filters.
-                    val searchResults = result.data as LocationSearchResultsViewModel
+                    val searchResults = result.value as LocationSearchResultsViewModel
                     mergeResult(searchResults.copy(
-                        sponsoredSection = pickSponsored()
+                        searchResults.currentPage, searchResults.lastPage, searchResults.locations, pickSponsored()
                     ))
                 }
                 is Result.Failure -> {
@@ -253,10 +253,10 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
                 combinedLocations = newState.locations
             }
             searchState.postValue(base.copy(
-                currentPage = newState.currentPage,
-                lastPage = newState.lastPage,
-                locations = combinedLocations,
-                sponsoredSection = newState.sponsoredSection
+                newState.currentPage,
+                newState.lastPage,
+                combinedLocations,
+                newState.sponsoredSection
             ))
         }
     }
@@ -324,7 +324,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
     fun refreshSearchState() {
         val oldState = searchState.value ?: return
         searchState.postValue(oldState.copy(
-            sponsoredSection = pickSponsored()
+            oldState.currentPage, oldState.lastPage, oldState.locations, pickSponsored()
         ))
     }
 

@@ -2,7 +2,7 @@ package app.campaign.ui
 
 import app.discount.sheet.Shop
 import campaigns.CampaignViewModel
-import templates.CampaignTemplate
+import dk.ixlaren.trygoverskud.services.backend.enums.CampaignSectionTemplate as CampaignTemplate
 
 /**
  * One row in a campaign section, exposing the same four display fields whether it wraps a campaign

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractItemBinding
 import app.binding.CardBindingBase
 import campaigns.ListViewModel
-import templates.CampaignTemplate
+import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.services.backend.enums.CampaignSectionTemplate as CampaignTemplate
 
 class SectionAdapter(
     private val activity: FragmentActivity,
@@ -21,7 +22,7 @@ class SectionAdapter(
    * Campaigns always come before shops, so positions 0 until campaigns.size are campaign rows.
    */
   private val items: List<ListItem> = section.campaigns.map { ListItem.CampaignItem(it, section.template) } +
-      section.shops.map { ListItem.LocationItem(it) }
+      section.locations.map { ListItem.LocationItem(it) }
 
   override fun getItemCount(): Int {
     return items.size
@@ -46,11 +47,11 @@ class SectionAdapter(
     return when (viewType) {
       VIEW_TYPE_SMALL -> {
         val view = LayoutInflater.from(activity).inflate(R.layout.item_campaign_small, parent, false)
-        SmallViewHolder(view, onItemTap)
+        ItemViewHolder.SmallViewHolder(view, onItemTap)
       }
       VIEW_TYPE_LARGE -> {
         val view = LayoutInflater.from(activity).inflate(R.layout.item_campaign_large, parent, false)
-        LargeViewHolder(view, onItemTap)
+        ItemViewHolder.LargeViewHolder(view, onItemTap)
       }
       else -> TODO()
     }
@@ -76,7 +77,7 @@ class SectionAdapter(
 
       override fun bind(item: ListItem) {
         viewModel = item
-        binding.item = item
+        binding.setItem(item)
         // The listener is reset on every bind so a recycled view reports its current item.
         binding.root.setOnClickListener { onCampaignItemTap.invoke(item) }
       }
@@ -91,7 +92,7 @@ class SectionAdapter(
 
       override fun bind(item: ListItem) {
         viewModel = item
-        binding.item = item
+        binding.setItem(item)
         binding.root.setOnClickListener { onItemTap.invoke(item) }
       }
     }

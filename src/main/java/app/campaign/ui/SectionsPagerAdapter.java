@@ -1,8 +1,8 @@
 package app.campaign.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.discount.sheet.LocationMapFragment;
 import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment;
@@ -19,10 +19,10 @@ import profile2.ProfileFragment;
 /**
  * Five fixed pages, created once in the constructor. A page's index is its add order.
  */
-public final class SectionsPagerAdapter extends v_2 {
+public final class SectionsPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList();
 
-    public SectionsPagerAdapter(q_2 fm) {
+    public SectionsPagerAdapter(FragmentManager fm) {
         super(fm, 1);
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.fragments.add(CampaignsFragment.Companion.newInstance());
@@ -33,12 +33,12 @@ public final class SectionsPagerAdapter extends v_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Always returns the same instance for a position. Positions outside 0..4 throw
         // IndexOutOfBoundsException.
         return this.fragments.get(position);

@@ -12,9 +12,9 @@ import app.binding.ItemRowBinding
 import app.binding.ProgressButtonBinding
 import campaigns.ListViewModel
 import com.bumptech.glide.Glide
-import discounts.LocationViewModel
+import app.discount.sheet.Shop as LocationViewModel
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.utils.ImageTransform
+import dk.ixlaren.trygoverskud.utils.ImageTransformation
 import app.search.LocationSearchResultsViewModel
 import app.search.SearchViewModel
 
@@ -49,7 +49,7 @@ class SearchAdapter(
                 1
             } else {
                 0
-            } + if (hasMorePages) 1 else 0
+            } + if (hasMorePages()) 1 else 0
         } ?: 0
     }
 
@@ -59,7 +59,7 @@ class SearchAdapter(
                 // The sponsored section, when present, always takes row 0.
                 position == 0 && sponsoredSection != null -> SPONSERED_SECTION
                 // Results are shifted by one row when the sponsored section is shown
-                hasMorePages && position > locations.size - 1 + (if (sponsoredSection != null) 1 else 0) -> LOAD_MORE
+                hasMorePages() && position > locations.size - 1 + (if (sponsoredSection != null) 1 else 0) -> LOAD_MORE
                 else -> SEARCH_RESULT
             }
         } ?: -1
@@ -72,7 +72,7 @@ class SearchAdapter(
                     it.sponsoredSection?.let {
                         // The section is bound through a copy with a localized header, so the
                         // title held in results is left as it is.
-                        val newSection = it.copy(title = activity.getString(R.string.search_sponsered_header))
+                        val newSection = it.copy(it.campaigns, it.locations, activity.getString(R.string.search_sponsered_header), it.template, it.link, it.linkText)
                         holder.bind(newSection)
                     }
                 }
@@ -92,19 +92,19 @@ class SearchAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
         return when (viewType) {
             SPONSERED_SECTION -> {
-                val view = LayoutInflater.from(activity).inflate(R.layout.list_row, parent, false)
+                val view = LayoutInflater.from(activity).inflate(R.layout.item_campaign_section, parent, false)
                 SectionViewHolder(view) {
-                    viewModel.showSearchResultDetails(it)
+                    viewModel.postSearchResult(it)
                 }
             }
             SEARCH_RESULT -> {
-                val view = LayoutInflater.from(activity).inflate(R.layout.item_row, parent, false)
+                val view = LayoutInflater.from(activity).inflate(R.layout.item_search_result, parent, false)
                 SearchResultViewHolder(view) {
-                    viewModel.showSearchResultDetails(it)
+                    viewModel.postSearchResult(it)
                 }
             }
             else -> {
-                val view = LayoutInflater.from(activity).inflate(R.layout.progress_button, parent, false)
+                val view = LayoutInflater.from(activity).inflate(R.layout.item_search_loading, parent, false)
                 LoadMoreViewHolder(view) {
                     // Passing false asks the view model for the next page of the current search
                     // rather than a new search.
@@ -124,7 +124,7 @@ class SearchAdapter(
         lateinit var viewModel: LocationViewModel
         fun bind(viewModel: LocationViewModel) {
             this.viewModel = viewModel
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = lifecycleOwner
             binding.root.setOnClickListener {
                 onItemTap(viewModel)
@@ -132,8 +132,8 @@ class SearchAdapter(
 
             Glide.with(binding.root)
                 .load(viewModel.heroImageUrl)
-                .apply(ImageTransform(ImageTransform.defaultType()))
-                .into(binding.heroImage)
+                .transform(ImageTransformation(ImageTransformation.defaultConfig))
+                .into(binding.iconImage)
         }
     }
 
@@ -145,11 +145,11 @@ class SearchAdapter(
             val recyclerView = binding.list
             recyclerView.setHasFixedSize(true)
             recyclerView.adapter = SearchSectionAdapter(activity, viewModel, onItemTap)
-            recyclerView.u()
+            recyclerView.clearOnScrollListeners()
             // A new listener is added on every bind, so a recycled holder reports each idle scroll
             // once per earlier bind as well.
             recyclerView.addOnScrollListener(SectionScrollListener())
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
 
         inner class SectionScrollListener : RecyclerView.OnScrollListener() {

@@ -9,10 +9,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.map
-import binding.CardTextBinding
+import app.binding.CardTextBinding2 as CardTextBinding
 import app.binding.PanelBinding
 import app.binding.SummaryBindingBase
-import app.collections.FilterUtils
 import app.location.CategoryRepository
 import app.search.SearchCategoryViewModel
 import app.search.SortOrderViewModel
@@ -63,7 +62,7 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
      * Read once at construction; categories arriving later in the repository are not picked up,
      * and null yields no category chips.
      */
-    private val categories: List<LocationCategory>? = categoryService.locationCategories.value
+    private val categories: List<LocationCategory>? = categoryService.categories.value
 
     private lateinit var binding: SummaryBindingBase
 
@@ -71,11 +70,11 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
 
     private val categoryViewModels by lazy {
         // The unknown category is never offered as a chip.
-        FilterUtils.filter(categories ?: emptyList()) { it != LocationCategory.unknownCategory.category }.map {
+        (categories ?: emptyList()).filter { it != LocationCategory.unknownCategory.first }.map {
             SearchCategoryViewModel(
-                category = it,
-                title = it.title,
-                selected = searchFilter.selectedCategories.map { selectedCategories ->
+                it,
+                it.title,
+                searchFilter.selectedCategories.map { selectedCategories ->
                     selectedCategories.contains(it)
                 }
             )
@@ -85,9 +84,9 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
     private val sortOrderViewModels by lazy {
         SearchFilter.SortOrder.values().map {
             SortOrderViewModel(
-                sortOrder = it,
-                title = getString(it.titleResource),
-                selected = searchFilter.sortOrder.map { selectedSortOrder ->
+                it,
+                getString(it.titleResource),
+                searchFilter.sortOrder.map { selectedSortOrder ->
                     selectedSortOrder == it
                 }
             )
@@ -109,7 +108,7 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding =
-            DataBindingUtil.inflate<SummaryBindingBase>(inflater, R.layout.filter_sheet, container, false)
+            DataBindingUtil.inflate<SummaryBindingBase>(inflater, R.layout.fragment_search_filter, container, false)
 
         // Bound to the view lifecycle so observers stop when the view is destroyed, while the
         // fragment itself may outlive it.
@@ -122,8 +121,8 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
         // Populate category filters
         for (categoryViewModel in categoryViewModels) {
 
-            val categoryBinding = DataBindingUtil.inflate<PanelBinding>(LayoutInflater.from(context), R.layout.category_type, null, false).apply {
-                panelModel = categoryViewModel
+            val categoryBinding = DataBindingUtil.inflate<PanelBinding>(LayoutInflater.from(context), R.layout.item_search_category, null, false).apply {
+                setPanelModel(categoryViewModel)
                 lifecycleOwner = this@SearchFilterSheet
                 // Generated ids are required for the flow helper to reference each chip; without
                 // them the views cannot be laid out by the flow.
@@ -144,10 +143,10 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
         // Populate sort order
         for (sortOrderViewModel in sortOrderViewModels) {
 
-            val sortOrderBinding = DataBindingUtil.inflate<CardTextBinding>(LayoutInflater.from(context), R.layout.sort_order_type, null, false).apply {
+            val sortOrderBinding = DataBindingUtil.inflate<CardTextBinding>(LayoutInflater.from(context), R.layout.item_search_sort_category, null, false).apply {
                 lifecycleOwner = this@SearchFilterSheet
-                label = sortOrderViewModel.title
-                viewModel = sortOrderViewModel
+                setLabel(sortOrderViewModel.title)
+                setViewModel(sortOrderViewModel)
                 root.id = View.generateViewId()
                 root.layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBindingBase
 import app.campaign.ui.ListItem
 import campaigns.ListViewModel
-import discounts.LocationViewModel
+import app.discount.sheet.Shop as LocationViewModel
 import dk.ixlaren.trygoverskud.R
 
 /**
@@ -29,7 +29,7 @@ class SearchSectionAdapter(
                 it,
                 section.template
             )
-        } + section.shops.map {
+        } + section.locations.map {
         app.campaign.ui.ListItem.LocationItem(
             it
         )
@@ -45,7 +45,7 @@ class SearchSectionAdapter(
      * Every row uses campaign_row and the same binder, as there is only one view type.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : CampaignItemViewHolder.CampaignItemBinder {
-        val view = LayoutInflater.from(activity).inflate(R.layout.campaign_row, parent, false)
+        val view = LayoutInflater.from(activity).inflate(R.layout.item_campaign_small, parent, false)
         return CampaignItemViewHolder.CampaignItemBinder(view, onItemTap)
     }
 
@@ -60,7 +60,7 @@ class SearchSectionAdapter(
 
             override fun bind(item: ListItem) {
                 this.item = item
-                binding.viewModel = item
+                binding.setItem(item)
                 binding.root.setOnClickListener {
                     // Only location items react to a tap; tapping a campaign item does nothing.
                     when (item) {
