@@ -213,7 +213,7 @@ class MapMarkerHandler(
             if (coordinates != null && bounds.contains(coordinates)) {
                 // A marker is added only once per shop id, so repeated updates with the same shop
                 // do not duplicate it.
-                val marker = map.displayedMarkers.find { marker ->
+                val marker = map.markers.find { marker ->
                     val itemMerchant = marker.getData() as? Shop
                     itemMerchant != null && itemMerchant.id == shop.id
                 }
@@ -236,7 +236,7 @@ class MapMarkerHandler(
         viewModel.enabled.postValue(false)
 
         // Delete markers
-        map.displayedMarkers.asSequence().flatMap { marker ->
+        map.markers.asSequence().flatMap { marker ->
             when {
                 // Markers outside the visible region are kept, so panning back does not rebuild
                 // them.
@@ -254,7 +254,7 @@ class MapMarkerHandler(
             marker.remove()
         }
 
-        Logger.log("Markers added, markerCount=" + map.displayedMarkers.size)
+        Logger.log("Markers added, markerCount=" + map.markers.size)
     }
 
     fun shouldExpandCluster(cluster: Marker): Boolean {

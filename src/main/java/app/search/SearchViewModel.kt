@@ -15,8 +15,8 @@ import app.location.LocationService
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.models.model.LocationCategory
 import dk.ixlaren.trygoverskud.models.model.SearchFilter
-import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkResult
-import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkRoute
+import deeplink.DeepLinkResult
+import deeplink.DeepLinkRoute
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
