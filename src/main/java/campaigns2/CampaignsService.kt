@@ -12,7 +12,9 @@ import dk.ixlaren.trygoverskud.services.backend.models.CampaignResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.CampaignSectionDto
 import dk.ixlaren.trygoverskud.services.backend.models.CampaignSectionsResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.LocationResponseDto
-import dk.ixlaren.trygoverskud.services.backend.models.TemplateType
+import dk.ixlaren.trygoverskud.services.backend.enums.CampaignSectionTemplate as TemplateType
+import campaigns.CampaignViewModel
+import java.text.NumberFormat
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -60,7 +62,7 @@ class CampaignsService(
    * delivered, so a delivered link sees the new sections. Each call adds another permanent
    * observer.
    */
-  override fun observeCampaignSections() = campaignSectionsLiveData.observeForever { sections = it; deepLinkService.deliverPending(DeepLinkRoute.CAMPAIGN.path) }
+  override fun start() = campaignSectionsLiveData.observeForever { sections = it; deepLinkService.deliverPending(DeepLinkRoute.CAMPAIGN.path) }
 
   /**
    * Fetches `/campaigns/sections` from the backend. Deserialization failures inside
@@ -88,10 +90,10 @@ class CampaignsService(
           }
         }
         if (errors.isNotEmpty()) {
-          errors.forEach { Logger.warning(it, "Failed to deserialize campaign section item") }
+          errors.forEach { Logger.warn(it, "Failed to deserialize campaign section item") }
           // Only the first error goes to analytics, with the raw response; the rest are only
           // logged.
-          analyticsService.storeFailedApiData(errors.first(), ApiDataType.CAMPAIGN_SECTIONS, response.rawResponse)
+          analyticsService.recordApiDataError(errors.first(), ApiDataType.CAMPAIGN_SECTIONS, response.rawResponse)
         }
         // The body is returned even when some items failed, so partial data still reaches the
         // caller.
@@ -100,7 +102,7 @@ class CampaignsService(
       is Result.Failure -> {
         Logger.error("Error fetching campaign sections, error=${result.error}")
         // Failures reach observers through errorEvents, and the caller receives null.
-        errorEvents.value = result.error
+        errorEvents.postValue(result.error)
         null
       }
     }
@@ -114,24 +116,38 @@ class CampaignsService(
     // One timestamp is taken for the whole publish so every campaign in every section is judged
     // active against the same instant.
     val now = ZonedDateTime.now()
-    campaignSectionsLiveData.value = sections.map { section ->
+    campaignSectionsLiveData.postValue(sections.map { section ->
       ListViewModel(
-        campaigns    = section.campaigns.asSequence()
+        section.campaigns.asSequence()
                          .mapNotNull { it as? ApiResult2.Success<CampaignResponseDto> }
                          .map { it.value }
                          .filter { isActiveAt(it, now) }
                          .map { createViewModel(it) }
                          .toList(),
-        locations    = section.locations.asSequence()
+        section.locations.asSequence()
                          .mapNotNull { it as? ApiResult2.Success<LocationResponseDto> }
-                         .mapNotNull { viewModelFactoryService.createLocationViewModel(it.value) }
+                         .mapNotNull { viewModelFactoryService.toLocation(it.value) }
                          .toList(),
-        title        = section.name,
-        templateType = section.template ?: TemplateType.LARGE,
-        link         = section.link,
-        linkText     = section.linkText,
+        section.name,
+        section.template ?: TemplateType.LARGE,
+        section.link,
+        section.linkText,
       )
-    }
+    })
+  }
+
+  /** Visible, started (or no start) and not ended (or no end) at [now]. */
+  private fun isActiveAt(campaign: CampaignResponseDto, now: ZonedDateTime): Boolean =
+    campaign.isVisible && campaign.startDate?.isAfter(now) != true && campaign.endDate?.isBefore(now) != true
+
+  private fun createViewModel(campaign: CampaignResponseDto): CampaignViewModel {
+    val percent = NumberFormat.getNumberInstance().apply { maximumFractionDigits = 1 }
+    return CampaignViewModel(
+      campaign.uuid ?: campaign.slug, campaign.images.banner, campaign.cashback?.let { percent.format(it) + " %" },
+      campaign.firstTimeCashback?.let { percent.format(it) + " %" }, campaign.description, campaign.images.featured,
+      campaign.link, campaign.linkText, campaign.images.logo, campaign.name, campaign.shortDescription,
+      campaign.images.slider, campaign.slug,
+    )
   }
 
   /** True once the refresh interval has passed since the last [markRefreshed]. Pure query with no side effects. */

@@ -10,8 +10,8 @@ import app.backend.ApiResponse
 import app.backend.ApiResult
 import app.backend.ApiResult2
 import app.backend.BackendService
-import cards.CardType
-import cards.PaymentCard
+import app.paymentcards.CardType
+import app.paymentcards.PaymentCardViewModel as PaymentCard
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.services.backend.models.PaymentCardDto
 import logging.Logger
@@ -74,17 +74,17 @@ class PaymentCardsService(
         "PaymentCard.expiry: The date is in the incorrect format." to R.string.error_card_number_invalid
     )
 
-    override fun init() {
-        authenticationService.authState.j(Observer(LogoutObserver()))
-        cardCountState.o(loadCardCount())
+    override fun start() {
+        authenticationService.getAuthState().observeForever(Observer(LogoutObserver()))
+        cardCountState.setValue(loadCardCount())
     }
 
     private fun clear() {
         // Resetting the count to NONE here also keeps a logged-out session from showing the
         // previous user's count.
         cards.clear()
-        cardsState.m(null)
-        cardCountState.m(CardCount.NONE)
+        cardsState.postValue(null)
+        cardCountState.postValue(CardCount.NONE)
     }
 
     private fun loadCardCount(): CardCount {
@@ -167,10 +167,10 @@ class PaymentCardsService(
             }
 
             is Failure -> {
-                Logger.logError("Failed to register payment card: ${result.error}")
+                Logger.error("Failed to register payment card: ${result.error}")
                 val errorResult = result.error as ApiResult
                 when (errorResult) {
-                    is ApiResult.ErrorResponse -> {
+                    is ApiResult.ErrorResponse<*> -> {
                         // Only string error bodies are looked up; any other body type also ends in
                         // GeneralInputError.
                         val errorResponseString = errorResult.errorResponse as? String
@@ -195,7 +195,7 @@ class PaymentCardsService(
     }
 
     suspend fun deleteCard(card: PaymentCard): Result<Unit, ApiResult> {
-        val result = backendService.deletePaymentCard(card.id)
+        val result = backendService.paymentCardsDelete(card.id)
         return when (result) {
             is Success -> {
                 // Reloading after deletion keeps the published list and the stored count in step
@@ -204,7 +204,7 @@ class PaymentCardsService(
                 result.map { }
             }
             is Failure -> {
-                Logger.logError("Could not delete payment card, id=${card.id}, error: ${result.error}")
+                Logger.error("Could not delete payment card, id=${card.id}, error: ${result.error}")
                 result
             }
         }
@@ -230,10 +230,10 @@ class PaymentCardsService(
                     paymentCardResponseItems.mapNotNull { (it as? ApiResult2.Error)?.error }
                 if (paymentCardErrors.isNotEmpty()) {
                     paymentCardErrors.forEach {
-                        Logger.logException(it, "Failed to deserialize payment card item")
+                        Logger.exception(it, "Failed to deserialize payment card item")
                     }
                     // Every decoding error is logged, but only the first is sent to analytics.
-                    analyticsService.storeFailedApiData(
+                    analyticsService.recordApiDataError(
                         paymentCardErrors.first(),
                         ApiDataType.PAYMENT_CARDS,
                         null
@@ -264,13 +264,13 @@ class PaymentCardsService(
                 // Persisting the count lets init publish a count on the next start before any
                 // network refresh completes.
                 saveCardCount(cardCount)
-                cardsState.m(allCards)
-                cardCountState.m(cardCount)
+                cardsState.postValue(allCards)
+                cardCountState.postValue(cardCount)
             }
             is Failure -> {
                 // On failure the card list and count keep their previous values; only the error is
                 // published.
-                errorState.m(result.error as ApiResult)
+                errorState.postValue(result.error as ApiResult)
             }
         }
     }

@@ -13,7 +13,7 @@ import dk.ixlaren.trygoverskud.models.model.UserProfileModel
 import dk.ixlaren.trygoverskud.services.backend.models.ProfileDeleteResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.ProfileResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.RegisterProfileResponseDto
-import dk.ixlaren.trygoverskud.utils.toLocalDate2
+import dk.ixlaren.trygoverskud.utils.EpochMillisKt
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -33,7 +33,7 @@ class ProfileService(
      * The prefix keeps these keys apart from other services that share the secure preferences.
      */
     private val securePreferences = preferencesService.securePreferencesWithPrefix("ProfileService")
-    private var userIdPreference by securePreferences.stringPreference()
+    private var userIdPreference by securePreferences.stringPref()
 
     val errorLiveData = MutableLiveData<ApiResult?>(null)
 
@@ -53,19 +53,17 @@ class ProfileService(
     val countryCodes: List<String>
         get() = listOf("+45")
 
-    override fun restoreSession() {
+    override fun start() {
         // With no stored id nothing is posted and analytics gets no user id; postValue is used so
         // this works from any thread.
         this.userIdPreference?.let { userId ->
             this.userIdLiveData.postValue(userId)
             this.analyticsService.setUserId(userId)
         }
-    }
 
-    override fun ready() {
         // The observer is never removed, so this service reacts to every auth state change for as
         // long as it exists.
-        this.authenticationService.authState.observeForever(::onLoggedOut)
+        this.authenticationService.getAuthState().observeForever(::onLoggedOut)
 
         // if user has access token, but profile is not loaded, refresh
         if (this.authenticationService.hasAccessToken() && this.profileLiveData.value == null) {
@@ -116,49 +114,35 @@ class ProfileService(
     }
 
     suspend fun registerProfile(
-        allowEmailSmsContact: Boolean,
-        dateOfBirth: Long?,
-        firstName: String?,
-        newsletterAccepted: Boolean,
-        lastName: String?,
-        gender: Gender?,
+        activeCustomer: Boolean,
+        age: Long?,
         email: String?,
-        phone: String?,
-        addressLine1: String?,
-        postcode: String?,
-        promoUsp: Boolean,
-        city: String?,
-        country: String?,
-        consentSms: Boolean,
-        consentEmail: Boolean,
-        consentPhone: Boolean,
-        termsAccepted: Boolean,
+        emailSubscribed: Boolean,
+        firstName: String?,
+        gender: Gender?,
+        lastName: String?,
+        password: String?,
+        phoneNumber: String?,
+        postalCode: String?,
+        pushEnabled: Boolean,
+        signupCode: String?,
+        termsAndConditionsVersion: String?,
+        phoneCallEnabled: Boolean,
+        termsAndConditionsAccepted: Boolean,
+        privacyPolicyAccepted: Boolean,
+        smsEnabled: Boolean,
     ): Result<Unit, ApiResult> {
         // A null dateOfBirth is sent as null rather than converted.
-        val localDateOfBirth = dateOfBirth?.let { toLocalDate2(it) }
+        val localDateOfBirth = age?.let { EpochMillisKt.toLocalDate(it) }
         // NOT_SPECIFIED and a null gender both map to a null label, so the backend gets no gender
         // value in either case.
         val genderLabel = genderLabels[gender]
         return when (
             val response =
                 backendService.registerProfile(
-                    allowEmailSmsContact = allowEmailSmsContact,
-                    dateOfBirth = localDateOfBirth,
-                    firstName = firstName,
-                    newsletterAccepted = newsletterAccepted,
-                    lastName = lastName,
-                    gender = genderLabel,
-                    email = email,
-                    phone = phone,
-                    addressLine1 = addressLine1,
-                    postcode = postcode,
-                    promoUsp = promoUsp,
-                    city = city,
-                    country = country,
-                    consentSms = consentSms,
-                    consentEmail = consentEmail,
-                    consentPhone = consentPhone,
-                    termsAccepted = termsAccepted,
+                    activeCustomer, localDateOfBirth, email, emailSubscribed, firstName, genderLabel, lastName, password,
+                    phoneNumber, postalCode, pushEnabled, signupCode, termsAndConditionsVersion, phoneCallEnabled,
+                    termsAndConditionsAccepted, privacyPolicyAccepted, smsEnabled,
                 )
         ) {
             is Result.Success -> {
@@ -202,44 +186,39 @@ class ProfileService(
     }
 
     suspend fun updateProfile(
-        newFirstName: String?,
-        newTitle: String?,
-        newAddressLine1: String?,
-        newLastName: String?,
-        newPhoneCountryCallingCode: String?,
-        newPhoneNumberNationalNumber: String?,
-        newGender: Gender?,
-        newDateOfBirth: Long?,
+        userId: String?,
+        email: String?,
+        postcode: String?,
+        phoneNumber: String?,
+        firstName: String?,
+        lastName: String?,
+        gender: Gender?,
+        dob: Long?,
     ): Result<ApiResponse<ProfileUpdateResponseDto>, ApiResult> = backendService.updateProfile(
-        newFirstName,
-        newTitle,
-        newAddressLine1,
-        newLastName,
-        newPhoneCountryCallingCode,
-        newPhoneNumberNationalNumber,
-        genderLabels[newGender],
-        newDateOfBirth?.let { toLocalDate2(it) },
+        userId,
+        email,
+        postcode,
+        phoneNumber,
+        firstName,
+        lastName,
+        genderLabels[gender],
+        dob?.let { EpochMillisKt.toLocalDate(it) },
     )
 
     suspend fun updatePushNotifications(
-        signupCode: String?,
-        greenval: Boolean,
-        profit: Boolean,
-        deposit: Boolean,
-        news: Boolean,
-        trading: Boolean,
-        promotions: Boolean,
+        userId: String,
+        emailMarketing: Boolean,
+        pushNotifications: Boolean,
+        emailTransactions: Boolean,
+        emailPaymentCardExpiration: Boolean,
+        pushTransactions: Boolean,
+        pushPaymentCardExpiration: Boolean,
     ): Result<Unit, ApiResult> {
         when (
             val response =
                 this.backendService.updatePushNotifications(
-                    signupCode = signupCode,
-                    greenval = greenval,
-                    profit = profit,
-                    deposit = deposit,
-                    news = news,
-                    trading = trading,
-                    promotions = promotions,
+                    userId, emailMarketing, pushNotifications, emailTransactions,
+                    emailPaymentCardExpiration, pushTransactions, pushPaymentCardExpiration,
                 )
         ) {
             is Result.Success -> {
@@ -271,76 +250,76 @@ class ProfileService(
      * fields null in the model.
      */
     private fun applyProfile(profile: ProfileResponseDto) {
-        this.analyticsService.setUserId(profile.id)
+        this.analyticsService.setUserId(profile.userId)
         // The id is persisted here so restoreSession() can bring it back after a restart.
-        this.userIdPreference = profile.id
-        this.userIdLiveData.value = profile.id
-        this.profileLiveData.value =
+        this.userIdPreference = profile.userId
+        this.userIdLiveData.postValue(profile.userId)
+        this.profileLiveData.postValue(
             UserProfileModel(
-                userId = profile.id,
+                userId = profile.userId,
                 title = profile.personal?.title,
                 firstName = profile.personal?.firstName,
                 lastName = profile.personal?.lastName,
                 gender = Gender.from(profile.personal?.gender),
-                dateOfBirth = parseProfileDate(profile.personal?.birthDate),
-                emailAddress = profile.contact?.email,
-                phoneNumberFull = profile.contact?.phoneNumber,
+                birthDate = parseProfileDate(profile.personal?.dob),
+                email = profile.contact?.email,
+                phoneNumber = profile.contact?.tel,
                 addressLine1 = profile.contact?.address?.line1,
                 addressLine2 = profile.contact?.address?.line2,
                 addressLine3 = profile.contact?.address?.line3,
                 city = profile.contact?.address?.city,
                 country = profile.contact?.address?.country,
-                zipCode = profile.contact?.address?.postcode,
-                termsAccepted = profile.consent.termsAccepted,
-                privacyAccepted = profile.consent.privacyAccepted,
-                pushNotificationsNews = profile.consent.news,
-                pushNotificationsTrading = profile.consent.trading,
-                pushNotificationsGreenVal = profile.consent.greenval,
-                pushNotificationsPromotions = profile.consent.promotions,
-                pushNotificationsProfit = profile.consent.profit,
-                showUsp = profile.consent.showUsp,
+                postcode = profile.contact?.address?.postcode,
+                emailMarketing = profile.consent.emailMarketing,
+                pushNotifications = profile.consent.pushNotifications,
+                emailTransactions = profile.consent.emailTransaction,
+                emailPaymentCardExpiration = profile.consent.emailPaymentCardExpiration,
+                pushTransactions = profile.consent.pushTransaction,
+                pushPaymentCardExpiration = profile.consent.pushPaymentCardExpiration,
+                acceptedSingleIdTerms = profile.consent.acceptedSingleIdTerms,
+                singleIdTermsVersion = profile.consent.singleIdTermsVersion,
                 accountNumber = profile.identifiers?.accountNumber,
                 signupCode = profile.identifiers?.signupCode,
-                isMustChangePassword = profile.security?.mustChangePassword,
+                mustChangePassword = profile.security?.mustChangePassword,
                 publicToken = profile.security?.publicToken,
                 roles = profile.security?.roles,
-            )
+            ))
     }
 
     private fun applyRegisteredUser(user: RegisterProfileResponseDto.User) {
         this.analyticsService.setUserId(user.userId)
         this.userIdPreference = user.userId
-        this.userIdLiveData.value = user.userId
-        this.profileLiveData.value =
+        this.userIdLiveData.postValue(user.userId)
+        this.profileLiveData.postValue(
             UserProfileModel(
                 userId = user.userId,
                 title = user.personal?.title,
                 firstName = user.personal?.firstName,
                 lastName = user.personal?.lastName,
                 gender = Gender.from(user.personal?.gender),
-                dateOfBirth = parseRegistrationDate(user.personal?.birthDate),
-                emailAddress = user.contact?.email,
-                phoneNumberFull = user.contact?.phoneNumber,
+                birthDate = parseRegistrationDate(user.personal?.birthDate),
+                email = user.contact?.email,
+                phoneNumber = user.contact?.phoneNumber,
                 addressLine1 = user.contact?.address?.line1,
                 addressLine2 = user.contact?.address?.line2,
                 addressLine3 = user.contact?.address?.line3,
                 city = user.contact?.address?.city,
                 country = user.contact?.address?.country,
-                zipCode = user.contact?.address?.postcode,
-                termsAccepted = user.consent.termsAccepted,
-                privacyAccepted = user.consent.privacyAccepted,
-                pushNotificationsNews = user.consent.news,
-                pushNotificationsTrading = user.consent.promotions,
-                pushNotificationsGreenVal = user.consent.greenval,
-                pushNotificationsPromotions = user.consent.promotions,
-                pushNotificationsProfit = user.consent.profit,
-                showUsp = user.consent.showUsp,
+                postcode = user.contact?.address?.postcode,
+                emailMarketing = user.consent.emailMarketing,
+                pushNotifications = user.consent.pushNotifications,
+                emailTransactions = user.consent.emailTransaction,
+                emailPaymentCardExpiration = user.consent.emailPaymentCardExpiration,
+                pushTransactions = user.consent.pushTransaction,
+                pushPaymentCardExpiration = user.consent.pushPaymentCardExpiration,
+                acceptedSingleIdTerms = user.consent.acceptedSingleIdTerms,
+                singleIdTermsVersion = user.consent.singleIdTermsVersion,
                 accountNumber = user.identifiers?.accountNumber,
                 signupCode = user.identifiers?.signupCode,
-                isMustChangePassword = user.security?.mustChangePassword,
+                mustChangePassword = user.security?.mustChangePassword,
                 publicToken = user.security?.publicToken,
                 roles = user.security?.roles,
-            )
+            ))
     }
 
     private fun parseRegistrationDate(value: String?): LocalDate? {

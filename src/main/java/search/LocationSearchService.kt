@@ -7,7 +7,7 @@ import app.search.LocationSearchResultsViewModel
 import app.backend.ApiResult
 import app.backend.ApiResult2
 import app.backend.BackendService
-import campaigns.CardSize
+import dk.ixlaren.trygoverskud.services.backend.enums.CampaignSectionTemplate as CardSize
 import campaigns.ListViewModel
 import com.google.android.gms.maps.model.LatLng
 import dk.ixlaren.trygoverskud.models.model.LocationCategory
@@ -36,7 +36,7 @@ class LocationSearchService(
     val sponsoredSections = MutableLiveData<List<ListViewModel>>()
 
     private suspend fun getSponsored(sectionIds: List<String>): CampaignSectionsResponseDto? {
-        return when (val response = backendService.getCampaignSections(sectionIds)) {
+        return when (val response = backendService.getSponsoredCampaigns(sectionIds)) {
             is Result.Success -> {
                 val body = response.value.body
                 Logger.info("Fetched ${body.data.size} campaign sections")
@@ -47,10 +47,10 @@ class LocationSearchService(
                         is ApiResult2.Error -> errors.add(it.error)
                         is ApiResult2.Success -> {
                             val campaignErrors =
-                                it.value.campaigns.filterIsInstance<ApiResult2.Error>()
+                                it.value.campaigns.filterIsInstance<ApiResult2.Error<*>>()
                                     .map { e -> e.error }
                             val locationErrors =
-                                it.value.locations.filterIsInstance<ApiResult2.Error>()
+                                it.value.locations.filterIsInstance<ApiResult2.Error<*>>()
                                     .map { e -> e.error }
                             errors.addAll(campaignErrors)
                             errors.addAll(locationErrors)
@@ -64,7 +64,7 @@ class LocationSearchService(
                     }
                     // Only the first error is reported, once per response, even when several
                     // sections or items failed.
-                    analyticsService.storeFailedApiData(
+                    analyticsService.recordApiDataError(
                         errors.first(),
                         ApiDataType.CAMPAIGN_SECTIONS,
                         response.value.url
@@ -130,12 +130,12 @@ class LocationSearchService(
             is Result.Success -> {
                 // Items that failed to deserialize are only logged and reported here;
                 // LocationResultMapper gets the whole body.
-                val errors = response.value.body.data.filterIsInstance<ApiResult2.Error>().map { it.error }
+                val errors = response.value.body.data.filterIsInstance<ApiResult2.Error<*>>().map { it.error }
                 if (errors.isNotEmpty()) {
                     errors.forEach {
                         Logger.exception(it, "Failed to deserialize location item")
                     }
-                    analyticsService.storeFailedApiData(
+                    analyticsService.recordApiDataError(
                         errors.first(),
                         ApiDataType.LOCATIONS,
                         response.value.url

@@ -4,4 +4,6 @@ package app.backend
 data class ApiResponse<T>(val data: T, val rawResponse: String) {
     val body: T get() = data
     val value: T get() = data
+    val raw: String get() = rawResponse
+    val url: String get() = rawResponse
 }

@@ -377,17 +377,17 @@ class BackendService(
     suspend fun registerProfile(
         acceptDsMarketing: Boolean,
         dob: LocalDate?,
-        email: String,
+        email: String?,
         acceptFR: Boolean,
-        firstName: String,
+        firstName: String?,
         gender: String?,
-        lastName: String,
-        password: String,
-        mobile: String,
-        address: String,
+        lastName: String?,
+        password: String?,
+        mobile: String?,
+        address: String?,
         acceptTC: Boolean,
-        zip: String,
-        consentVersion: String,
+        zip: String?,
+        consentVersion: String?,
         acceptPP: Boolean,
         acceptFRChecked: Boolean,
         acceptTCChecked: Boolean,
@@ -433,8 +433,8 @@ class BackendService(
     }
 
     suspend fun changePassword(
-        profileId: String,
-        request: String,
+        profileId: String?,
+        request: String?,
     ): Result<ApiResponse<ProfileResponseDto>, ApiResult> {
         val token = accessToken ?: return Result.failure(ApiResult.Cancelled)
         val bodyDto = ChangePasswordRequestDto(RegisterProfileRequestDto.Security(request))
@@ -455,7 +455,7 @@ class BackendService(
         return performRequest("subscriber/profile/$userId/notifications", HttpMethod.PUT, params, BackendGenericErrorResponseDto::class.java, activeUrls.baseUrl, token)
     }
 
-    suspend fun deleteProfile(profileId: String): Result<ApiResponse<ProfileDeleteResponseDto>, ApiResult> {
+    suspend fun deleteProfile(profileId: String?): Result<ApiResponse<ProfileDeleteResponseDto>, ApiResult> {
         val token = accessToken ?: return Result.failure(ApiResult.Cancelled)
         return performRequest("subscriber/profile/$profileId/delete", HttpMethod.GET, NullHolder.value, BackendGenericErrorResponseDto::class.java, activeUrls.baseUrl, token)
     }
@@ -576,9 +576,9 @@ class BackendService(
     }
 
     /** One page (100) of locations of one sales channel, nearest first when a centre is given. */
-    suspend fun getLocations(page: Int, center: LatLng?, type: SalesChannel?): Result<ApiResponse<LocationsResponseDto>, ApiResult> {
-        val centerString = if (null != center) "&geo[lat]=${center.latitude}&geo[lon]=${center.longitude}&sort[distance]=asc" else ""
-        val typeString = if (null != type) "filter[type]=${type.value}" else ""
+    suspend fun getLocations(page: Int, latLng: LatLng?, channel: SalesChannel?): Result<ApiResponse<LocationsResponseDto>, ApiResult> {
+        val centerString = if (null != latLng) "&geo[lat]=${latLng.latitude}&geo[lon]=${latLng.longitude}&sort[distance]=asc" else ""
+        val typeString = if (null != channel) "filter[type]=${channel.value}" else ""
         val path = "locations?$typeString$centerString&page[number]=$page&page[size]=100"
         return performRequest(path, HttpMethod.GET, NullHolder.value, BackendGenericErrorResponseDto::class.java, activeUrls.baseV2Url, null)
     }

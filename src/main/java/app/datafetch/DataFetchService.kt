@@ -7,7 +7,7 @@ import app.discount.sheet.SalesChannel
 import app.location.CategoryRepository
 import app.location.LocationRepositoryService
 import app.location.LocationService
-import app.notifications.RemoteNotificationsService
+import notifications.RemoteNotificationsService
 import app.backend.ApiResult2
 import app.backend.BackendService
 import campaigns2.CampaignsService
@@ -76,7 +76,7 @@ class DataFetchService(
     private suspend fun fetchCategoriesAsync(publishRegardless: Boolean) {
         // publishRegardless skips the due check, forcing a fetch even when the data is still
         // fresh.
-        if (publishRegardless || locationCategoryService.isRefreshDue()) {
+        if (publishRegardless || locationCategoryService.isCacheExpired()) {
             val items = mutableListOf<LocationCategoryDto>()
             when (val res = backendService.getLocationCategories()) {
                 is Result.Success -> {
@@ -85,7 +85,7 @@ class DataFetchService(
                     val errorItems = res.value.body.data.mapNotNull { item -> (item as? ApiResult2.Error)?.error }
                     if (errorItems.isNotEmpty()) {
                         errorItems.forEach { error -> Logger.exception(error, "Failed to deserialize location item") }
-                        analyticsService.storeFailedApiData(errorItems.first(), analytics.ApiDataType.LOCATIONS, res.value.url)
+                        analyticsService.recordApiDataError(errorItems.first(), analytics.ApiDataType.LOCATIONS, res.value.url)
                     }
                     // Only successfully parsed entries are kept; an empty result is still
                     // published and cached.
@@ -99,10 +99,10 @@ class DataFetchService(
                 }
             }
 
-            locationCategoryService.publish(items)
+            locationCategoryService.postCategories(items)
             // Marked refreshed only after publishing, so isRefreshDue stays true until a fetch has
             // actually succeeded.
-            locationCategoryService.markRefreshed()
+            locationCategoryService.updateFetchTime()
             // The cache is written after publishing; restoreCategories reads this same
             // "Categories" key back as List<LocationCategoryDto>.
             jsonParserService.moshi.adapter(List::class.java).serializeNulls().toJson(items).apply {
@@ -122,7 +122,7 @@ class DataFetchService(
             return
         } ?: return
 
-        locationCategoryService.publish(items)
+        locationCategoryService.postCategories(items)
     }
 
     private fun restoreLocations() {
@@ -154,7 +154,7 @@ class DataFetchService(
                         val errorItems = response.value.body.data.mapNotNull { item -> (item as? ApiResult2.Error)?.error }
                         if (errorItems.isNotEmpty()) {
                             errorItems.forEach { error -> Logger.exception(error, "Failed to deserialize location item") }
-                            analyticsService.storeFailedApiData(errorItems.first(), analytics.ApiDataType.LOCATIONS, response.value.url)
+                            analyticsService.recordApiDataError(errorItems.first(), analytics.ApiDataType.LOCATIONS, response.value.url)
                         }
                         allItems.addAll(response.value.body.data.mapNotNull { (it as? ApiResult2.Success)?.value })
                         // page now points at the next page, so the page just fetched is page - 1.
@@ -178,7 +178,7 @@ class DataFetchService(
             // Fewer than 20 locations is treated as a bad response: nothing is published, marked
             // refreshed or cached, so the previous data stays and the next fetch retries.
             if (allItems.size < 20) {
-                analyticsService.recordApiError(ErrorDomain.BACKEND, "Fetched locations does not meet our requirement of at least 20, count: ${allItems.size}")
+                analyticsService.logError(ErrorDomain.BACKEND, "Fetched locations does not meet our requirement of at least 20, count: ${allItems.size}", null, 0, emptyMap())
             } else {
                 locationRepositoryService.publishLocations(allItems)
                 locationRepositoryService.markRefreshed()
@@ -206,7 +206,7 @@ class DataFetchService(
         // Fewer than 5 usable sections is rejected like a failure, leaving the published sections,
         // the refresh mark and the cache untouched.
         if (data.size < 5) {
-            analyticsService.recordApiError(ErrorDomain.BACKEND, "Fetched campaigns doesn't meet our requirement of at least 5 sections, count: ${data.size}")
+            analyticsService.logError(ErrorDomain.BACKEND, "Fetched campaigns doesn't meet our requirement of at least 5 sections, count: ${data.size}", null, 0, emptyMap())
             return
         }
 

@@ -3,7 +3,7 @@ package app.errors
 import androidx.lifecycle.MutableLiveData
 import app.prefs.AppPreferences
 import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
-import dk.ixlaren.trygoverskud.services.backend.BackendError
+import app.backend.ApiResult
 import app.backend.BackendService
 import dk.ixlaren.trygoverskud.utils.maskSecret
 import kotlinx.coroutines.GlobalScope
@@ -76,7 +76,7 @@ class AuthenticationService(
             accessTokenPreference != null &&
                     refreshTokenPreference != null -> {
                 // tokens are loaded
-                Logger.d("Tokens loaded")
+                Logger.debug("Tokens loaded")
                 backendService.accessToken = accessTokenPreference
                 backendService.refreshToken = refreshTokenPreference
 
@@ -88,7 +88,7 @@ class AuthenticationService(
             else -> {
                 val expirationDate =
                     tokenExpiration?.let { ZonedDateTime.ofInstant(it, ZoneId.systemDefault()) }
-                Logger.d(
+                Logger.debug(
                     "Not all tokens were loaded. " +
                             "accessToken: ${accessTokenPreference?.maskSecret() ?: ""}, " +
                             "refreshToken: ${refreshTokenPreference?.maskSecret() ?: ""}, " +
@@ -119,12 +119,12 @@ class AuthenticationService(
         // Refresh is driven by time since the last refresh, not by the stored expiration; tokens
         // are renewed at most once per MAX_AUTH_TOKEN_LIFETIME.
         if (timeSinceLastTokenRefresh < MAX_AUTH_TOKEN_LIFETIME) {
-            Logger.d(
+            Logger.debug(
                 "Auth token refresh not needed, timeSinceLastTokenRefresh=${timeSinceLastTokenRefresh.seconds} s, MAX_AUTH_TOKEN_LIFETIME=${MAX_AUTH_TOKEN_LIFETIME.seconds} s"
             )
             return
         } else {
-            Logger.d(
+            Logger.debug(
                 "Auth token refresh needed, refreshing token, timeSinceLastTokenRefresh=${timeSinceLastTokenRefresh.seconds} s, MAX_AUTH_TOKEN_LIFETIME=${MAX_AUTH_TOKEN_LIFETIME.seconds} s"
             )
         }
@@ -134,11 +134,11 @@ class AuthenticationService(
             is Result.Success -> {
                 val tokenResponse = authSilentRefreshResult.value.data
                 saveSession(tokenResponse.accessToken, tokenResponse.refreshToken, tokenResponse.expiresIn.toLong())
-                Logger.d("Token refresh done")
+                Logger.debug("Token refresh done")
             }
 
             is Result.Failure -> {
-                Logger.e("Failed to perform token refresh, error=${authSilentRefreshResult.error}")
+                Logger.error("Failed to perform token refresh, error=${authSilentRefreshResult.error}")
             }
         }
     }
@@ -157,7 +157,7 @@ class AuthenticationService(
             is Result.Failure -> {
                 // A 401 means wrong credentials and maps to AppException.Empty, separate from
                 // other backend errors.
-                if (logInResult.error is BackendError.BadResponse && (logInResult.error as BackendError.BadResponse).statusCode == 401) {
+                if (logInResult.error is ApiResult.ErrorResponse<*> && (logInResult.error as ApiResult.ErrorResponse<*>).statusCode == 401) {
                     logInResult.mapError { AppException.Empty }
                 } else {
                     logInResult.mapError { AppException.ApiError(logInResult.error) }
@@ -174,7 +174,7 @@ class AuthenticationService(
         authState.postValue(AuthState.LOGGED_OUT)
     }
 
-    suspend fun resetPassword(email: String): BackendError? {
+    suspend fun resetPassword(email: String): ApiResult? {
         val result = backendService.resetPassword(email)
         return when (result) {
             is Result.Success -> {
@@ -359,7 +359,7 @@ class AuthenticationService(
 
     private fun observeAppLifeCycleState() {
         this.appLifeCycleState.observeForever {
-            Logger.d(
+            Logger.debug(
                 "appLifeCycleAuthState: $it"
             )
         }

@@ -77,7 +77,7 @@ public final class CategoryRepository extends BaseService {
 
         return category != null
             ? category
-            : (LocationCategory) LocationCategory.Companion.getUnknownCategory().c();
+            : (LocationCategory) LocationCategory.Companion.getUnknownCategory().getFirst();
     }
 
     /**
@@ -104,7 +104,7 @@ public final class CategoryRepository extends BaseService {
 
         return category != null
             ? category
-            : (LocationCategory) LocationCategory.Companion.getUnknownCategory().c();
+            : (LocationCategory) LocationCategory.Companion.getUnknownCategory().getFirst();
     }
 
     public void updateFetchTime() {
@@ -124,6 +124,6 @@ public final class CategoryRepository extends BaseService {
             collection.add(mapper.toLocationCategory(categoryDto));
         }
 
-        ((MutableLiveData) categoriesLiveData).o(collection);
+        ((MutableLiveData) categoriesLiveData).postValue(collection);
     }
 }

@@ -11,14 +11,14 @@ import app.backend.ApiResult2
 import app.backend.BackendService
 import app.discount.sheet.Shop
 import com.google.android.gms.maps.model.LatLng
-import w3.ResultTask
+import com.google.android.gms.tasks.Task as ResultTask
 import da.GeocoderService
 import dk.ixlaren.trygoverskud.MainApplication
 import profile.ProfileService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import location.mapper.LocationMapper
-import m3.LocationClients
+import com.google.android.gms.location.LocationServices as LocationClients
 import logging.Logger
 import notifications.PermissionListener
 import result.Result
@@ -34,7 +34,7 @@ class LocationService (
     /**
      * Created on first use so the client is built only once a location is actually fetched.
      */
-    private val locationClient by lazy { LocationClients.create(MainApplication.p.a()) }
+    private val locationClient by lazy { LocationClients.getFusedLocationProviderClient(MainApplication.instance) }
     private var permissionCallback: PermissionListener? = null
 
     val locationLiveData = MutableLiveData<LatLng?>(null)
@@ -45,7 +45,7 @@ class LocationService (
     private val permissionRequestCode = 2223
     private val requestedPermissions: ArrayList<String> = arrayListOf()
 
-    override fun refreshLocation() {
+    override fun start() {
         this.fetchCurrentLocation()
     }
 
@@ -134,7 +134,7 @@ class LocationService (
 
     private fun hasLocationPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            MainApplication.p.a(),
+            MainApplication.instance,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     }
@@ -143,7 +143,7 @@ class LocationService (
         // Without fine location permission the device is never queried and the postcode position
         // is used instead.
         when(hasLocationPermission()) {
-            true -> locationClient.lastLocation.addOnCompleteListener { onLocationResult(it) }
+            true -> locationClient.lastLocation.addOnCompleteListener { @Suppress("UNCHECKED_CAST") onLocationResult(it as ResultTask<Location>) }
             false -> {
                 this.updateLocationFromPostalCode()
             }
@@ -166,7 +166,7 @@ class LocationService (
             // A missing postcode or a failed geocode leaves the last published location unchanged
             // rather than clearing it.
             val location = getLatLngFromPostcode() ?: return@launch
-            this@LocationService.locationLiveData.value = location
+            this@LocationService.locationLiveData.postValue(location)
         }
     }
 

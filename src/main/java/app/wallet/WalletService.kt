@@ -8,7 +8,7 @@ import analytics.ApiDataType
 import analytics.AnalyticsTracker
 import app.backend.ApiResult
 import app.backend.BackendService
-import app.backend.ParseResult
+import app.backend.ApiResult2
 import app.errors.AuthState
 import app.errors.AuthenticationService
 import dk.ixlaren.trygoverskud.services.backend.models.WalletDto
@@ -44,11 +44,11 @@ class WalletService(
     private var lastRefreshMillis = 0L
 
     //region Lifecycle methods
-    override fun observeAuth() {
-        authenticationService.authState.observeForever {
+    override fun start() {
+        authenticationService.getAuthState().observeForever {
             if (it == AuthState.LOGGED_OUT) clearCache()
         }
-        authenticationService.appLifeCycleState.distinctUntilChanged().observeForever { state ->
+        authenticationService.getAppLifeCycleState().distinctUntilChanged().observeForever { state ->
             when (state) {
                 AppLifeCycleState.ACTIVE -> {
                     refresh()
@@ -100,7 +100,7 @@ class WalletService(
     }
 
     private fun onRefreshTimer() {
-        if (authenticationService.appLifeCycleState.value == AppLifeCycleState.ACTIVE) {
+        if (authenticationService.getAppLifeCycleState().value == AppLifeCycleState.ACTIVE) {
             refresh()
         }
     }
@@ -109,21 +109,21 @@ class WalletService(
         val walletsResult = backendService.getWallets()
         when (walletsResult) {
             is Result.Success -> {
-                val conversionFailures = walletsResult.value.data.filterIsInstance<ParseResult.Error<WalletDto>>()
+                val conversionFailures = walletsResult.value.data.filterIsInstance<ApiResult2.Error<WalletDto>>()
                 if (conversionFailures.isNotEmpty()) {
                     val error = conversionFailures.map { it.error }
                     error.forEach {
-                        Logger.logException(it, "Failed to deserialize wallet item")
+                        Logger.exception(it, "Failed to deserialize wallet item")
                     }
                     // Only the first parse error is reported to analytics, though every one is
                     // logged above.
-                    analyticsService.storeFailedApiData(error.first(), ApiDataType.WALLETS, null)
+                    analyticsService.recordApiDataError(error.first(), ApiDataType.WALLETS, null)
                 }
                 
                 // Only wallets whose currency is exactly "DKK" are published; successfully parsed
                 // wallets in other currencies are dropped silently, and an all-failed or empty
                 // response posts an empty list.
-                val wallets = walletsResult.value.data.filterIsInstance<ParseResult.Success<WalletDto>>()
+                val wallets = walletsResult.value.data.filterIsInstance<ApiResult2.Success<WalletDto>>()
                     .filter { it.value.currency == "DKK" }
                     .map {
                         Place(it.value.balance, getOrCreateFormatter(it.value.currency).format(it.value.balance), it.value.id, it.value.address)
@@ -134,7 +134,7 @@ class WalletService(
                 walletsLiveData.postValue(wallets)
             }
             is Result.Failure -> {
-                Logger.logError("Failed to get wallets, error: ${walletsResult.error}")
+                Logger.error("Failed to get wallets, error: ${walletsResult.error}")
                 val handler = Handler(Looper.getMainLooper())
                 // Retries after 10 seconds on the main looper, but onRefreshTimer refetches only
                 // while the app is ACTIVE; refresh then still applies the staleness check.
@@ -156,7 +156,7 @@ class WalletService(
             // the withdraw response body is not used
             is Result.Success -> result.map { }
             is Result.Failure -> {
-                Logger.logError("Could not withdraw from wallet, walletId=%s, amount=%s, error: ${result.error}", walletId, amount)
+                Logger.error("Could not withdraw from wallet, walletId=%s, amount=%s, error: ${result.error}", walletId, amount)
                 result
             }
         }

@@ -16,9 +16,10 @@ import kotlin.text.StringsKt;
 
 import logging.Logger;
 
-import nc.e_2;
-import nc.i_2;
-import nc.n_2;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.io.NoSuchFileException;
 
 import viewmodel.BaseService;
 
@@ -31,7 +32,7 @@ public final class JsonFileCache extends BaseService {
       try {
         file.mkdir();
       } catch(SecurityException ex) {
-        Logger.d(ex, "Failed to create cache dir");
+        Logger.debug(ex, "Failed to create cache dir");
       }
     }
 
@@ -48,13 +49,13 @@ public final class JsonFileCache extends BaseService {
 
   // Replaces characters that are not allowed in file names with "_".
   private final String sanitizeFileName(final String key) {
-    List<String> sequence = CollectionsKt.l("/", ":", "@", "*", "?");
+    List<String> sequence = CollectionsKt.listOf("/", ":", "@", "*", "?");
     String result = key;
 
     String character;
     // Each listed character is replaced in turn, so "a/b:c" becomes "a_b_c"; distinct keys can map
     // to the same file.
-    for(Iterator iterator = sequence.iterator(); iterator.hasNext(); result = StringsKt.s(result, character, "_", false, 4, null)) {
+    for(Iterator iterator = sequence.iterator(); iterator.hasNext(); result = StringsKt.replace(result, character, "_", false)) {
       character = (String)iterator.next();
     }
 
@@ -77,20 +78,20 @@ public final class JsonFileCache extends BaseService {
         file.renameTo(backupFile);
       }
       tempFile.createNewFile();
-      i_2.e(tempFile, value, null, 2, null);
+      FilesKt.writeText(tempFile, value, Charsets.UTF_8);
       tempFile.renameTo(file);
       if (backupFile.exists()) {
         backupFile.delete();
       }
     } catch (SecurityException ex) {
       name = "Failed to write to file atomic, filepath: " + file.getPath();
-      Logger.d(ex, name);
-    } catch (n_2 ex) {
+      Logger.debug(ex, name);
+    } catch (NoSuchFileException ex) {
       name = "Failed to write to file atomic, filepath: " + file.getPath();
-      Logger.d(ex, name);
-    } catch (e_2 ex) {
+      Logger.debug(ex, name);
+    } catch (FileAlreadyExistsException ex) {
       name = "Failed to write to file atomic, filepath: " + file.getPath();
-      Logger.d(ex, name);
+      Logger.debug(ex, name);
     } finally {
       // If the temp file never reached the target path, the target is missing and the backup is
       // moved back; if the target exists, the backup is stale and dropped.
@@ -113,7 +114,7 @@ public final class JsonFileCache extends BaseService {
   public final String load(final String key) {
     File file = this.getFileForKey(key);
     // Returns null when nothing is cached for the key.
-    return !file.exists() ? null : i_2.b(file, null, 1, null);
+    return !file.exists() ? null : FilesKt.readText(file, Charsets.UTF_8);
   }
 
   public final void store(final String key, final String value) {

@@ -48,7 +48,7 @@ public final class LocationMapper extends BaseService {
     private final List<PaymentCardType> getCardTypes(LocationResponseDto dto) {
         // Holds one entry for each accepted card flag that is set, in a fixed order. Flags that
         // are off are left out.
-        return CollectionsKt.n(new PaymentCardType[]{dto.getAcceptedPaymentTypes().isDankort() ? PaymentCardType.DANKORT : null, dto.getAcceptedPaymentTypes().isDinersClub() ? PaymentCardType.DINERS_CLUB : null, dto.getAcceptedPaymentTypes().isMaestro() ? PaymentCardType.MAESTRO : null, dto.getAcceptedPaymentTypes().isMastercardCredit() ? PaymentCardType.MASTERCARD_CREDIT : null, dto.getAcceptedPaymentTypes().isMastercardDebit() ? PaymentCardType.MASTERCARD_DEBIT : null, dto.getAcceptedPaymentTypes().isRupay() ? PaymentCardType.RUPAY : null, dto.getAcceptedPaymentTypes().isVisaDebit() ? PaymentCardType.VISA_DEBIT : null, dto.getAcceptedPaymentTypes().isVow() ? PaymentCardType.VOW : null, dto.getAcceptedPaymentTypes().isVsc() ? PaymentCardType.VSC : null});
+        return CollectionsKt.listOfNotNull(new PaymentCardType[]{dto.getAcceptedPaymentTypes().isDankort() ? PaymentCardType.DANKORT : null, dto.getAcceptedPaymentTypes().isDinersClub() ? PaymentCardType.DINERS_CLUB : null, dto.getAcceptedPaymentTypes().isMaestro() ? PaymentCardType.MAESTRO : null, dto.getAcceptedPaymentTypes().isMastercardCredit() ? PaymentCardType.MASTERCARD_CREDIT : null, dto.getAcceptedPaymentTypes().isMastercardDebit() ? PaymentCardType.MASTERCARD_DEBIT : null, dto.getAcceptedPaymentTypes().isRupay() ? PaymentCardType.RUPAY : null, dto.getAcceptedPaymentTypes().isVisaDebit() ? PaymentCardType.VISA_DEBIT : null, dto.getAcceptedPaymentTypes().isVow() ? PaymentCardType.VOW : null, dto.getAcceptedPaymentTypes().isVsc() ? PaymentCardType.VSC : null});
     }
 
     private final String formatAddress(LocationResponseDto dto) {
@@ -61,7 +61,7 @@ public final class LocationMapper extends BaseService {
         if (postcode != null) {
             String city = physical.getCity();
             if (city != null) {
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 combined = postcode + " " + city;
             } else {
                 combined = null;
@@ -69,7 +69,7 @@ public final class LocationMapper extends BaseService {
             if (unit == null) {
                 combined = postcode;
             }
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
             postcode = combined;
         }
         if (unit == null) {
@@ -83,20 +83,20 @@ public final class LocationMapper extends BaseService {
         parts[0] = physical.getLine1();
         // Lines that are blank or only whitespace are dropped so they leave no empty segments in
         // the joined result.
-        if (parts[0] != null && StringsKt.m(parts[0])) {
+        if (parts[0] != null && StringsKt.isBlank(parts[0])) {
             parts[0] = null;
         }
         parts[1] = physical.getLine2();
-        if (parts[1] != null && StringsKt.m(parts[1])) {
+        if (parts[1] != null && StringsKt.isBlank(parts[1])) {
             parts[1] = null;
         }
-        if (postcode != null && !StringsKt.m(postcode)) {
+        if (postcode != null && !StringsKt.isBlank(postcode)) {
             lastLine = postcode;
         }
         parts[2] = lastLine;
         // The non-null parts are joined with the default separator, so missing lines are skipped
         // and not left as gaps.
-        return CollectionsKt.Y(CollectionsKt.n(parts), null, null, null, 0, null, null, 63, null);
+        return CollectionsKt.joinToString(CollectionsKt.listOfNotNull(parts), ", ", "", "", -1, "...", null);
     }
 
     private final LatLng toLatLng(LocationResponseDto dto) {
@@ -128,7 +128,7 @@ public final class LocationMapper extends BaseService {
         // Distances below 100 are shown in metres. From 100 they are divided by 1000 and shown in
         // km, so 1234.5 gives "1.23 km".
         if (value < 100.0d) {
-            builder = new StringBuilder().append(sc.a_2.a(value));
+            builder = new StringBuilder().append(kotlin.math.MathKt.roundToInt(value));
             suffix = " m";
         } else {
             builder = new StringBuilder().append(this.distanceFormat.format(value / 1000));
@@ -138,15 +138,15 @@ public final class LocationMapper extends BaseService {
     }
 
     public final LocationCategory toLocationCategory(LocationCategoryDto dto) {
-        return new LocationCategory(dto.getTitle(), dto.getIcon(), dto.getName());
+        return new LocationCategory(dto.getSlug(), dto.getId(), dto.getName());
     }
 
     public final LocationSearchResultsViewModel toLocationList(LocationsResponseDto dto) {
         // Items that failed to parse and locations that toLocation rejects are left out.
         // Pagination still comes from the response.
-        int currentPage = dto.getPagination().getCurrentPage();
-        int lastPage = dto.getPagination().getLastPage();
-        Iterable locations = dto.getLocations();
+        int currentPage = dto.getMeta().getCurrentPage();
+        int lastPage = dto.getMeta().getLastPage();
+        Iterable locations = dto.getData();
         Collection locationDtoList = new ArrayList();
         Iterator it = locations.iterator();
         while (it.hasNext()) {
@@ -181,7 +181,7 @@ public final class LocationMapper extends BaseService {
         }
         CategoryRepository categoryRepository = (CategoryRepository) service;
         if (categoryRepository != null) {
-            LocationCategory category = categoryRepository.getCategoryByName(dto.getCategory().getName());
+            LocationCategory category = categoryRepository.findCategoryByValue(dto.getCategory().getSlug());
             SalesChannel salesChannel = SalesChannel.Companion.fromValue(dto.getType());
             // An unknown location type drops the location with a warning and does not fail the
             // whole list.
@@ -215,7 +215,7 @@ public final class LocationMapper extends BaseService {
             String uuid = dto.getUuid();
             // Only the first virtual address is used for the URL. If there is none, the URL is
             // null.
-            LocationResponseDto.Addresses.Virtual virtual = (LocationResponseDto.Addresses.Virtual) CollectionsKt.R(dto.getAddresses().getVirtual());
+            LocationResponseDto.Addresses.Virtual virtual = (LocationResponseDto.Addresses.Virtual) CollectionsKt.firstOrNull(dto.getAddresses().getVirtual());
             String url = virtual != null ? virtual.getUrl() : null;
             return new Shop(cardTypes, address, firstVisitReward, firstVisitPercentage, standardReward, standardPercentage, category, title, latLng, description, distance, formattedDistance, heroImageUrl, externalId, logoImageUrl, firstVisitMaximumReward, standardMaximumReward, firstVisitMinimumSpend, standardMinimumSpend, name, phone, shortDescription, salesChannel, uuid, url);
         }

@@ -4,7 +4,22 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import analytics.AnalyticsTracker
+import app.backend.BackendService
+import app.datafetch.DataFetchService
+import app.errors.AuthenticationService
+import app.location.CategoryRepository
+import app.location.LocationRepositoryService
+import app.location.LocationService
 import app.prefs.AppPreferences
+import app.wallet.WalletService
+import campaigns2.CampaignsService
+import da.GeocoderService
+import json.JsonParserService
+import json.cache.JsonFileCache
+import location.mapper.LocationMapper
+import paymentcards.PaymentCardsService
+import profile.ProfileService
+import search.LocationSearchService
 import com.google.firebase.FirebaseApp
 import debug.DebugSettings
 import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
@@ -48,9 +63,28 @@ class MainApplication : Application() {
         val debugSettings = DebugSettings(appPreferences)
         val remoteNotificationsService = RemoteNotificationsService()
         val appReviewService = AppReviewService(analyticsTracker, appLifeCycleService, appPreferences)
+        val backendService = BackendService(analyticsTracker)
+        val authenticationService = AuthenticationService(appLifeCycleService, backendService, appPreferences)
+        val profileService = ProfileService(analyticsTracker, authenticationService, backendService, appPreferences)
+        val paymentCardsService = PaymentCardsService(analyticsTracker, authenticationService, backendService, appPreferences)
+        val walletService = WalletService(analyticsTracker, authenticationService, backendService)
+        val locationMapper = LocationMapper()
+        val categoryRepository = CategoryRepository(locationMapper)
+        val campaignsService = CampaignsService(analyticsTracker, backendService, locationMapper, deepLinkService)
+        val geocoderService = GeocoderService(this)
+        val locationService = LocationService(geocoderService, profileService, backendService, locationMapper)
+        val locationSearchService = LocationSearchService(analyticsTracker, backendService, locationMapper)
+        val locationRepositoryService = LocationRepositoryService(locationMapper)
+        val jsonFileCache = JsonFileCache()
+        val jsonParserService = JsonParserService(backendService)
+        val dataFetchService = DataFetchService(analyticsTracker, backendService, locationRepositoryService, locationService,
+            categoryRepository, appLifeCycleService, jsonFileCache, jsonParserService, campaignsService, remoteNotificationsService)
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
-            remoteNotificationsService, appReviewService
+            remoteNotificationsService, appReviewService,
+            backendService, authenticationService, profileService, paymentCardsService, walletService, locationMapper,
+            categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
+            locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
