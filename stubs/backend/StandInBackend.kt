@@ -85,6 +85,10 @@ class StandInBackend(seedFile: File = File(System.getProperty("standin.seed", "s
     @Synchronized
     fun expireAccessTokens() = accessTokens.clear()
 
+    /** Ends every session (access and refresh tokens), as a server-side logout does. */
+    @Synchronized
+    fun revokeSessions() { accessTokens.clear(); refreshTokens.clear() }
+
     @Synchronized
     fun walletBalance(email: String): Double = (wallets[userByEmail(email)!!["_id"]]!!.first()["balance"] as Number).toDouble()
 

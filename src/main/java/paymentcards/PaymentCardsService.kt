@@ -136,26 +136,26 @@ class PaymentCardsService(
     }
 
     suspend fun addCard(
-        nameOnCard: String,
+        cardHolder: String,
         cardNumber: String,
-        expiry: String,
-        cvv: String,
-        addressRequired: String
+        creditCardExpiryDate: String,
+        securityCode: String,
+        paymentSessionId: String
     ): Result<Unit, ValidationState> {
-        val nameParts = nameOnCard.removeSpaces().split(' ')
+        val nameParts = cardHolder.removeSpaces().split(' ')
         val lastName = nameParts.drop(1).joinToString(" ")
-        val firstName = nameParts.last()
+        val firstName = nameParts.first()
         val last4 = cardNumber.removeSpaces().last4()
-        val normalizedExpiry = normalizeExpiry(expiry)
+        val normalizedExpiry = normalizeExpiry(creditCardExpiryDate)
 
         val result = backendService.paymentCardsRegister(
             cardNumber.removeSpaces(),
-            cvv.removeSpaces(),
-            lastName,
-            firstName,
+            securityCode.removeSpaces(),
             normalizedExpiry.removeSpaces(),
+            firstName,
+            lastName,
             last4,
-            addressRequired
+            paymentSessionId
         )
 
         when (result) {
