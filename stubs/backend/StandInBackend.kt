@@ -79,7 +79,7 @@ class StandInBackend(seedFile: File = File(System.getProperty("standin.seed", "s
     fun shutdown() = server.shutdown()
 
     /** Root URL, e.g. http://127.0.0.1:8080/ ; the app's bases are root + api/v1/, api/v2/ and pci/. */
-    val rootUrl: String get() = server.url("/").toString()
+    val rootUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     /** Ends every access token in force (as a server does when they expire); refresh tokens stay valid. */
     @Synchronized

@@ -594,7 +594,7 @@ class BackendService(
     ): Result<ApiResponse<LocationsResponseDto>, ApiResult> {
         var query = "page[number]=$page&page[size]=100"
         if (categories != null) {
-            query += categories.joinToString("") { key -> "&filter[category]=$key" }
+            query += categories.joinToString("") { key -> CategoryFilterMapper(key) }
         }
         if (userLatLng != null) {
             query += "&geo[lat]=${userLatLng.latitude}&geo[lon]=${userLatLng.longitude}"

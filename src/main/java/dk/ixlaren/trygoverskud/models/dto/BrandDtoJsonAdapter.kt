@@ -131,11 +131,11 @@ class BrandDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BrandDto>() {
                 category as String,
                 merchantId,
                 phone,
-                discount,
+                discount!!,
                 rawIcon as String,
                 rawTintColor as String,
                 tags as String,
-                visible,
+                visible!!,
                 web,
                 startDate,
                 endDate

@@ -87,7 +87,7 @@ class CardDtoJsonAdapter(
       CardDto(
           id as String,
           externalId as String,
-          blackListed,
+          blackListed!!,
           truncatedPan as String,
           expiryDt as String
       )

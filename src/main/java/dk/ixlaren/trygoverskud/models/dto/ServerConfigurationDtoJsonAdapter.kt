@@ -92,8 +92,7 @@ class ServerConfigurationDtoJsonAdapter(
             val localConstructor = this.constructorRef ?:
                     ServerConfigurationDto::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, String::class.java,
-                            String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                            String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Values that were not read are passed as null here. The constructor ignores them
             // because their mask bit is set.
             localConstructor.newInstance(

@@ -146,7 +146,7 @@ class ShopDtoJsonAdapter(
         writer.name("address")
         nullableAddressDtoAdapter.toJson(writer, value.address)
         writer.name("coordinates")
-        nullableMutableListOfDoubleAdapter.toJson(writer, value.coordinates)
+        nullableMutableListOfDoubleAdapter.toJson(writer, value.coordinates?.toMutableList())
         writer.name("web")
         nullableStringAdapter.toJson(writer, value.web)
         writer.endObject()
