@@ -27,7 +27,7 @@ public final class OnboardingViewModel extends BaseService {
      * Property descriptors handed to each preference delegate; the index order must match the
      * getters and setters below, from 0 for birth date to 10 for signup code.
      */
-    static final j_2[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "birthDatePreference", "getBirthDatePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "countryCodePreference", "getCountryCodePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "emailPreference", "getEmailPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "firstNamePreference", "getFirstNamePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "genderPreference", "getGenderPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "lastNamePreference", "getLastNamePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "passwordConfirmPreference", "getPasswordConfirmPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "passwordPreference", "getPasswordPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "phoneNumberPreference", "getPhoneNumberPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "postalCodePreference", "getPostalCodePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "signupCodePreference", "getSignupCodePreference()Ljava/lang/String;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "birthDatePreference", "getBirthDatePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "countryCodePreference", "getCountryCodePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "emailPreference", "getEmailPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "firstNamePreference", "getFirstNamePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "genderPreference", "getGenderPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "lastNamePreference", "getLastNamePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "passwordConfirmPreference", "getPasswordConfirmPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "passwordPreference", "getPasswordPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "phoneNumberPreference", "getPhoneNumberPreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "postalCodePreference", "getPostalCodePreference()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OnboardingViewModel.class, "signupCodePreference", "getSignupCodePreference()Ljava/lang/String;", 0))};
     private final ReadWriteProperty birthDatePreference;
     private final ReadWriteProperty countryCodePreference;
     private final DeepLinkService deepLinkService;
@@ -68,12 +68,12 @@ public final class OnboardingViewModel extends BaseService {
     }
 
     @Override // viewmodel.BaseService
-    public void init() {
+    public void start() {
         DeepLinkService deepLinkService = this.deepLinkService;
         deepLinkService.registerHandler(null, DeepLinkRoute.MY_ACCOUNT.getPath(), new Function1<Uri, DeepLinkResult>() {
             // Stores the voucher from a my-account deep link as the signup code
             @Override
-            public final DeepLinkResult o(Uri it) {
+            public final DeepLinkResult invoke(Uri it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 String queryParameter = it.getQueryParameter("voucher");
                 // Without a voucher the link is left for later handlers by returning CONTINUE.
@@ -90,92 +90,92 @@ public final class OnboardingViewModel extends BaseService {
     public final String getBirthDatePreference() {
         // Reads through the delegate at index 0; every other getter and setter follows this
         // pattern with its own index.
-        return (String) this.birthDatePreference.a(this, delegatedProperties[0]);
+        return (String) this.birthDatePreference.getValue(this, delegatedProperties[0]);
     }
 
     public final String getCountryCodePreference() {
-        return (String) this.countryCodePreference.a(this, delegatedProperties[1]);
+        return (String) this.countryCodePreference.getValue(this, delegatedProperties[1]);
     }
 
     public final String getEmailPreference() {
-        return (String) this.emailPreference.a(this, delegatedProperties[2]);
+        return (String) this.emailPreference.getValue(this, delegatedProperties[2]);
     }
 
     public final String getFirstNamePreference() {
-        return (String) this.firstNamePreference.a(this, delegatedProperties[3]);
+        return (String) this.firstNamePreference.getValue(this, delegatedProperties[3]);
     }
 
     public final String getGenderPreference() {
-        return (String) this.genderPreference.a(this, delegatedProperties[4]);
+        return (String) this.genderPreference.getValue(this, delegatedProperties[4]);
     }
 
     public final String getLastNamePreference() {
-        return (String) this.lastNamePreference.a(this, delegatedProperties[5]);
+        return (String) this.lastNamePreference.getValue(this, delegatedProperties[5]);
     }
 
     public final String getPasswordConfirmPreference() {
-        return (String) this.passwordConfirmPreference.a(this, delegatedProperties[6]);
+        return (String) this.passwordConfirmPreference.getValue(this, delegatedProperties[6]);
     }
 
     public final String getPasswordPreference() {
-        return (String) this.passwordPreference.a(this, delegatedProperties[7]);
+        return (String) this.passwordPreference.getValue(this, delegatedProperties[7]);
     }
 
     public final String getPhoneNumberPreference() {
-        return (String) this.phoneNumberPreference.a(this, delegatedProperties[8]);
+        return (String) this.phoneNumberPreference.getValue(this, delegatedProperties[8]);
     }
 
     public final String getPostalCodePreference() {
-        return (String) this.postalCodePreference.a(this, delegatedProperties[9]);
+        return (String) this.postalCodePreference.getValue(this, delegatedProperties[9]);
     }
 
     public final String getSignupCodePreference() {
-        return (String) this.signupCodePreference.a(this, delegatedProperties[10]);
+        return (String) this.signupCodePreference.getValue(this, delegatedProperties[10]);
     }
 
     public final void setBirthDatePreference(String str) {
-        this.birthDatePreference.b(this, delegatedProperties[0], str);
+        this.birthDatePreference.setValue(this, delegatedProperties[0], str);
     }
 
     public final void setCountryCodePreference(String str) {
-        this.countryCodePreference.b(this, delegatedProperties[1], str);
+        this.countryCodePreference.setValue(this, delegatedProperties[1], str);
     }
 
     public final void setEmailPreference(String str) {
-        this.emailPreference.b(this, delegatedProperties[2], str);
+        this.emailPreference.setValue(this, delegatedProperties[2], str);
     }
 
     public final void setFirstNamePreference(String str) {
-        this.firstNamePreference.b(this, delegatedProperties[3], str);
+        this.firstNamePreference.setValue(this, delegatedProperties[3], str);
     }
 
     public final void setGenderPreference(String str) {
-        this.genderPreference.b(this, delegatedProperties[4], str);
+        this.genderPreference.setValue(this, delegatedProperties[4], str);
     }
 
     public final void setLastNamePreference(String str) {
-        this.lastNamePreference.b(this, delegatedProperties[5], str);
+        this.lastNamePreference.setValue(this, delegatedProperties[5], str);
     }
 
     public final void setPasswordConfirmPreference(String str) {
-        this.passwordConfirmPreference.b(this, delegatedProperties[6], str);
+        this.passwordConfirmPreference.setValue(this, delegatedProperties[6], str);
     }
 
     public final void setPasswordPreference(String str) {
-        this.passwordPreference.b(this, delegatedProperties[7], str);
+        this.passwordPreference.setValue(this, delegatedProperties[7], str);
     }
 
     public final void setPhoneNumberPreference(String str) {
-        this.phoneNumberPreference.b(this, delegatedProperties[8], str);
+        this.phoneNumberPreference.setValue(this, delegatedProperties[8], str);
     }
 
     public final void setPostalCodePreference(String str) {
-        this.postalCodePreference.b(this, delegatedProperties[9], str);
+        this.postalCodePreference.setValue(this, delegatedProperties[9], str);
     }
 
     public final void setSignupCodePreference(String str) {
         // Index 10 here must stay in step with the signupCodePreference entry in
         // delegatedProperties.
-        this.signupCodePreference.b(this, delegatedProperties[10], str);
+        this.signupCodePreference.setValue(this, delegatedProperties[10], str);
     }
 }

@@ -31,16 +31,16 @@ class BraneTixActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ContentBinding>(this, R.layout.activity_notification_welcome).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
 
-            it.allowButton.setOnClickListener { viewModel.acceptPermission(this) }
+            it.secondaryButton.setOnClickListener { viewModel.acceptPermission(this) }
             it.primaryButton.setOnClickListener { openMainActivity() }
         }
 
         // A null message is ignored, so clearing the error never shows a dialog.
         viewModel.errorMessage.observe(this) {
             it?.let {
-                showMessageDialog(this, getString(R.string.common_error), it.resolve(this))
+                showMessageDialog(getString(R.string.common_error), it.resolve(this))
             }
         }
         viewModel.permissionGranted.observe(this) {
@@ -78,7 +78,7 @@ class BraneTixActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result is forwarded to the store, which is expected to update permissionGranted or
         // permissionDenied on the view model.
-        viewModel.notificationSettingsStore.handlePermissionResult(requestCode, permissions, grantResults)
+        viewModel.notificationSettingsStore.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
