@@ -26,30 +26,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import messaging.TokenStore
+import app.messaging.TokenStore
 import profile.ProfileService
 import review.AppReviewService
-import viewmodel.ServiceLocator
+import viewmodel.getService
 
 class DebugMenuViewModel : ViewModel() {
 
-    private val deviceService: BackendService = ServiceLocator.instance().resolve()
-    private val debugSettings: DebugSettings = ServiceLocator.instance().resolve()
-    private val tokenStore: TokenStore = ServiceLocator.instance().resolve()
-    private val profileStore: ProfileService = ServiceLocator.instance().resolve()
-    private val preferences: AppReviewService = ServiceLocator.instance().resolve()
+    private val deviceService: BackendService = getService()
+    private val debugSettings: DebugSettings = getService()
+    private val tokenStore: TokenStore = getService()
+    private val profileStore: ProfileService = getService()
+    private val preferences: AppReviewService = getService()
 
     private val logTimestampFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HHmm")
 
     val deviceId = deviceService.getDeviceId()
-    val fcmToken = tokenStore.getToken() ?: "not-set"
+    val fcmToken = tokenStore.fcmToken ?: "not-set"
     val debugFlagState = debugSettings.debugFlag()
     val uploadingState = MutableLiveData(false)
     val messageState = MutableLiveData<String?>(null)
-    val profileIdState = profileStore.getUserIdLiveData()
+    val profileIdState = profileStore.userIdLiveData
 
     private fun copyToClipboard(label: String, text: String) {
-        val clipboard: ClipboardManager = MainApplication.instance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard: ClipboardManager = MainApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(label, text)
         clipboard.setPrimaryClip(clip)
         messageState.value = "$label copied to clipboard"
@@ -96,8 +96,8 @@ class DebugMenuViewModel : ViewModel() {
         }
         uploadingState.value = true
         try {
-            val cacheDir = MainApplication.instance().cacheDir
-            val logsDir = File(MainApplication.instance().filesDir, "logs")
+            val cacheDir = MainApplication.instance.cacheDir
+            val logsDir = File(MainApplication.instance.filesDir, "logs")
             // With a minute-precision timestamp, two uploads for the same user in the same minute
             // produce the same name and overwrite the cached zip and the storage object.
             val targetFileName = "${uid}_${logTimestampFormat.format(LocalDateTime.now())}_logs.zip"

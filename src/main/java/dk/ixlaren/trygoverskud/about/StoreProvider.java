@@ -22,7 +22,7 @@ public final class StoreProvider extends Lambda<ViewModelStore> implements Funct
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$this_viewModels.v();
+        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }

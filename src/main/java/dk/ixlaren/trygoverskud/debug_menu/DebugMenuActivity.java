@@ -79,10 +79,10 @@ public final class DebugMenuActivity extends AppCompatActivity {
       SettingsBinding settingsBinding = (SettingsBinding) binding;
       this.binding = settingsBinding;
       settingsBinding.setViewModel(this.getViewModel());
-      this.setSupportActionBar(settingsBinding.toolbarBinding.toolbar);
+      this.setSupportActionBar(settingsBinding.toolbarInclude.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.s(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       final DebugMenuActivity activity = this;
@@ -113,8 +113,8 @@ public final class DebugMenuActivity extends AppCompatActivity {
                Snackbar made = Snackbar.make(root, (CharSequence) message, 0);
                Intrinsics.checkNotNullExpressionValue(made, "make(this, message, length)");
                Snackbar snackbar = made;
-               snackbar.e0(ContextCompat.getColor(view.getContext(), 2131034177));
-               snackbar.P();
+               snackbar.setBackgroundTint(ContextCompat.getColor(view.getContext(), 2131034177));
+               snackbar.show();
             }
          }
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import paymentcards.PaymentCardViewModel;
+import app.paymentcards.PaymentCardViewModel;
 
 // Reference to the activity's card choice, bound to the given activity.
 final class CardActionsFunction extends FunctionReferenceImpl implements Function1 {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import paymentcards.PaymentCardViewModel;
+import app.paymentcards.PaymentCardViewModel;
 
 public final class CardPagerAdapter extends RecyclerView.Adapter<ClaimCashbackCardsActivity.CardViewHolder> {
    final ClaimCashbackCardsActivity activity;

@@ -17,7 +17,8 @@ import app.backend.ApiResult
 import app.binding.ClaimFormBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.utils.showDatePickerDialog
+import dk.ixlaren.trygoverskud.utils.showCustomDialog
+import dk.ixlaren.trygoverskud.utils.showDatePicker
 import dk.ixlaren.trygoverskud.utils.showMessageDialog
 import dk.ixlaren.trygoverskud.utils.trackScreen
 import services.CashbackService
@@ -37,7 +38,7 @@ class ClaimCashbackActivity : AppCompatActivity() {
      * throws before onCreate runs.
      */
     private val cashbackService: CashbackService =
-        ServiceLocator.getInstance().services[CashbackService::class.java] as? CashbackService
+        ServiceLocator.instance.services[CashbackService::class.java] as? CashbackService
             ?: throw IllegalArgumentException("Service ${CashbackService::class.java.name} not registered")
     private val resultLiveData = MutableLiveData<ApiResult>()
     /**
@@ -61,9 +62,9 @@ class ClaimCashbackActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.claim_form)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_claim_cashback)
         binding.lifecycleOwner = this
-        binding.model = viewModel
+        binding.setModel(viewModel)
         setSupportActionBar(binding.pageIndicatorBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -102,6 +103,9 @@ class ClaimCashbackActivity : AppCompatActivity() {
         binding.cancelButton.setOnClickListener {
             confirmReset()
         }
+        binding.submitButton.setOnClickListener {
+            viewModel.createTicket { onClaimSubmitted() }
+        }
     }
 
     private fun onCardResult(result: ActivityResult) {
@@ -110,8 +114,8 @@ class ClaimCashbackActivity : AppCompatActivity() {
             // A missing masked text becomes an empty title rather than null, while the card id
             // itself may stay null.
             val cardText: String = result.data?.getStringExtra("EXTRA_CHOSEN_CARD_MASKED") ?: ""
-            viewModel.cardId.value = cardId
-            viewModel.setTitle(cardText)
+            viewModel.description.value = cardId
+            viewModel.title = cardText
 
         }
     }
@@ -119,9 +123,9 @@ class ClaimCashbackActivity : AppCompatActivity() {
     private fun confirmReset() {
         // The form is cleared only through the positive action passed here, so declining leaves
         // all fields as they were.
-        viewModel.reset(positiveAction = {
+        showCustomDialog(getString(R.string.claim_cashback_reset_title), getString(R.string.claim_cashback_reset_message), getString(R.string.common_yes), {
             clearClaim()
-        })
+        }, getString(R.string.common_no), {}, null, null, null)
     }
 
     private fun clearClaim() {
@@ -137,8 +141,8 @@ class ClaimCashbackActivity : AppCompatActivity() {
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val locationId = activityResult.data?.getStringExtra("EXTRA_CHOSEN_LOCATION_ID")
             val locationName = activityResult.data?.getStringExtra("EXTRA_CHOSEN_LOCATION_NAME")
-            this.viewModel.locationId.value = locationId
-            this.viewModel.locationName.value = locationName
+            this.viewModel.name.value = locationId
+            this.viewModel.email.value = locationName
         }
     }
 
@@ -153,12 +157,12 @@ class ClaimCashbackActivity : AppCompatActivity() {
     }
 
     private fun showDatePickerDialog() {
-        showDatePickerDialog(
+        showDatePicker(
             viewModel.date.value,
-            onConfirm = { date: Long? ->
+            { date: Long? ->
                 this.viewModel.date.value = date
             },
-            onClearDate = {
+            {
                 this.viewModel.date.value = null
             })
     }
@@ -176,11 +180,11 @@ class ClaimCashbackActivity : AppCompatActivity() {
             // The picked URI is turned into a file first because both the attachment name and the
             // MIME type are taken from that file.
             val file = cashbackService.fileFromUri(this, it)
-            viewModel.setAttachment(file)
-            viewModel.attachmentName.value = file.name
+            viewModel.attachment = file
+            viewModel.message.value = file.name
             val mimeType = cashbackService.getMimeType(file)
             // toString() turns a null MIME type into the text "null" rather than passing null on.
-            viewModel.setAttachmentMimeType(mimeType.toString())
+            viewModel.attachmentMimeType = mimeType.toString()
             bu.dismiss()
         }
 
@@ -191,6 +195,12 @@ class ClaimCashbackActivity : AppCompatActivity() {
 
         bu.setOnCancelAction { bu.dismiss() }
         bu.show(supportFragmentManager, "FRAGMENT_SEARCH_FILTER_DIALOG")
+    }
+
+    /** A sent claim: its message, then the form closes. */
+    private fun onClaimSubmitted() {
+        Toast.makeText(this, getString(R.string.claim_cashback_submitted), Toast.LENGTH_LONG).show()
+        finish()
     }
 
     private fun openCommentEditor() {

@@ -33,15 +33,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import paymentcards.MainViewModel;
-import paymentcards.PaymentCardViewModel;
+import dk.ixlaren.trygoverskud.paymentcards.PaymentCardsViewModel;
+import app.paymentcards.PaymentCardViewModel;
 
 public final class ClaimCashbackCardsActivity extends AppCompatActivity {
    private AbstractTabsBinding binding;
    private final Lazy viewModel;
 
    public ClaimCashbackCardsActivity() {
-      this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new CashbackViewModelStoreProvider(this), new CashbackFactoryProvider(this), new CashbackCreationExtrasProvider(null, this));
+      this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PaymentCardsViewModel.class), new CashbackViewModelStoreProvider(this), new CashbackFactoryProvider(this), new CashbackCreationExtrasProvider(null, this));
    }
 
    public static final AbstractTabsBinding getBinding(ClaimCashbackCardsActivity activity) {
@@ -52,8 +52,8 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
       activity.setChosenCardResult(card);
    }
 
-   private final MainViewModel getViewModel() {
-      return (MainViewModel)this.viewModel.getValue();
+   private final PaymentCardsViewModel getViewModel() {
+      return (PaymentCardsViewModel)this.viewModel.getValue();
    }
 
    private static final void onAddCardClicked(ClaimCashbackCardsActivity this$0, View view) {
@@ -68,7 +68,7 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
    }
 
    private final void setChosenCardResult(PaymentCardViewModel card) {
-      this.setResult(-1, new Intent().putExtra("EXTRA_CHOSEN_CARD_MASKED", card.getMaskedNumber()).putExtra("EXTRA_CHOSEN_CARD_ID", card.getId()));
+      this.setResult(-1, new Intent().putExtra("EXTRA_CHOSEN_CARD_MASKED", card.getMaskedCardNumber()).putExtra("EXTRA_CHOSEN_CARD_ID", card.getId()));
       this.finish();
    }
 
@@ -138,7 +138,7 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
          }
       }
       errorMessage.observe(this, new CashbackFunctionObserver(new ErrorMessageHandler()));
-      this.getViewModel().refresh();
+      this.getViewModel().fetchData();
    }
 
    @Override
@@ -157,7 +157,7 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      AppUtilsKt.trackScreen$default(AnalyticsScreen.CLAIM_CASHBACK_PAYMENT_CARDS, null, 2, null);
+      AppUtilsKt.trackScreen(AnalyticsScreen.CLAIM_CASHBACK_PAYMENT_CARDS, kotlin.collections.MapsKt.emptyMap());
    }
 
    static final class CardViewHolder extends RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelLazy;
 
-import analytics.ScreenName;
+import analytics.AnalyticsScreen;
 
 import app.binding.ProfileFormBinding;
 
@@ -59,7 +59,7 @@ public final class ClaimCashbackCommentActivity extends AppCompatActivity {
         // A missing extra becomes an empty string, so the bound field never starts as null.
         getViewModel().getMessages().setValue(comment != null ? comment : "");
 
-        ProfileFormBinding binding = DataBindingUtil.setContentView(this, R.layout.profile_form);
+        ProfileFormBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_claim_cashback_comment);
         binding.setLifecycleOwner(this);
         binding.setViewModel(getViewModel());
         this.binding = binding;
@@ -86,6 +86,6 @@ public final class ClaimCashbackCommentActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtilsKt.trackScreen$default(ScreenName.CLAIM_CASHBACK_COMMENTS, null, 2, null);
+        AppUtilsKt.trackScreen(AnalyticsScreen.CLAIM_CASHBACK_COMMENTS, kotlin.collections.MapsKt.emptyMap());
     }
 }

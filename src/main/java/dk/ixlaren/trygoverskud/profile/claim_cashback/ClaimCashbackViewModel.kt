@@ -4,18 +4,18 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backend.BackendService
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.DateFormatter
-import dk.ixlaren.trygoverskud.utils.toLocalDate2
+import dk.ixlaren.trygoverskud.utils.EpochMillisKt
 import kotlinx.coroutines.launch
 import logging.Logger
 import profile.ProfileService
 import result.Result
-import viewmodel.ServiceLocator
+import viewmodel.getService
 import java.io.File
 import java.time.Instant
 import java.time.LocalDateTime
@@ -24,13 +24,13 @@ import java.time.ZoneId
 class ClaimCashbackViewModel : ViewModel() {
 
     private val analytics =
-        ServiceLocator.container().resolve<AnalyticsTracker>()
+        getService<AnalyticsTracker>()
 
     private val claimRepository =
-        ServiceLocator.container().resolve<BackendService>()
+        getService<BackendService>()
 
     private val sessionStore =
-        ServiceLocator.container().resolve<ProfileService>()
+        getService<ProfileService>()
 
     val description = MutableLiveData<String>()
     var title = ""
@@ -49,13 +49,13 @@ class ClaimCashbackViewModel : ViewModel() {
      * Both null and 0 render as an empty string, so a zero timestamp reads as no date. Otherwise
      * the epoch millis are shown in the device's time zone.
      */
-    val dateText: LiveData<String> = Transformations.map(this.date) { date ->
+    val dateText: LiveData<String> = this.date.map { date ->
         if (date != null && date != 0L) {
             val dateInDateTime = LocalDateTime.ofInstant(
                 Instant.ofEpochMilli(
                     date!!
                 ), ZoneId.systemDefault())
-            DateFormatter.shortDateFormatter.format(dateInDateTime)
+            DateFormatter.instance.shortDateFormatter.format(dateInDateTime)
         } else {
             ""
         }
@@ -158,13 +158,13 @@ class ClaimCashbackViewModel : ViewModel() {
 
             // Logged before the backend call, so the event counts attempts that passed validation,
             // including ones that later fail.
-            this@ClaimCashbackViewModel.analytics.logEvent(AnalyticsEvent.CASHBACK_CLAIM_SUBMITTED)
+            this@ClaimCashbackViewModel.analytics.logEvent(AnalyticsEvent.CASHBACK_CLAIM_SUBMITTED, emptyMap())
 
             val result = this@ClaimCashbackViewModel.claimRepository.claimCashback(
                 userId,
                 name,
                 amount,
-                date.toLocalDate2(),
+                EpochMillisKt.toLocalDate(date),
                 description,
                 this@ClaimCashbackViewModel.attachment!!,
                 this@ClaimCashbackViewModel.attachmentMimeType!!,
@@ -177,7 +177,7 @@ class ClaimCashbackViewModel : ViewModel() {
                 // generic error is shown.
                 onSuccessCallback()
             } else if (result is Result.Failure) {
-                Logger.error("Error creating cashback ticket, error=${result.exception}")
+                Logger.error("Error creating cashback ticket, error=${result.error}")
                 this@ClaimCashbackViewModel.messageResId.value = R.string.something_went_wrong
             }
         }

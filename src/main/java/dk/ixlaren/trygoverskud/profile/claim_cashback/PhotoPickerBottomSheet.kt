@@ -42,7 +42,7 @@ class PhotoPickerBottomSheet : BottomSheetDialogFragment() {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<ButtonPanelBinding>(inflater, R.layout.button_panel, container, false).apply {
+        binding = DataBindingUtil.inflate<ButtonPanelBinding>(inflater, R.layout.fragment_claim_cashback_file, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             primaryButton.setOnClickListener(::onFileClicked)
             secondaryButton.setOnClickListener(::onPhotoClicked)
@@ -103,7 +103,7 @@ class PhotoPickerBottomSheet : BottomSheetDialogFragment() {
     private fun launchDocumentPicker() {
         // OpenDocument filters by the MIME types given here, so a document picked this way can be
         // any allowed type, not only an image.
-        filePickerLauncher.launch(ClaimCashbackViewModel.getMimeTypes())
+        filePickerLauncher.launch(ClaimCashbackViewModel.mimeTypes)
     }
 
     private fun launchPhotoPicker() {
