@@ -163,11 +163,11 @@ public final class TransactionsActivity extends AppCompatActivity {
 
         Integer resId = transaction.getTitle().getResId();
         if (resId != null) {
-            popupWindow = PopupUtils.createPopupWindow(this, resId);
+            popupWindow = PopupUtils.createPopup(this, resId);
         }
         resId = transaction.getDescription().getValue();
         if (resId != null) {
-            popupWindow = PopupUtils.createPopupWindow(this, resId);
+            popupWindow = PopupUtils.createPopup(this, resId);
         }
 
         this.anchorView = anchorView;
