@@ -1,6 +1,6 @@
 package app.discounts;
 
-import app.discount.sheet.LocationViewModel;
+import app.discount.sheet.Shop;
 
 import kotlin.Unit;
 
@@ -22,11 +22,11 @@ final class ChooseLocationRef extends FunctionReference implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        forwardLocation((LocationViewModel) value);
+        forwardLocation((Shop) value);
         return Unit.INSTANCE;
     }
 
-    public final void forwardLocation(LocationViewModel location) {
+    public final void forwardLocation(Shop location) {
         // A null location fails here before it reaches the list state.
         Intrinsics.checkNotNullParameter(location, "p0");
         ((ListState) this.receiver).chooseLocation(location);

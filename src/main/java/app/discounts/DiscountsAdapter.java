@@ -15,13 +15,13 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.binding.ItemRowBinding;
 import app.binding.ProgressButtonBinding;
-import app.discount.sheet.LocationViewModel;
+import app.discount.sheet.Shop;
 import app.search.LocationSearchResultsViewModel;
 
 import kotlin.Unit;
 
 import dk.ixlaren.trygoverskud.R;
-import dk.ixlaren.trygoverskud.utils.GlideRequestOptions;
+import dk.ixlaren.trygoverskud.utils.ImageTransformation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -110,7 +110,7 @@ public final class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof ItemViewHolder) {
             // Positions map straight to list indexes because the load-more row only ever comes
             // after all items.
-            LocationViewModel viewModel = data.getLocations().get(position);
+            Shop viewModel = data.getLocations().get(position);
             ((ItemViewHolder) holder).bind(viewModel);
         } else if (holder instanceof LoadMoreViewHolder) {
             ((LoadMoreViewHolder) holder).bind();
@@ -124,7 +124,7 @@ public final class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RecyclerView.ViewHolder holder;
         if (viewType == viewTypeItem) {
             View view = LayoutInflater.from(this.activity).inflate(
-                    R.layout.item_row, parent, false
+                    R.layout.item_search_result, parent, false
             );
 
             ListState viewModel = this.viewModel;
@@ -133,7 +133,7 @@ public final class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder = new DiscountsAdapter.ItemViewHolder(view, chooseLocationRef);
         } else {
             View view = LayoutInflater.from(this.activity).inflate(
-                    R.layout.progress_button, parent, false
+                    R.layout.item_search_loading, parent, false
             );
             // A tap on load-more clears the list state's loading-more flag.
             final class LoadMoreTapAction extends Lambda implements Function0<Unit> {
@@ -163,34 +163,34 @@ public final class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private final ItemRowBinding binding;
-        private final Function1<LocationViewModel, Unit> onItemTap;
+        private final Function1<Shop, Unit> onItemTap;
 
-        public LocationViewModel viewModel;
+        public Shop viewModel;
 
-        public ItemViewHolder(View itemView, Function1<? super LocationViewModel, Unit> onItemTap) {
+        public ItemViewHolder(View itemView, Function1<? super Shop, Unit> onItemTap) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onItemTap, "onItemTap");
 
-            this.onItemTap = (Function1<LocationViewModel, Unit>) onItemTap;
+            this.onItemTap = (Function1<Shop, Unit>) onItemTap;
             // checkNotNull throws if the inflated layout has no data binding.
             ViewDataBinding binding = DataBindingUtil.bind(itemView);
             Intrinsics.checkNotNull(binding);
             this.binding = (ItemRowBinding) binding;
         }
 
-        public final void setViewModel(LocationViewModel viewModel) {
+        public final void setViewModel(Shop viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
             this.viewModel = viewModel;
         }
 
-        private static final void onItemTapped(DiscountsAdapter.ItemViewHolder adapter, LocationViewModel viewModel, View view) {
+        private static final void onItemTapped(DiscountsAdapter.ItemViewHolder adapter, Shop viewModel, View view) {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
             adapter.onItemTap.invoke(viewModel);
         }
 
-        public final void bind(final LocationViewModel viewModel) {
+        public final void bind(final Shop viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
             setViewModel(viewModel);
@@ -201,9 +201,9 @@ public final class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // capture the location bound now.
             this.binding.getRoot().setOnClickListener(v -> onItemTapped(ItemViewHolder.this, viewModel, v));
 
-            ((RequestBuilder)Glide.with(this.binding.getRoot()).load(viewModel.getHeroImageUrl()).apply(
-                    new GlideRequestOptions(GlideRequestOptions.Factory.create())
-            )).into(binding.heroImage);
+            ((RequestBuilder)Glide.with(this.binding.getRoot()).load(viewModel.getHeroImageUrl()).transform(
+                    new ImageTransformation(ImageTransformation.Companion.getDefaultConfig())
+            )).into(binding.iconImage);
         }
     }
 

@@ -20,7 +20,6 @@ import app.binding.ListBinding
 import app.discounts.DiscountsAdapter
 import app.discounts.ListState
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.search.SearchAdapter
 import dk.ixlaren.trygoverskud.utils.hideKeyboard
 import dk.ixlaren.trygoverskud.utils.showMessageDialog
 import dk.ixlaren.trygoverskud.utils.trackScreen
@@ -46,7 +45,7 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.generic_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_claim_cashback_search_location)
         binding.lifecycleOwner = this
 
         binding.recyclerView.addItemDecoration(
@@ -56,14 +55,14 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
             )
         )
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        setSupportActionBar(binding.toolbarHeader.toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        binding.headerView.searchField.setOnEditorActionListener { view, actionId, event ->
+        binding.headerView.editText.setOnEditorActionListener { view, actionId, event ->
             onEditorAction(binding, view, actionId, event)
         }
 
@@ -78,9 +77,9 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
         }
 
         searchAdapter = DiscountsAdapter(
-            context = this,
-            lifecycleOwner = this,
-            viewModel = viewModel
+            this,
+            this,
+            viewModel
         )
 
         // Set when new results arrive, so the visible locations are tracked after the next layout pass
@@ -137,13 +136,12 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
             // Set before handing data to the adapter so the layout pass triggered by the new data
             // picks it up.
             shouldTrackLocations = true
-            searchAdapter.data = results
+            searchAdapter.setData(results)
         }
 
         viewModel.errors.observe(this) { errorMessageRes ->
             errorMessageRes?.let {
                 showMessageDialog(
-                    context = this,
                     title = getString(R.string.common_error),
                     message = getString(it)
                 )
@@ -158,7 +156,7 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                hideKeyboard(binding.root)
+                binding.root.hideKeyboard()
                 finish()
                 return true
             }
@@ -183,7 +181,7 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
     ): Boolean {
         return when (actionId) {
             EditorInfo.IME_ACTION_SEARCH -> {
-                hideKeyboard(view)
+                view.hideKeyboard()
                 // Runs the search through the binding's view model, which is the same instance as
                 // viewModel.
                 binding.viewModel?.search()
@@ -210,18 +208,18 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
 
         // Both bounds are inclusive; partly visible rows count too.
         for (i in firstIndex..lastIndex) {
-            (binding.recyclerView.findViewHolderForAdapterPosition(i) as? SearchAdapter.SearchResultViewHolder)?.viewModel?.let {
+            (binding.recyclerView.findViewHolderForAdapterPosition(i) as? DiscountsAdapter.ItemViewHolder)?.viewModel?.let {
                 shops.add(it)
             }
         }
 
         shops.forEach { shop ->
             analytics.logEvent(
-                name = AnalyticsEvent.LOCATION_VIEWED,
-                params = mapOf(
-                    "user_id" to viewModel.userId,
-                    "location_id" to shop.id,
-                    "location_uuid" to shop.uuid,
+                AnalyticsEvent.LOCATION_VIEWED,
+                mapOf(
+                    "user_id" to viewModel.userId.orEmpty(),
+                    "location_id" to shop.id.orEmpty(),
+                    "location_uuid" to shop.uuid.orEmpty(),
                 )
             )
         }
