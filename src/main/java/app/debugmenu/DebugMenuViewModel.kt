@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backend.BackendService
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.UploadTask
 import com.google.firebase.storage.ktx.storage
 import debug.DebugSettings
@@ -78,7 +79,9 @@ class DebugMenuViewModel : ViewModel() {
     }
 
     fun resetFcmToken() {
-        tokenStore.resetToken()
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener {
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { tokenStore.onNewToken(it) }
+        }
     }
 
     fun uploadLogs() {
