@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters2;
-import adapters.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Binds a drawable and a label. Flag 0x2 marks a drawable change, 0x4 a label change and 0x8 a
@@ -42,11 +42,11 @@ public class BannerBinding extends ItemStateBinding  {
             );
         this.rootLayout.setTag(null);
         this.iconImage.setTag(null);
-        this.iconFrame.setTag(null);
+        this.frameLayout.setTag(null);
         this.captionText = (TextView) bindings[4];
         this.captionText.setTag(null);
         this.divider.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -133,16 +133,33 @@ public class BannerBinding extends ItemStateBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ImageBindingAdapters.setImageDrawable(this.iconImage, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, drawable);
             this.iconImage.setVisibility(drawableNeedDividerIconImageGONEIconImageVISIBLE);
-            this.iconFrame.setVisibility(drawableNeedDividerIconImageGONEIconImageVISIBLE);
+            this.frameLayout.setVisibility(drawableNeedDividerIconImageGONEIconImageVISIBLE);
             this.divider.setVisibility(drawableNeedDividerIconImageGONEIconImageVISIBLE);
         }
         // Mask 0xc means a label change or a full invalidate, so the caption updates independently
         // of the drawable.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters2.setText(this.captionText, label);
+            TextViewBindingAdapter.setText(this.captionText, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (14 == variableId) {
+            setSelected((java.lang.Boolean) variable);
+            return true;
+        }
+        if (6 == variableId) {
+            setDrawable((android.graphics.drawable.Drawable) variable);
+            return true;
+        }
+        if (16 == variableId) {
+            setLabel((java.lang.String) variable);
+            return true;
+        }
+        return false;
     }
 }

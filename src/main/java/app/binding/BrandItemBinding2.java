@@ -118,4 +118,9 @@ public class BrandItemBinding2 extends BrandItemBinding  {
             TextViewBindingAdapter.setText(this.subtitleText, brandModelName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

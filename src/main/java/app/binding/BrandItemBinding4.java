@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
-import adapters.ColorAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import dk.ixlaren.trygoverskud.R;
 
 /**
  * Binds a BrandModel to an action button, name and phone; the button tint and text color come from
  * the model.
  */
-public class BrandItemBinding4 extends BrandBindingBase  {
+public class BrandItemBinding4 extends BrandBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -114,11 +114,11 @@ public class BrandItemBinding4 extends BrandBindingBase  {
             // setBackgroundTintList on a view needs API level 21, so older devices keep the
             // default tint.
             if(getBuildSdkInt() >= 21) {
-                this.actionButton.setBackgroundTintList(ColorAdapters.getColorStateList(modelColor));
+                this.actionButton.setBackgroundTintList(Converters.convertColorToColorStateList(modelColor));
             }
             this.actionButton.setTextColor(modelTextColor);
-            BindingAdapters2.setText(this.phoneView, modelPhoneFormatted);
-            BindingAdapters2.setText(this.nameView, modelName);
+            TextViewBindingAdapter.setText(this.phoneView, modelPhoneFormatted);
+            TextViewBindingAdapter.setText(this.nameView, modelName);
         }
     }
     // dirty flag

@@ -158,4 +158,9 @@ public class BrandItemBinding5 extends BrandBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -52,14 +52,14 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Starts the first pass; with no bindable variables it only clears the flags.
-        F();
+        invalidateAll();
     }
 
     /**
      * Pending only from construction until the first m pass has run.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,11 +68,11 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding  {
         return false;
     }
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
@@ -84,10 +84,14 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding  {
      * Nothing to bind; clearing the flags is what lets B return false afterwards.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.utils.ImageViewsKt;
 
@@ -154,8 +154,8 @@ public class CardItemBinding2 extends CardBindingBase  {
             // The image is loaded on every rebind, even with a null URL.
             ImageViewsKt.loadImage(this.imageView, itemImageUrl);
             this.contentLayout.setVisibility(itemTitleNullViewGONEViewVISIBLE);
-            BindingAdapters2.setText(this.titleView, itemTitle);
-            BindingAdapters2.setText(this.subtitleView, itemSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, itemSubtitle);
         }
     }
     // dirty flag

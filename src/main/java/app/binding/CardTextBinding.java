@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.search.SearchCategoryViewModel;
 
 /**
@@ -141,7 +141,16 @@ public class CardTextBinding extends PanelBinding {
         }
 
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(this.cardText, viewTwoText);
+            TextViewBindingAdapter.setText(this.cardText, viewTwoText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setPanelModel((SearchCategoryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -161,4 +161,17 @@ public class CardTextBindingImpl extends CardTextBinding2 {
             TextViewBindingAdapter.setText(this.mboundView1, label);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (16 == variableId) {
+            setLabel((String) variable);
+            return true;
+        }
+        if (18 == variableId) {
+            setViewModel((app.search.SortOrderViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

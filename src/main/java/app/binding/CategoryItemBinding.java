@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
-import category.CategoryItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.paymentcards.PaymentCardViewModel;
 
 /**
  * Binding for a category row with three texts and an icon.
@@ -87,7 +87,7 @@ public class CategoryItemBinding extends DialogBindingBase {
      * Binds the category view model to this layout.
      */
     @Override
-    public void setViewModel(CategoryItem category) {
+    public void setViewModel(PaymentCardViewModel category) {
         this.viewModel = category;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class CategoryItemBinding extends DialogBindingBase {
             dirtyFlags = 0;
         }
 
-        CategoryItem category = this.viewModel;
+        PaymentCardViewModel category = this.viewModel;
         String title = null;
         String subtitle = null;
         int icon = 0;
@@ -131,10 +131,19 @@ public class CategoryItemBinding extends DialogBindingBase {
         }
 
         if (invalidate != 0L) {
-            BindingAdapters2.setText(titleText, title);
-            BindingAdapters2.setText(subtitleText, subtitle);
-            BindingAdapters2.setText(valueText, trailingText);
+            TextViewBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(valueText, trailingText);
             iconImage.setImageResource(icon);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((PaymentCardViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

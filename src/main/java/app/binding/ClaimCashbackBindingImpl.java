@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixlaren.trygoverskud.R;
 import onboarding.OnboardingViewModel;
 
@@ -47,7 +47,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
         public void onChange() {
             // Runs when titleInput changes and writes the text back into cprRepeat; it does
             // nothing while the view model or its LiveData is null.
-            java.lang.String name = BindingAdapters2.getText(titleInput);
+            java.lang.String name = TextViewBindingAdapter.getTextString(titleInput);
             // Inverse of viewModel.cprRepeat
             OnboardingViewModel viewModel = ClaimCashbackBindingImpl.this.viewModel;
             // viewModel != null
@@ -62,7 +62,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
                 viewModelCprRepeatOnChangeNameJavaLangStringViewModelNull = (viewModelCprRepeat) != (null);
                 if (viewModelCprRepeatOnChangeNameJavaLangStringViewModelNull) {
 
-                    viewModelCprRepeat.o(((java.lang.String) (name)));
+                    viewModelCprRepeat.setValue(((java.lang.String) (name)));
                 }
             }
         }
@@ -71,7 +71,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
         @Override
         public void onChange() {
             // Same as nameWatcher but for subtitleInput and cpr; a null view model drops the edit.
-            java.lang.String email = BindingAdapters2.getText(subtitleInput);
+            java.lang.String email = TextViewBindingAdapter.getTextString(subtitleInput);
             // Inverse of viewModel.cpr
             OnboardingViewModel viewModel = ClaimCashbackBindingImpl.this.viewModel;
             // viewModel != null
@@ -86,7 +86,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
                 viewModelCprOnChangeEmailJavaLangStringViewModelNull = (viewModelCpr) != (null);
                 if (viewModelCprOnChangeEmailJavaLangStringViewModelNull) {
 
-                    viewModelCpr.o(((java.lang.String) (email)));
+                    viewModelCpr.setValue(((java.lang.String) (email)));
                 }
             }
         }
@@ -125,11 +125,11 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
         setContainedBinding(this.toolbar);
         setContainedBinding(this.pageIndicator);
         setRootTag(root);
-        F();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -145,7 +145,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
         return false;
     }
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x20 is invalidate-all; it also gates the one-time watcher and toolbar setup in
             // m.
@@ -154,7 +154,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
         // The included bindings are invalidated too, so their views refresh in the same pass.
         toolbar.F();
         pageIndicator.F();
-        R();
+        requestRebind();
     }
 
     @Override
@@ -238,11 +238,11 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
         }
         notifyPropertyChanged(18);
         // Schedules a new pass instead of running the bindings at once.
-        super.R();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock so bits set during this pass are kept for the next
@@ -273,7 +273,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
 
                         if (viewModelCpr != null) {
                             // read viewModel.cpr.getValue()
-                            viewModelCprGetValue = viewModelCpr.e();
+                            viewModelCprGetValue = viewModelCpr.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
@@ -286,27 +286,35 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
 
                         if (viewModelCprRepeat != null) {
                             // read viewModel.cprRepeat.getValue()
-                            viewModelCprRepeatGetValue = viewModelCprRepeat.e();
+                            viewModelCprRepeatGetValue = viewModelCprRepeat.getValue();
                         }
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
-                BindingAdapters2.setText(this.titleInput, viewModelCprRepeatGetValue);
+                TextViewBindingAdapter.setText(this.titleInput, viewModelCprRepeatGetValue);
         }
         // Runs only on invalidate-all, so the watchers and static toolbar and page values are set
         // once per full refresh.
         if ((dirtyFlags & 0x20L) != 0) {
-                BindingAdapters2.setTextWatcher(this.titleInput, null, null, null, nameWatcher);
-                BindingAdapters2.setTextWatcher(this.subtitleInput, null, null, null, emailWatcher);
-                this.toolbar.setTitle(x().getResources().getString(2131755487));
+                TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, nameWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, emailWatcher);
+                this.toolbar.setTitle(getRoot().getResources().getString(2131755487));
                 this.pageIndicator.setCurrentPage(2);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                BindingAdapters2.setText(this.subtitleInput, viewModelCprGetValue);
+                TextViewBindingAdapter.setText(this.subtitleInput, viewModelCprGetValue);
         }
         // Child bindings run last, after this binding has set their title and current page.
         ViewDataBinding.executeBindingsOn(toolbar);
         ViewDataBinding.executeBindingsOn(pageIndicator);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

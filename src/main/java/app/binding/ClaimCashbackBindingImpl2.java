@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.profile.claim_cashback.ClaimCashbackViewModel;
 
@@ -49,7 +49,7 @@ public class ClaimCashbackBindingImpl2 extends ClaimFormBinding  {
     private androidx.databinding.InverseBindingListener amountEditandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String amount = BindingAdapters2.getTextString(ClaimCashbackBindingImpl2.this.amountEdit);
+            String amount = TextViewBindingAdapter.getTextString(ClaimCashbackBindingImpl2.this.amountEdit);
             ClaimCashbackViewModel model = ClaimCashbackBindingImpl2.this.model;
             boolean modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
@@ -473,33 +473,33 @@ public class ClaimCashbackBindingImpl2 extends ClaimFormBinding  {
 
         if ((dirtyFlags & 0x308L) != 0) {
 
-                BindingAdapters2.setText(this.amountEdit, viewModelAmountValue);
+                TextViewBindingAdapter.setText(this.amountEdit, viewModelAmountValue);
         }
         if ((dirtyFlags & 0x200L) != 0) {
 
                 // The text watcher is installed only on a full rebind, so it is added once and not
                 // again for every value change.
-                BindingAdapters2.setTextWatcher(this.amountEdit, null, null, null, amountEditandroidTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(this.amountEdit, null, null, null, amountEditandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-                BindingAdapters2.setText(this.phoneEdit, viewModelEmailValue);
+                TextViewBindingAdapter.setText(this.phoneEdit, viewModelEmailValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-                BindingAdapters2.setText(this.mboundView3, viewModelDateTextValue);
+                TextViewBindingAdapter.setText(this.mboundView3, viewModelDateTextValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-                BindingAdapters2.setText(this.mboundView4, messageText);
+                TextViewBindingAdapter.setText(this.mboundView4, messageText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-                BindingAdapters2.setText(this.mboundView5, titleText);
+                TextViewBindingAdapter.setText(this.mboundView5, titleText);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-                BindingAdapters2.setText(this.mboundView6, viewModelNoteValue);
+                TextViewBindingAdapter.setText(this.mboundView6, viewModelNoteValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
@@ -508,5 +508,14 @@ public class ClaimCashbackBindingImpl2 extends ClaimFormBinding  {
         // The included toolbar binding runs its pending work after this binding's own views are
         // updated.
         ViewDataBinding.executeBindingsOn(pageIndicatorBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setModel((ClaimCashbackViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixlaren.trygoverskud.R;
 
 /**
@@ -52,7 +52,7 @@ public class CredentialsBinding extends FieldsBindingBase  {
         @Override
         public void onChange() {
             // writes the edited text back into viewModel.getEmail()
-            java.lang.String callbackArg_0 = BindingAdapters2.getTextString(titleInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(titleInput);
             final login.LogInViewModel viewModel = CredentialsBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = viewModel.getEmail();
@@ -69,7 +69,7 @@ public class CredentialsBinding extends FieldsBindingBase  {
         @Override
         public void onChange() {
             // writes the edited text back into viewModel.getPassword()
-            java.lang.String callbackArg_0 = BindingAdapters2.getTextString(subtitleInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(subtitleInput);
             final login.LogInViewModel viewModel = CredentialsBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = viewModel.getPassword();
@@ -292,16 +292,16 @@ public class CredentialsBinding extends FieldsBindingBase  {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters2.setText(this.titleInput, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelEmailGetValue);
         }
         // The text watchers are attached only on invalidate-all, which the constructor always
         // triggers once.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters2.setTextWatcher(this.titleInput, null, null, null, titleWatcher);
-            BindingAdapters2.setTextWatcher(this.subtitleInput, null, null, null, subtitleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, subtitleWatcher);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters2.setText(this.subtitleInput, viewModelPasswordGetValue);
+            TextViewBindingAdapter.setText(this.subtitleInput, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.contentContainer.setVisibility(viewModelInProgressViewVISIBLEViewGONE);

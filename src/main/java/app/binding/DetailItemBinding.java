@@ -161,4 +161,13 @@ public class DetailItemBinding extends ItemRowBinding  {
             TextViewBindingAdapter.setText(hintView, hintView.getResources().getString(2131755648));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((app.discount.sheet.Shop) variable);
+            return true;
+        }
+        return false;
+    }
 }

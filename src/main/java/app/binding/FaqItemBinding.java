@@ -120,4 +120,9 @@ public class FaqItemBinding extends FaqBinding {
             this.rootCard.setVisibility(rootCardVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

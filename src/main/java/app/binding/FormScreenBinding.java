@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import changepassword.ChangePasswordViewModel;
 
 /**
@@ -31,7 +31,7 @@ public class FormScreenBinding extends EditFormBinding {
     private InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(titleInput);
+            String value = TextViewBindingAdapter.getTextString(titleInput);
             ChangePasswordViewModel vm = viewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getPassword();
@@ -49,7 +49,7 @@ public class FormScreenBinding extends EditFormBinding {
     private InverseBindingListener subtitleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(subtitleInput);
+            String value = TextViewBindingAdapter.getTextString(subtitleInput);
             ChangePasswordViewModel vm = viewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getEmail();
@@ -264,16 +264,16 @@ public class FormScreenBinding extends EditFormBinding {
         }
 
         if ((flags & 0x31) != 0) {
-            TextBindingAdapter.setText(this.titleInput, title);
+            TextViewBindingAdapter.setText(this.titleInput, title);
         }
         // Watchers are attached only on a full rebind and after the password text is set, so that
         // initial text does not write back.
         if ((flags & 0x20) != 0) {
-            TextBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.titleWatcher);
-            TextBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, this.subtitleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, this.subtitleWatcher);
         }
         if ((flags & 0x34) != 0) {
-            TextBindingAdapter.setText(this.subtitleInput, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleInput, subtitle);
         }
 
         // The include is bound on every pass and checks its own pending state.
@@ -315,6 +315,15 @@ public class FormScreenBinding extends EditFormBinding {
             synchronized (this) {
                 dirtyFlags = dirtyFlags | (0x4); // 4
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setEditViewModel((ChangePasswordViewModel) variable);
             return true;
         }
         return false;

@@ -143,4 +143,13 @@ public class FragmentHostBinding2 extends FragmentHostBinding  {
             this.progressContainer.setVisibility(progressVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((ShopListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -86,4 +86,8 @@ public class ImagePairBinding2 extends ImagePairBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import login.ResetPasswordViewModel;
 
 /**
@@ -18,18 +18,18 @@ import login.ResetPasswordViewModel;
  * flag.
  */
 public class InputFormBinding extends FormBinding2 {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   // writes the edited text back into presenter.email
-  private androidx.databinding.h_2 textWatcher = new androidx.databinding.h_2() {
+  private androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void c() {
-        String emailText = BindingAdapters2.getText(inputField);
+    public void onChange() {
+        String emailText = TextViewBindingAdapter.getTextString(inputField);
         ResetPasswordViewModel presenter = mPresenter;
         boolean presenterJavaLangObjectNull = false;
-        androidx.lifecycle.x_2<java.lang.String> presenterEmail = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> presenterEmail = null;
 
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
@@ -41,7 +41,7 @@ public class InputFormBinding extends FormBinding2 {
             presenterEmailJavaLangObjectNull = (presenterEmail) != (null);
             if (presenterEmailJavaLangObjectNull) {
 
-                presenterEmail.o(((java.lang.String) (emailText)));
+                presenterEmail.setValue(((java.lang.String) (emailText)));
             }
         }
     }
@@ -67,11 +67,11 @@ public class InputFormBinding extends FormBinding2 {
     sViewsWithIds.put(2131231054, 11);
   }
 
-  public InputFormBinding(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  public InputFormBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private InputFormBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private InputFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (androidx.appcompat.widget.AppCompatButton) bindings[10]
         , (com.google.android.material.button.MaterialButton) bindings[4]
@@ -89,12 +89,12 @@ public class InputFormBinding extends FormBinding2 {
     this.inputField.setTag(null);
     this.errorLayout = (android.widget.RelativeLayout) bindings[2];
     this.errorLayout.setTag(null);
-    a0(root);
-    F();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -104,25 +104,25 @@ public class InputFormBinding extends FormBinding2 {
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 8;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangePresenterEmail((androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+        return onChangePresenterEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangePresenterIsLoading((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+        return onChangePresenterIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangePresenterEmail(androidx.lifecycle.x_2<java.lang.String> object, int fieldId) {
+  private boolean onChangePresenterEmail(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class InputFormBinding extends FormBinding2 {
     return false;
   }
 
-  private boolean onChangePresenterIsLoading(androidx.lifecycle.x_2<java.lang.Boolean> object, int fieldId) {
+  private boolean onChangePresenterIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -148,20 +148,20 @@ public class InputFormBinding extends FormBinding2 {
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    e(18);
-    super.R();
+    notifyPropertyChanged(18);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    androidx.lifecycle.x_2<java.lang.String> presenterEmail = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> presenterEmail = null;
     java.lang.String presenterEmailGetValue = null;
-    androidx.lifecycle.x_2<java.lang.Boolean> presenterIsLoading = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> presenterIsLoading = null;
     ResetPasswordViewModel presenter = mPresenter;
     boolean presenterIsLoadingGetValue = false;
     int errorLayoutVISIBLEViewGONE = 0;
@@ -181,12 +181,12 @@ public class InputFormBinding extends FormBinding2 {
                 }
                 // Re-registers slot 0 so a swapped presenter's email is observed and the old one
                 // is dropped.
-                c0(0, presenterEmail);
+                updateLiveDataRegistration(0, presenterEmail);
 
 
                 if (presenterEmail != null) {
                     // read presenter.email.getValue()
-                    presenterEmailGetValue = presenterEmail.e();
+                    presenterEmailGetValue = presenterEmail.getValue();
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -195,11 +195,11 @@ public class InputFormBinding extends FormBinding2 {
                     // read presenter.isLoading
                     presenterIsLoading = presenter.isLoading();
                 }
-                c0(1, presenterIsLoading);
+                updateLiveDataRegistration(1, presenterIsLoading);
 
 
                 // A missing presenter or value is treated as false, which hides the error layout.
-                presenterIsLoadingGetValue = ViewDataBinding.T(presenterIsLoading != null ? presenterIsLoading.e() : null);
+                presenterIsLoadingGetValue = ViewDataBinding.safeUnbox(presenterIsLoading != null ? presenterIsLoading.getValue() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(presenterIsLoadingGetValue) {
                         dirtyFlags |= 0x20L;
@@ -214,17 +214,26 @@ public class InputFormBinding extends FormBinding2 {
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        BindingAdapters2.setText(this.inputField, presenterEmailGetValue);
+        TextViewBindingAdapter.setText(this.inputField, presenterEmailGetValue);
     }
     // The watcher is installed only on full invalidation, so it is attached once rather than on
     // every render.
     if ((dirtyFlags & 0x8L) != 0) {
 
-        BindingAdapters2.setTextWatcher(this.inputField, null, null, null, textWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textWatcher);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
         this.errorLayout.setVisibility(errorLayoutVISIBLEViewGONE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setPresenter((ResetPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.campaign.ui.ListItem;
 import dk.ixlaren.trygoverskud.utils.ImageViewsKt;
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ItemBinding extends AbstractItemBinding {
 
@@ -139,14 +139,23 @@ public class ItemBinding extends AbstractItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      BindingAdapters2.setText(this.titleView, itemTitle);
+      TextViewBindingAdapter.setText(this.titleView, itemTitle);
       // A null URL is passed straight through, so loadImage has to handle a missing image itself.
       ImageViewsKt.loadImage(this.imageView, itemImageUrl);
       this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxItemNullVisibilityGone);
-      BindingAdapters2.setText(this.mboundView3, itemId);
-      BindingAdapters2.setText(this.subtitleView, itemSubtitle);
+      TextViewBindingAdapter.setText(this.mboundView3, itemId);
+      TextViewBindingAdapter.setText(this.subtitleView, itemSubtitle);
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setItem((ListItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

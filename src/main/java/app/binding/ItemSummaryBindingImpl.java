@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixlaren.trygoverskud.R;
 
 /**
@@ -57,11 +57,11 @@ public class ItemSummaryBindingImpl extends ButtonBarBinding {
         setRootTag(root);
         // Marks the binding dirty and schedules the first pass, so views are filled without an
         // explicit call.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         // Reading the flags under the lock matches the writers in F and m.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -71,12 +71,12 @@ public class ItemSummaryBindingImpl extends ButtonBarBinding {
         return false;
     }
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the "invalidate all" bit; it lies within the 0b11 mask that m tests.
             mDirtyFlags = 2L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ItemSummaryBindingImpl extends ButtonBarBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // The flags are copied and cleared in one locked step, so a change that arrives during the
         // pass sets new bits for the next pass.
         long dirtyFlags = 0;
@@ -96,8 +96,12 @@ public class ItemSummaryBindingImpl extends ButtonBarBinding {
         String title = this.title;
         // Bit 0x1 is the title bit and bit 0x2 is invalidate-all; either one rewrites the text.
         if ((dirtyFlags & 0b11L) != 0) {
-            BindingAdapters2.setText(this.valueText, title);
+            TextViewBindingAdapter.setText(this.valueText, title);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -80,4 +80,9 @@ public class LabelBinding extends TextLabelBaseBinding {
             TextViewBindingAdapter.setText(this.label, arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

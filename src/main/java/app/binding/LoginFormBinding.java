@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixlaren.trygoverskud.R;
 import app.payout.PayoutViewModel;
 
@@ -52,7 +52,7 @@ public class LoginFormBinding extends FormDialogBinding  {
         public void onChange() {
             // Inverse of viewModel.confirmationCode.getValue()
             //         is viewModel.confirmationCode.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = BindingAdapters2.getTextString(nameInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel.confirmationCode != null
             boolean viewModelConfirmationCodeJavaLangObjectNull = false;
             // viewModel.confirmationCode.getValue()
@@ -91,7 +91,7 @@ public class LoginFormBinding extends FormDialogBinding  {
         public void onChange() {
             // Inverse of viewModel.recipient.getValue()
             //         is viewModel.recipient.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = BindingAdapters2.getTextString(emailInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel.recipient
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelRecipient = null;
             // viewModel != null
@@ -161,7 +161,7 @@ public class LoginFormBinding extends FormDialogBinding  {
         this.nameInput.setTag(null);
         this.progressContainer = (FrameLayout) bindings[4];
         this.progressContainer.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -287,24 +287,24 @@ public class LoginFormBinding extends FormDialogBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters2.setText(this.messageText, viewModelWalletTitleGetValue);
+            TextViewBindingAdapter.setText(this.messageText, viewModelWalletTitleGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters2.setText(this.emailInput, viewModelRecipientGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelRecipientGetValue);
         }
         // The text watchers are attached only on a full invalidate, so setting a new view model
         // does not attach them again.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            BindingAdapters2.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
-            BindingAdapters2.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
         }
         // The text is re-applied whenever confirmationCode changes, including changes made by
         // nameWatcher itself.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            BindingAdapters2.setText(this.nameInput, viewModelConfirmationCodeGetValue);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelConfirmationCodeGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -392,6 +392,15 @@ public class LoginFormBinding extends FormDialogBinding  {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((PayoutViewModel) variable);
             return true;
         }
         return false;

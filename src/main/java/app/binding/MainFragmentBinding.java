@@ -96,7 +96,7 @@ public class MainFragmentBinding extends DialogBinding2 {
     // Registers the toolbar as a child so that its changes set bit 0x1 here and its pending state
     // shows up in hasPendingBindings.
     setContainedBinding(this.toolbar);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -161,4 +161,9 @@ public class MainFragmentBinding extends DialogBinding2 {
     }
     executeBindingsOn(toolbar);
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

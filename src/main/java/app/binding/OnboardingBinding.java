@@ -434,4 +434,13 @@ public class OnboardingBinding extends ClaimCashbackFormBinding  {
         executeBindingsOn(toolbarInclude);
         executeBindingsOn(toolbarBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((onboarding.OnboardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

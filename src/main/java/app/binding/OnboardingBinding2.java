@@ -17,14 +17,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.R;
+import dk.ixlaren.trygoverskud.R;
 import onboarding.OnboardingViewModel;
 
 /**
  * Onboarding screen with two check boxes two-way bound to view model LiveData, a loading overlay
  * and two included layouts.
  */
-public class OnboardingBinding2 extends OnboardingToolbarBinding {
+public class OnboardingBinding2 extends CheckboxFormBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -355,5 +355,14 @@ public class OnboardingBinding2 extends OnboardingToolbarBinding {
         // Included layouts are rebound last, after the toolbar text has been set on them.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
         ViewDataBinding.executeBindingsOn(this.pageIndicatorBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((onboarding.OnboardingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

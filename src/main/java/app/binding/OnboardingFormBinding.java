@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import onboarding.OnboardingViewModel;
 
 /**
@@ -38,7 +38,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
     private InverseBindingListener firstWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(firstInput);
+            String value = TextViewBindingAdapter.getTextString(firstInput);
             OnboardingViewModel vm = viewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getZipCode();
@@ -56,7 +56,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
     private InverseBindingListener secondWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(secondInput);
+            String value = TextViewBindingAdapter.getTextString(secondInput);
             OnboardingViewModel vm = viewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getEmail();
@@ -74,7 +74,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
     private InverseBindingListener thirdWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(thirdInput);
+            String value = TextViewBindingAdapter.getTextString(thirdInput);
             OnboardingViewModel vm = viewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getPhoneNumber();
@@ -311,20 +311,20 @@ public class OnboardingFormBinding extends ScrollFormBinding {
             if ((dirtyFlags & 112) != 0) {
                 // The text is pushed before the watcher is attached on the first pass, so the
                 // initial fill does not echo back into the view model.
-                TextBindingAdapter.setText(this.firstInput, hint);
+                TextViewBindingAdapter.setText(this.firstInput, hint);
             }
             if ((dirtyFlags & 64) != 0) {
-                TextBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.firstWatcher);
-                TextBindingAdapter.setTextWatcher(this.secondInput, null, null, null, this.secondWatcher);
-                TextBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, this.thirdWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.firstWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, this.secondWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, this.thirdWatcher);
                 toolbar.setTitle(getRoot().getResources().getString(2131755474));
                 pageIndicator.setValue(1);
             }
             if ((dirtyFlags & 100) != 0) {
-                TextBindingAdapter.setText(this.secondInput, title);
+                TextViewBindingAdapter.setText(this.secondInput, title);
             }
             if ((dirtyFlags & 98) != 0) {
-                TextBindingAdapter.setText(this.thirdInput, subtitle);
+                TextViewBindingAdapter.setText(this.thirdInput, subtitle);
             }
         }
         // Includes are bound on every pass whatever the flags, since each one checks its own
@@ -354,4 +354,12 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setScrollViewModel((OnboardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

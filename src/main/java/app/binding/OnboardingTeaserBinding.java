@@ -28,9 +28,9 @@ public class OnboardingTeaserBinding extends AbstractOnboardingTeaserBinding {
   }
   // views
   private final android.widget.LinearLayout mboundView0;
-  private final OnboardingItemBinding mboundView1;
-  private final OnboardingItemBinding mboundView2;
-  private final OnboardingItemBinding mboundView3;
+  private final NameBaseBinding mboundView1;
+  private final NameBaseBinding mboundView2;
+  private final NameBaseBinding mboundView3;
 
   public OnboardingTeaserBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -40,13 +40,13 @@ public class OnboardingTeaserBinding extends AbstractOnboardingTeaserBinding {
     // always returns false.
     super(bindingComponent, root, 0
         );
-    this.mboundView1 = (OnboardingItemBinding) bindings[1];
+    this.mboundView1 = (NameBaseBinding) bindings[1];
     setContainedBinding(this.mboundView1);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.mboundView2 = (OnboardingItemBinding) bindings[2];
+    this.mboundView2 = (NameBaseBinding) bindings[2];
     setContainedBinding(this.mboundView2);
-    this.mboundView3 = (OnboardingItemBinding) bindings[3];
+    this.mboundView3 = (NameBaseBinding) bindings[3];
     setContainedBinding(this.mboundView3);
     setRootTag(root);
     invalidateAll();
@@ -134,4 +134,9 @@ public class OnboardingTeaserBinding extends AbstractOnboardingTeaserBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -219,7 +219,7 @@ public class ProfileMenuBinding extends ProgressBinding {
      * Marks bit 0x100, which executeBindings checks through the mask 0xc100 to refresh the second
      * card.
      */
-    private boolean onChangeModelSecondCardVisible(androidx.lifecycle.x_2<Boolean> data, int fieldId) {
+    private boolean onChangeModelSecondCardVisible(androidx.lifecycle.MutableLiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -345,7 +345,7 @@ public class ProfileMenuBinding extends ProgressBinding {
             case 7:
                 return onChangeFaqItem((ItemStateBinding) object, fieldId);
             case 8:
-                return onChangeModelSecondCardVisible((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeModelSecondCardVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 9:
                 return onChangeIconItem((ItemStateBinding) object, fieldId);
             case 10:
@@ -531,5 +531,14 @@ public class ProfileMenuBinding extends ProgressBinding {
         ViewDataBinding.executeBindingsOn(helpItem);
         ViewDataBinding.executeBindingsOn(phoneItem);
         ViewDataBinding.executeBindingsOn(brandItem);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setModel((ProfileMenuViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

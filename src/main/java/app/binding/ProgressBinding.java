@@ -18,35 +18,35 @@ public abstract class ProgressBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView subtitleView;
     @NonNull
-    public final IncludedLayoutBinding firstItem;
+    public final ItemStateBinding firstItem;
     @NonNull
-    public final IncludedLayoutBinding secondItem;
+    public final ItemStateBinding secondItem;
     @NonNull
-    public final IncludedLayoutBinding thirdItem;
+    public final ItemStateBinding thirdItem;
     @NonNull
-    public final IncludedLayoutBinding fourthItem;
+    public final ItemStateBinding fourthItem;
     @NonNull
-    public final IncludedLayoutBinding fifthItem;
+    public final ItemStateBinding fifthItem;
     @NonNull
-    public final IncludedLayoutBinding sixthItem;
+    public final ItemStateBinding sixthItem;
     @NonNull
     public final android.widget.TextView footerView;
     @NonNull
-    public final IncludedLayoutBinding seventhItem;
+    public final ItemStateBinding seventhItem;
     @NonNull
-    public final IncludedLayoutBinding eighthItem;
+    public final ItemStateBinding eighthItem;
     @NonNull
-    public final IncludedLayoutBinding ninthItem;
+    public final ItemStateBinding ninthItem;
     @NonNull
     public final androidx.appcompat.widget.AppCompatButton actionButton;
     @NonNull
     public final android.widget.ImageButton closeButton;
     @NonNull
-    public final IncludedLayoutBinding tenthItem;
+    public final ItemStateBinding tenthItem;
     @NonNull
     public final android.widget.TextView captionView;
     @NonNull
-    public final IncludedLayoutBinding eleventhItem;
+    public final ItemStateBinding eleventhItem;
     protected profilemenu.ProfileMenuViewModel mModel;
 
     /**
@@ -57,21 +57,21 @@ public abstract class ProgressBinding extends ViewDataBinding {
         , android.widget.TextView titleView
         , com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator
         , android.widget.TextView subtitleView
-        , IncludedLayoutBinding firstItem
-        , IncludedLayoutBinding secondItem
-        , IncludedLayoutBinding thirdItem
-        , IncludedLayoutBinding fourthItem
-        , IncludedLayoutBinding fifthItem
-        , IncludedLayoutBinding sixthItem
+        , ItemStateBinding firstItem
+        , ItemStateBinding secondItem
+        , ItemStateBinding thirdItem
+        , ItemStateBinding fourthItem
+        , ItemStateBinding fifthItem
+        , ItemStateBinding sixthItem
         , android.widget.TextView footerView
-        , IncludedLayoutBinding seventhItem
-        , IncludedLayoutBinding eighthItem
-        , IncludedLayoutBinding ninthItem
+        , ItemStateBinding seventhItem
+        , ItemStateBinding eighthItem
+        , ItemStateBinding ninthItem
         , androidx.appcompat.widget.AppCompatButton actionButton
         , android.widget.ImageButton closeButton
-        , IncludedLayoutBinding tenthItem
+        , ItemStateBinding tenthItem
         , android.widget.TextView captionView
-        , IncludedLayoutBinding eleventhItem
+        , ItemStateBinding eleventhItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;

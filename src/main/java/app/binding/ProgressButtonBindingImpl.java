@@ -44,11 +44,11 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Schedules one pass that only clears the dirty flag.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,11 +57,11 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
         return false;
     }
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
@@ -73,10 +73,14 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
      * No bound expressions; the pass only resets the flags so B returns false.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -153,4 +153,13 @@ public class ProgressListBinding extends ListProgressBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setListState((CampaignsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
@@ -181,10 +181,19 @@ public class RadioGroupBinding extends IntegerValueBinding {
         // The backgrounds are applied together so that the previously chosen option is reset in
         // the same pass.
         if ((dirty & 0x3L) != 0L) {
-            ViewBindingAdapters.setBackground(firstOption, firstDrawable);
-            ViewBindingAdapters.setBackground(secondOption, secondDrawable);
-            ViewBindingAdapters.setBackground(thirdOption, thirdDrawable);
-            ViewBindingAdapters.setBackground(fourthOption, fourthDrawable);
+            ViewBindingAdapter.setBackground(firstOption, firstDrawable);
+            ViewBindingAdapter.setBackground(secondOption, secondDrawable);
+            ViewBindingAdapter.setBackground(thirdOption, thirdDrawable);
+            ViewBindingAdapter.setBackground(fourthOption, fourthDrawable);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (12 == variableId) {
+            setValue((Integer) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binds a single EditText to a MutableLiveData<String> supplied through setTextData.
@@ -29,9 +29,9 @@ public class SearchFieldBindingImpl extends EmailFieldBinding  {
     private androidx.databinding.InverseBindingListener editTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters2.getTextString(editText);
+            String textValue = TextViewBindingAdapter.getTextString(editText);
 
-            MutableLiveData<String> textData = mtextData;
+            MutableLiveData<String> textData = SearchFieldBindingImpl.this.textData;
 
             boolean textDataJavaLangObjectNull = (textData) != (null);
             if (textDataJavaLangObjectNull) {
@@ -96,7 +96,7 @@ public class SearchFieldBindingImpl extends EmailFieldBinding  {
         // Registering before storing the field lets a replaced LiveData stop notifying this
         // binding.
         updateLiveDataRegistration(0, TextData);
-        this.mtextData = TextData;
+        this.textData = TextData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class SearchFieldBindingImpl extends EmailFieldBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String textDataGetValue = null;
-        LiveData<java.lang.String> textData = mtextData;
+        LiveData<java.lang.String> textData = this.textData;
 
         if (((dirtyFlags & 0x3L) != 0)) {
 
@@ -133,14 +133,23 @@ public class SearchFieldBindingImpl extends EmailFieldBinding  {
         }
 
         // Setting the text from the LiveData triggers the watcher, which writes the value back;
-        // BindingAdapters2.setText decides whether an equal value is written again.
+        // TextViewBindingAdapter.setText decides whether an equal value is written again.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                BindingAdapters2.setText(this.editText, textDataGetValue);
+                TextViewBindingAdapter.setText(this.editText, textDataGetValue);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-                BindingAdapters2.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (11 == variableId) {
+            setTextData((MutableLiveData) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -294,4 +294,9 @@ public class SearchFilterBinding extends SummaryBindingBase {
         ViewDataBinding.executeBindingsOn(fieldTwo);
         ViewDataBinding.executeBindingsOn(fieldThree);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

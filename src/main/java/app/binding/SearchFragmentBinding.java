@@ -101,7 +101,7 @@ public class SearchFragmentBinding extends ListBaseBinding {
     // binding.
     setContainedBinding(this.emptyState);
     setContainedBinding(this.loadingState);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -465,4 +465,13 @@ public class SearchFragmentBinding extends ListBaseBinding {
           }
       }
   };
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

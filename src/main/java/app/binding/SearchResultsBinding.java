@@ -325,4 +325,13 @@ public class SearchResultsBinding extends ListBinding {
         ViewDataBinding.executeBindingsOn(toolbarInclude);
         ViewDataBinding.executeBindingsOn(headerView);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((ListState) variable);
+            return true;
+        }
+        return false;
+    }
 }

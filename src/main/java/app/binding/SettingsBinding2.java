@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import notifications3.NotificationsViewModel;
 
@@ -15,7 +15,7 @@ import notifications3.NotificationsViewModel;
  * missing.
  */
 public class SettingsBinding2 extends SettingsBaseBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -29,9 +29,9 @@ public class SettingsBinding2 extends SettingsBaseBinding {
   private long mDirtyFlags = -1;
 
   static {
-    sIncludes = new ViewDataBinding.i_2(20);
+    sIncludes = new ViewDataBinding.IncludedLayouts(20);
     // The toolbar include fills slot 8 of the 20-entry bindings array.
-    sIncludes.a(0, new String[] {"view_toolbar"}, new int[] {8}, new int[] {2131427539});
+    sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {8}, new int[] {2131427539});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131231453, 9);
     sViewsWithIds.put(2131231258, 10);
@@ -46,11 +46,11 @@ public class SettingsBinding2 extends SettingsBaseBinding {
     sViewsWithIds.put(2131231009, 19);
   }
 
-  public SettingsBinding2(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+  public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
-  private SettingsBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+  private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Array slots 1 to 6 are the switches, which the layout binds by tag; higher slots are id-only
     // views.
     super(bindingComponent, root, 2
@@ -83,14 +83,14 @@ public class SettingsBinding2 extends SettingsBaseBinding {
     this.progressBar = (android.widget.ProgressBar) bindings[7];
     this.progressBar.setTag(null);
     // Registers the included toolbar so its changes reach this binding through slot 0.
-    X(toolbarBinding);
+    setContainedBinding(toolbarBinding);
     this.lastSwitch.setTag(null);
-    a0(root);
-    F();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -104,22 +104,22 @@ public class SettingsBinding2 extends SettingsBaseBinding {
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 8 forces a full render and the toolbar is invalidated alongside.
       mDirtyFlags = 8;
     }
     toolbarBinding.F();
-    R();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbarBinding((AbstractToolbarBinding) object, fieldId);
       case 1 :
-        return onChangeViewModelProfileMissing((androidx.lifecycle.v_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelProfileMissing((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -134,7 +134,7 @@ public class SettingsBinding2 extends SettingsBaseBinding {
     return false;
   }
 
-  private boolean onChangeViewModelProfileMissing(androidx.lifecycle.v_2<java.lang.Boolean> object, int fieldId) {
+  private boolean onChangeViewModelProfileMissing(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -145,8 +145,8 @@ public class SettingsBinding2 extends SettingsBaseBinding {
   }
 
   @Override
-  public void Z(androidx.lifecycle.q_2 lifecycleOwner) {
-    super.Z(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     toolbarBinding.Z(lifecycleOwner);
   }
 
@@ -156,18 +156,18 @@ public class SettingsBinding2 extends SettingsBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    e(18);
-    super.R();
+    notifyPropertyChanged(18);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.lifecycle.v_2<java.lang.Boolean> viewModelProfileMissing = null;
+    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelProfileMissing = null;
     boolean viewModelProfileMissingGetValue = false;
     NotificationsViewModel viewModel = this.viewModel;
     int progressBarVISIBLEViewGONE = 0;
@@ -183,12 +183,12 @@ public class SettingsBinding2 extends SettingsBaseBinding {
                     // read viewModel.profileMissing
                     viewModelProfileMissing = viewModel.getProfileMissing();
                 }
-                c0(1, viewModelProfileMissing);
+                updateLiveDataRegistration(1, viewModelProfileMissing);
 
 
                 // A null model or null value counts as not missing, leaving switches clickable and
                 // the progress bar hidden.
-                viewModelProfileMissingGetValue = ViewDataBinding.T(viewModelProfileMissing != null ? viewModelProfileMissing.e() : null);
+                viewModelProfileMissingGetValue = ViewDataBinding.safeUnbox(viewModelProfileMissing != null ? viewModelProfileMissing.getValue() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelProfileMissingGetValue) {
                         dirtyFlags |= 0x20L;
@@ -203,7 +203,7 @@ public class SettingsBinding2 extends SettingsBaseBinding {
         progressBarVISIBLEViewGONE = viewModelProfileMissingGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
         // Despite its name this is a boolean: switches are clickable exactly when the profile is
         // not missing.
-        viewModelProfileMissingGetValueViewGONEViewVISIBLE = ViewDataBinding.T(!viewModelProfileMissingGetValue);
+        viewModelProfileMissingGetValueViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(!viewModelProfileMissingGetValue);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
@@ -216,7 +216,15 @@ public class SettingsBinding2 extends SettingsBaseBinding {
         this.lastSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
     }
     // Renders the included toolbar after this binding's own views.
-    ViewDataBinding.o(toolbarBinding);
+    ViewDataBinding.setValue(toolbarBinding);
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((NotificationsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -122,4 +122,12 @@ public class SimpleDialogBinding extends DialogBinding {
         ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

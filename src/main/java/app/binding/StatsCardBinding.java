@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds three cards whose colors and visibility depend only on index; index 0, 1 or 2 highlights
  * one card, any other value leaves all in the default state.
  */
-public class StatsCardBinding extends EmptyStateBinding  {
+public class StatsCardBinding extends CardViewsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -215,5 +215,14 @@ public class StatsCardBinding extends EmptyStateBinding  {
             this.secondCard.setCardBackgroundColor(secondCardBgColor);
             this.thirdCard.setCardBackgroundColor(thirdCardBgColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (12 == variableId) {
+            setIndex((int) variable);
+            return true;
+        }
+        return false;
     }
 }

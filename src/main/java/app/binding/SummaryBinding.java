@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.utils.BottomFadingEdgeNestedScrollView;
 import campaigndetails.SummaryViewModel;
@@ -88,7 +88,7 @@ public class SummaryBinding extends ProfileImageBinding  {
         this.subtitleText.setTag(null);
         this.secondaryButton.setTag(null);
         this.bodyText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Forces a first full bind even before any view model is set.
         invalidateAll();
     }
@@ -215,16 +215,25 @@ public class SummaryBinding extends ProfileImageBinding  {
             // amountText follows the null state of labelString, not labelVisibility. It shows and
             // hides together with labelText.
             this.amountText.setVisibility(viewModelLabelStringViewVISIBLEViewGONE);
-            BindingAdapters2.setText(this.labelText, viewModelLabelString);
+            TextViewBindingAdapter.setText(this.labelText, viewModelLabelString);
             this.labelText.setVisibility(viewModelLabelStringViewVISIBLEViewGONE);
             this.valueText.setVisibility(viewModelValueVisibilityViewVISIBLEViewGONE);
-            BindingAdapters2.setText(this.subtitleText, viewModelValueString);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelValueString);
             this.subtitleText.setVisibility(viewModelValueVisibilityViewVISIBLEViewGONE);
-            BindingAdapters2.setText(this.secondaryButton, viewModelButtonDescription);
+            TextViewBindingAdapter.setText(this.secondaryButton, viewModelButtonDescription);
             // Only secondaryButton uses labelVisibility. Its text comes from getButton, while
             // bodyText gets getBody.
             this.secondaryButton.setVisibility(viewModelLabelVisibilityViewVISIBLEViewGONE);
-            BindingAdapters2.setText(this.bodyText, viewModelButton);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelButton);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((SummaryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

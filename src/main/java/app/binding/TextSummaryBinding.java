@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Shows the name string in the single TextView through BindingAdapters2.setText.
+ * Shows the name string in the single TextView through TextViewBindingAdapter.setText.
  */
 public class TextSummaryBinding extends NameBaseBinding {
   @Nullable
@@ -51,7 +51,7 @@ public class TextSummaryBinding extends NameBaseBinding {
     this.mboundView0.setTag(null);
     this.mboundView1 = (TextView) bindings[1];
     this.mboundView1.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -82,7 +82,7 @@ public class TextSummaryBinding extends NameBaseBinding {
   public void setName(@Nullable java.lang.String name) {
     // The field is written before the dirty bit so the rebind reads the new value; a null name is
     // passed through to the adapter.
-    this.mname = name;
+    this.name = name;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -97,10 +97,19 @@ public class TextSummaryBinding extends NameBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String name = mname;
+    java.lang.String name = this.name;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                    BindingAdapters2.setText(this.mboundView1, name);
+                    TextViewBindingAdapter.setText(this.mboundView1, name);
             }
         }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (16 == variableId) {
+            setName((java.lang.String) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Binding with two id-only text views and no expressions, so there is nothing to bind.
@@ -73,5 +73,10 @@ public class TitleBinding extends TwoLabelBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -4,16 +4,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Sets a plain string title on its single text view; the title is not observed, so only setTitle
  * marks it dirty.
  */
 public class TitleTextBinding extends TitleBinding2 {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -24,21 +24,21 @@ public class TitleTextBinding extends TitleBinding2 {
     sViewsWithIds = null;
   }
 
-  public TitleTextBinding(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public TitleTextBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private TitleTextBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private TitleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[0]
         );
     this.titleView.setTag(null);
-    a0(root);
-    F();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -48,34 +48,38 @@ public class TitleTextBinding extends TitleBinding2 {
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 2 is the full-invalidation bit; 0x3 in m also covers the title bit 0x1.
       mDirtyFlags = 2;
     }
-    R();
+    requestRebind();
   }
 
   /**
    * No observable fields exist, so no change callback ever applies.
    */
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String title = this.mTitle;
+    java.lang.String title = this.title;
     if ((dirtyFlags & 0x3L) != 0) {
 
-        BindingAdapters2.setText(this.titleView, title);
+        TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

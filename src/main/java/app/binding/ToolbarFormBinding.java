@@ -200,4 +200,13 @@ public class ToolbarFormBinding extends ProfileFormBinding  {
         }
         executeBindingsOn(toolbarInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((MessageViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

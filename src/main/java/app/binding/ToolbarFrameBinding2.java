@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.discount.sheet.ShopListViewModel;
 
@@ -12,7 +12,7 @@ import app.discount.sheet.ShopListViewModel;
  * Puts the view model's search text into the toolbar title.
  */
 public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -23,23 +23,23 @@ public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
     sViewsWithIds = null;
   }
 
-  public ToolbarFrameBinding2(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public ToolbarFrameBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ToolbarFrameBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarFrameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (androidx.appcompat.widget.Toolbar) bindings[1]
         , (android.widget.FrameLayout) bindings[0]
         );
     this.toolbar.setTag(null);
     this.contentFrame.setTag(null);
-    a0(root);
-    F();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -49,25 +49,25 @@ public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 4 is full invalidation; 0x7 in m also covers search text change (0x1) and a new model
       // (0x2).
       mDirtyFlags = 4;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTitle((androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelTitle(androidx.lifecycle.x_2<java.lang.String> object, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -78,13 +78,13 @@ public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.lifecycle.x_2<java.lang.String> viewModelTitle = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
     ShopListViewModel viewModel = mViewModel;
     java.lang.String viewModelTitleGetValue = null;
 
@@ -97,12 +97,12 @@ public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
                     // read viewModel.searchText
                     viewModelTitle = viewModel.getSearchText();
                 }
-                c0(0, viewModelTitle);
+                updateLiveDataRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
                     // read viewModel.searchText.getValue()
-                    viewModelTitleGetValue = viewModelTitle.e();
+                    viewModelTitleGetValue = viewModelTitle.getValue();
                 }
         }
     }
@@ -113,4 +113,8 @@ public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

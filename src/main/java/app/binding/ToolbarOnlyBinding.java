@@ -74,4 +74,9 @@ public class ToolbarOnlyBinding extends ToolbarBinding4 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

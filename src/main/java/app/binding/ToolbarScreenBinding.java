@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.version.VersionViewModel;
 
 /**
@@ -80,7 +80,7 @@ public class ToolbarScreenBinding extends ActionsBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveText(x_2<String> liveData, int field) {
+    private boolean onChangeLiveText(MutableLiveData<String> liveData, int field) {
         if (field != 0) {
             return false;
         }
@@ -114,7 +114,7 @@ public class ToolbarScreenBinding extends ActionsBindingBase {
     protected boolean onFieldChange(int index, Object object, int field) {
         switch (index) {
             case 0: return onChangeToolbar((AbstractToolbarBinding) object, field);
-            case 1: return onChangeLiveText((x_2<String>) object, field);
+            case 1: return onChangeLiveText((MutableLiveData<String>) object, field);
         }
         return false;
     }
@@ -163,10 +163,18 @@ public class ToolbarScreenBinding extends ActionsBindingBase {
         }
 
         if (invalidate != 0L) {
-            BindingAdapters2.setText(titleText, textValue);
+            TextViewBindingAdapter.setText(titleText, textValue);
         }
 
         ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((VersionViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public class ToolbarScreenBinding2 extends ContentBinding {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
                 // The toolbar is included at binding index 1 and passed to the superclass as the
                 // included toolbar binding.
-                sIncludes.setIncludes(/* included layout */ 0, new String [] {"view_toolbar"}, new int [] {1}, new int [] {app.R.layout.view_toolbar});
+                sIncludes.setIncludes(/* included layout */ 0, new String [] {"view_toolbar"}, new int [] {1}, new int [] {dk.ixlaren.trygoverskud.R.layout.view_toolbar});
     }
 
     @Nullable
@@ -33,11 +33,11 @@ public class ToolbarScreenBinding2 extends ContentBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.R.id.info, 2);
-        sViewsWithIds.put(app.R.id.re_subscribe, 3);
-        sViewsWithIds.put(app.R.id.cancel, 4);
-        sViewsWithIds.put(app.R.id.ok, 5);
-        sViewsWithIds.put(app.R.id.anim_success, 6);
+        sViewsWithIds.put(dk.ixlaren.trygoverskud.R.id.info, 2);
+        sViewsWithIds.put(dk.ixlaren.trygoverskud.R.id.re_subscribe, 3);
+        sViewsWithIds.put(dk.ixlaren.trygoverskud.R.id.cancel, 4);
+        sViewsWithIds.put(dk.ixlaren.trygoverskud.R.id.ok, 5);
+        sViewsWithIds.put(dk.ixlaren.trygoverskud.R.id.anim_success, 6);
     }
 
     @NonNull
@@ -136,5 +136,14 @@ public class ToolbarScreenBinding2 extends ContentBinding {
         }
         // Each pass only clears this binding's flags and runs the toolbar's pending bindings.
         ViewDataBinding.executeBindingsOn(toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((BraneTixViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -56,7 +56,7 @@ public class WebPageContentBinding extends WebViewLayoutBinding {
     this.mboundView1 = (FrameLayout) bindings[2];
     this.mboundView1.setTag(null);
     this.webView.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -113,7 +113,7 @@ public class WebPageContentBinding extends WebViewLayoutBinding {
     int viewModelVisibleViewVISIBLEViewGONE = 0;
     int viewModelVisibleViewGONEViewVISIBLE = 0;
     boolean viewModelVisible1 = false;
-    ObservableBoolean viewModel = mviewModel;
+    ObservableBoolean viewModel = dataHolder;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -151,4 +151,9 @@ public class WebPageContentBinding extends WebViewLayoutBinding {
             this.webView.setVisibility(viewModelVisibleViewGONEViewVISIBLE);
         }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

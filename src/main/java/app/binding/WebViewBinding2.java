@@ -50,7 +50,7 @@ public class WebViewBinding2 extends WebViewBinding {
         this.rootLayout.setTag(null);
         this.frameContainer = (FrameLayout) bindings[1];
         this.frameContainer.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -158,5 +158,14 @@ public class WebViewBinding2 extends WebViewBinding {
             // properties here.
             this.frameContainer.setVisibility(viewModelVisibleViewGONEViewVISIBLE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((WebViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import faq.FaqViewModel;
@@ -15,7 +15,7 @@ import faq.FaqViewModel;
  * time.
  */
 public class WebViewBinding4 extends WebViewBinding3 {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -27,18 +27,18 @@ public class WebViewBinding4 extends WebViewBinding3 {
   private final ConstraintLayout rootLayout;
 
   static {
-    sIncludes = new ViewDataBinding.i_2(4);
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
     // The toolbar include goes into slot 3 of the bindings array and is created from a separate
     // layout.
-    sIncludes.a(0, new String[] {"view_toolbar"}, new int[] {3}, new int[] {2131427539});
+    sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {3}, new int[] {2131427539});
     sViewsWithIds = null;
   }
 
-  public WebViewBinding4(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public WebViewBinding4(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private WebViewBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+  private WebViewBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (android.widget.ProgressBar) bindings[2]
         , (AbstractToolbarBinding) bindings[3]
@@ -47,14 +47,14 @@ public class WebViewBinding4 extends WebViewBinding3 {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.progressBar.setTag(null);
-    X(toolbarInclude);
+    setContainedBinding(toolbarInclude);
     this.webView.setTag(null);
-    a0(root);
-    F();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,24 +67,24 @@ public class WebViewBinding4 extends WebViewBinding3 {
   }
 
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 8 (0x8) marks a full invalidation; it lies outside the 0xe mask, so here it forces
       // only the toolbar to rerender.
       mDirtyFlags = 8;
     }
     toolbarInclude.F();
-    R();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
       case 1 :
-        // Slot 1 is the loading LiveData registered in m via c0(1, ...).
-        return onChangeLoading((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+        // Slot 1 is the loading LiveData registered in m via updateLiveDataRegistration(1, ...).
+        return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -99,7 +99,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
     return false;
   }
 
-  private boolean onChangeLoading(androidx.lifecycle.x_2<java.lang.Boolean> object, int fieldId) {
+  private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -110,8 +110,8 @@ public class WebViewBinding4 extends WebViewBinding3 {
   }
 
   @Override
-  public void Z(androidx.lifecycle.q_2 lifecycleOwner) {
-    super.Z(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     toolbarInclude.Z(lifecycleOwner);
   }
 
@@ -121,12 +121,12 @@ public class WebViewBinding4 extends WebViewBinding3 {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    e(18);
-    super.R();
+    notifyPropertyChanged(18);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -144,10 +144,10 @@ public class WebViewBinding4 extends WebViewBinding3 {
       if (viewModel != null) {
         loadingViewModelIsLoading = viewModel.isLoading();
       }
-      c0(1, loadingViewModelIsLoading);
+      updateLiveDataRegistration(1, loadingViewModelIsLoading);
 
       // A null model or a null value counts as not loading, so the web view stays visible.
-      loadingIsLoadingGetValue = ViewDataBinding.T(loadingViewModelIsLoading != null ? loadingViewModelIsLoading.e() : null);
+      loadingIsLoadingGetValue = ViewDataBinding.safeUnbox(loadingViewModelIsLoading != null ? loadingViewModelIsLoading.getValue() : null);
       if((dirtyFlags & 0xeL) != 0) {
         if(loadingIsLoadingGetValue) {
             dirtyFlags |= 0x20L;
@@ -167,7 +167,15 @@ public class WebViewBinding4 extends WebViewBinding3 {
       this.progressBar.setVisibility(progressBarVISIBLEViewVISIBLE);
       this.webView.setVisibility(mboundView1Integer);
     }
-    ViewDataBinding.o(toolbarInclude);
+    ViewDataBinding.setValue(toolbarInclude);
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((FaqViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class WebViewLayoutBinding extends ViewDataBinding {
   public final WebView webView;
 
-  protected androidx.databinding.j_2 dataHolder;
+  protected androidx.databinding.ObservableBoolean dataHolder;
 
   protected WebViewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       WebView webView) {

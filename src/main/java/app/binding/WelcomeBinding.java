@@ -137,4 +137,13 @@ public class WelcomeBinding extends MainTabsBinding {
         // expressions of its own.
         ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

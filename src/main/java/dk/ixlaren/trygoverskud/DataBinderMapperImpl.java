@@ -11,82 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.InfoWindowBinding;
-import app.binding.ResultBindingImpl;
-import app.binding.SearchFilterBinding;
-import app.binding.CategoryItemBinding;
-import app.binding.RadioGroupBinding;
-import app.binding.WebViewBinding2;
-import app.binding.ImageBinding2;
-import app.binding.LoginFormBinding;
-import app.binding.ProgressListBinding;
-import app.binding.ImagePairBinding2;
-import app.binding.ItemSummaryBindingImpl;
-import app.binding.ButtonPanelBindingImpl;
-import app.binding.ProgressButtonBindingImpl;
-import app.binding.ClaimCashbackBindingImpl2;
-import app.binding.SearchFieldBindingImpl;
-import app.binding.FragmentHostBinding2;
-import app.binding.BrandItemBinding2;
-import app.binding.ToolbarFormBinding;
-import app.binding.StatsCardBinding;
-import app.binding.TitleBinding;
-import app.binding.LabelBinding;
-import app.binding.SearchResultsBinding;
-import app.binding.CardItemBinding;
-import app.binding.FragmentLocationDetailsBinding;
-import app.binding.ItemBrandNgoBinding;
-import app.binding.ItemTransactionBinding;
-import app.binding.ActivityDebugMenuBinding;
-import app.binding.OnboardingTeaserBinding;
-import app.binding.SearchBinding;
-import app.binding.ItemBinding;
-import app.binding.FooterBinding;
-import app.binding.WebBinding;
-import app.binding.ToolbarBinding2;
-import app.binding.ActivityPaymentCardsBinding;
-import app.binding.FragmentLocationListBinding;
-import app.binding.ItemCampaignSectionBinding;
-import app.binding.PopupHelpViewBinding;
-import app.binding.ActivityLogInBinding;
-import app.binding.ViewToolbarOnboardingBinding;
-import app.binding.ActivityTransactionsBinding;
-import app.binding.CredentialsBinding;
-import app.binding.CardItemBinding2;
-import app.binding.BrandItemBinding4;
-import app.binding.MainActivityBinding;
-import app.binding.ToolbarBinding3;
-import app.binding.ActivityUserInformationBinding;
-import app.binding.ProfileMenuBinding;
-import app.binding.FaqItemBinding;
-import app.binding.BrandItemBinding5;
-import app.binding.ToolbarOnlyBinding;
-import app.binding.WebViewBinding4;
-import app.binding.InputFormBinding;
-import app.binding.TitleTextBinding;
-import app.binding.ToolbarFrameBinding2;
-import app.binding.SettingsBinding2;
-import app.binding.SearchFragmentBinding;
-import app.binding.TextSummaryBinding;
-import app.binding.MainFragmentBinding;
-import app.binding.FormScreenBinding;
-import binding.ActivityNotificationWelcomeBinding;
-import binding.ActivityOnboardingAddCardManuallyBinding;
-import binding.ActivityOnboardingAddCardWelcomeBinding;
-import binding.ActivityOnboardingCollectOtherPersonalBinding;
-import binding.ActivityOnboardingEmailPasswordBinding;
-import binding.ActivityOnboardingSignupCodeAndNameBinding;
-import binding.ActivityOnboardingTermsAndMarketingBinding;
-import binding.ActivityOnboardingWelcomeBinding;
-import binding.ActivityPaymentCard3dsWebViewBinding;
-import binding.WebViewLayoutBindingBinding;
-import binding.FragmentCampaignDetailsBinding;
-import binding.FragmentWelcomeBinding;
-import binding.ItemProfileMenuBinding;
-import app.binding.MapInfoWindowBinding;
-import binding.ViewSearchTypeSelectorBinding;
-import binding.ViewTeasersBinding;
-import app.binding.ToolbarBinding4;
+import app.binding.*;
 
 /**
  * Layout-to-binding registry for this module. It turns a layout resource id and the tag on an
@@ -416,6 +341,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * unregistered.
    */
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // Unboxing a null Integer would throw, so a missing key is mapped to 0 explicitly.
@@ -434,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The string literal goes first in the equals call so that a non-String tag compares false
         // and reaches the exception, rather than failing with a cast error.
         if("layout/activity_about_0".equals(tag)) {
-          return new InfoWindowBinding(component, view);
+          return create("ToolbarScreenBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
       }
@@ -446,31 +376,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
         if("layout/activity_change_password_0".equals(tag)) {
-          return new FormScreenBinding(component, view);
+          return create("FormScreenBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCLAIMCASHBACK: {
         if("layout/activity_claim_cashback_0".equals(tag)) {
-          return new ClaimCashbackBindingImpl2(component, view);
+          return create("ClaimCashbackBindingImpl2", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_cashback is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCLAIMCASHBACKCOMMENT: {
         if("layout/activity_claim_cashback_comment_0".equals(tag)) {
-          return new ToolbarFormBinding(component, view);
+          return create("ToolbarFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_cashback_comment is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCLAIMCASHBACKSEARCHLOCATION: {
         if("layout/activity_claim_cashback_search_location_0".equals(tag)) {
-          return new SearchResultsBinding(component, view);
+          return create("SearchResultsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_cashback_search_location is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBUGMENU: {
         if("layout/activity_debug_menu_0".equals(tag)) {
-          return new ActivityDebugMenuBinding(component, view);
+          return create("ActivityDebugMenuBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_debug_menu is invalid. Received: " + tag);
       }
@@ -482,25 +412,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGIN: {
         if("layout/activity_log_in_0".equals(tag)) {
-          return new ActivityLogInBinding(component, view);
+          return create("ActivityLogInBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_log_in is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if("layout/activity_main_0".equals(tag)) {
-          return new MainActivityBinding(component, view);
+          return create("MainActivityBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNOTIFICATIONWELCOME: {
         if("layout/activity_notification_welcome_0".equals(tag)) {
-          return new ActivityNotificationWelcomeBinding(component, view);
+          return create("ToolbarScreenBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_notification_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNOTIFICATIONS: {
         if("layout/activity_notifications_0".equals(tag)) {
-          return new SettingsBinding2(component, view);
+          return create("SettingsBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_notifications is invalid. Received: " + tag);
       }
@@ -512,97 +442,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDINGADDCARDMANUALLY: {
         if("layout/activity_onboarding_add_card_manually_0".equals(tag)) {
-          return new ActivityOnboardingAddCardManuallyBinding(component, view);
+          return create("ActivityOnboardingAddCardManuallyBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_add_card_manually is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGADDCARDWELCOME: {
         if("layout/activity_onboarding_add_card_welcome_0".equals(tag)) {
-          return new ActivityOnboardingAddCardWelcomeBinding(component, view);
+          return create("SimpleDialogBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_add_card_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGCOLLECTOTHERPERSONAL: {
         if("layout/activity_onboarding_collect_other_personal_0".equals(tag)) {
-          return new ActivityOnboardingCollectOtherPersonalBinding(component, view);
+          return create("OnboardingFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_collect_other_personal is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGEMAILPASSWORD: {
         if("layout/activity_onboarding_email_password_0".equals(tag)) {
-          return new ActivityOnboardingEmailPasswordBinding(component, view);
+          return create("ClaimCashbackBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_email_password is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGSIGNUPCODEANDNAME: {
         if("layout/activity_onboarding_signup_code_and_name_0".equals(tag)) {
-          return new ActivityOnboardingSignupCodeAndNameBinding(component, view);
+          return create("OnboardingBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_signup_code_and_name is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGTERMSANDMARKETING: {
         if("layout/activity_onboarding_terms_and_marketing_0".equals(tag)) {
-          return new ActivityOnboardingTermsAndMarketingBinding(component, view);
+          return create("OnboardingBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_terms_and_marketing is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGWELCOME: {
         if("layout/activity_onboarding_welcome_0".equals(tag)) {
-          return new ActivityOnboardingWelcomeBinding(component, view);
+          return create("WelcomeBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENTCARD3DSWEBVIEW: {
         if("layout/activity_payment_card_3ds_web_view_0".equals(tag)) {
-          return new ActivityPaymentCard3dsWebViewBinding(component, view);
+          return new ToolbarWebBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_card_3ds_web_view is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENTCARDS: {
         if("layout/activity_payment_cards_0".equals(tag)) {
-          return new ActivityPaymentCardsBinding(component, view);
+          return create("ActivityPaymentCardsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_cards is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRANSACTIONS: {
         if("layout/activity_transactions_0".equals(tag)) {
-          return new ActivityTransactionsBinding(component, view);
+          return create("ActivityTransactionsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_transactions is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYUSERINFORMATION: {
         if("layout/activity_user_information_0".equals(tag)) {
-          return new ActivityUserInformationBinding(component, view);
+          return create("ActivityUserInformationBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_information is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEB: {
         if("layout/activity_web_0".equals(tag)) {
-          return new WebViewBinding4(component, view);
+          return create("WebViewBinding4", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
       }
       case  LAYOUT_CUSTOMWEBVIEWLAYOUT: {
         if("layout/custom_webview_layout_0".equals(tag)) {
-          return new WebViewLayoutBindingBinding(component, view);
+          return new WebPageContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for custom_webview_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADDCARD: {
         if("layout/fragment_add_card_0".equals(tag)) {
-          return new ResultBindingImpl(component, view);
+          return new PlainLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_card is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCAMPAIGNDETAILS: {
         if("layout/fragment_campaign_details_0".equals(tag)) {
-          return new FragmentCampaignDetailsBinding(component, view);
+          return create("SummaryBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_campaign_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCAMPAIGNS: {
         if("layout/fragment_campaigns_0".equals(tag)) {
-          return new ProgressListBinding(component, view);
+          return create("ProgressListBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_campaigns is invalid. Received: " + tag);
       }
@@ -614,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDISCOUNTMAP: {
         if("layout/fragment_discount_map_0".equals(tag)) {
-          return new FragmentHostBinding2(component, view);
+          return create("FragmentHostBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_discount_map is invalid. Received: " + tag);
       }
@@ -626,61 +556,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOCATIONDETAILS: {
         if("layout/fragment_location_details_0".equals(tag)) {
-          return new FragmentLocationDetailsBinding(component, view);
+          return create("FragmentLocationDetailsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_location_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOCATIONFILTER: {
         if("layout/fragment_location_filter_0".equals(tag)) {
-          return new SearchBinding(component, view);
+          return create("SearchBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_location_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOCATIONLIST: {
         if("layout/fragment_location_list_0".equals(tag)) {
-          return new FragmentLocationListBinding(component, view);
+          return create("FragmentLocationListBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_location_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGIN: {
         if("layout/fragment_log_in_0".equals(tag)) {
-          return new CredentialsBinding(component, view);
+          return create("CredentialsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_log_in is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILEMAIN: {
         if("layout/fragment_profile_main_0".equals(tag)) {
-          return new ProfileMenuBinding(component, view);
+          return create("ProfileMenuBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_main is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESETPASSWORD: {
         if("layout/fragment_reset_password_0".equals(tag)) {
-          return new InputFormBinding(component, view);
+          return create("InputFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCH: {
         if("layout/fragment_search_0".equals(tag)) {
-          return new SearchFragmentBinding(component, view);
+          return create("SearchFragmentBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHFILTER: {
         if("layout/fragment_search_filter_0".equals(tag)) {
-          return new SearchFilterBinding(component, view);
+          return create("SearchFilterBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRAVEL: {
         if("layout/fragment_travel_0".equals(tag)) {
-          return new WebViewBinding2(component, view);
+          return create("WebViewBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_travel is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWELCOME: {
         if("layout/fragment_welcome_0".equals(tag)) {
-          return new FragmentWelcomeBinding(component, view);
+          return new TextPairBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_welcome is invalid. Received: " + tag);
       }
@@ -692,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRAND: {
         if("layout/item_brand_0".equals(tag)) {
-          return new BrandItemBinding2(component, view);
+          return create("BrandItemBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for item_brand is invalid. Received: " + tag);
       }
@@ -704,31 +634,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANDNGO: {
         if("layout/item_brand_ngo_0".equals(tag)) {
-          return new ItemBrandNgoBinding(component, view);
+          return create("ItemBrandNgoBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for item_brand_ngo is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCAMPAIGNLARGE: {
         if("layout/item_campaign_large_0".equals(tag)) {
-          return new ItemBinding(component, view);
+          return create("ItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_large is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCAMPAIGNSECTION: {
         if("layout/item_campaign_section_0".equals(tag)) {
-          return new ItemCampaignSectionBinding(component, view);
+          return create("ItemCampaignSectionBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_section is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCAMPAIGNSMALL: {
         if("layout/item_campaign_small_0".equals(tag)) {
-          return new TextSummaryBinding(component, view);
+          return create("CardItemBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_small is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFAQ: {
         if("layout/item_faq_0".equals(tag)) {
-          return new FaqItemBinding(component, view);
+          return create("FaqItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq is invalid. Received: " + tag);
       }
@@ -752,25 +682,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMONBOARDINGTEASER: {
         if("layout/item_onboarding_teaser_0".equals(tag)) {
-          return new OnboardingTeaserBinding(component, view);
+          return new TextSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_onboarding_teaser is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPAYMENTCARD: {
         if("layout/item_payment_card_0".equals(tag)) {
-          return new BrandItemBinding4(component, view);
+          return create("CategoryItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for item_payment_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPROFILEMENU: {
         if("layout/item_profile_menu_0".equals(tag)) {
-          return new ItemProfileMenuBinding(component, view);
+          return new BannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHCATEGORY: {
         if("layout/item_search_category_0".equals(tag)) {
-          return new CategoryItemBinding(component, view);
+          return create("CardTextBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_category is invalid. Received: " + tag);
       }
@@ -782,19 +712,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHRESULT: {
         if("layout/item_search_result_0".equals(tag)) {
-          return new CardItemBinding2(component, view);
+          return create("DetailItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_result is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHSORTCATEGORY: {
         if("layout/item_search_sort_category_0".equals(tag)) {
-          return new StatsCardBinding(component, view);
+          return create("CardTextBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_sort_category is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTRANSACTION: {
         if("layout/item_transaction_0".equals(tag)) {
-          return new ItemTransactionBinding(component, view);
+          return new PlainLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_transaction is invalid. Received: " + tag);
       }
@@ -806,31 +736,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POPUPHELPVIEW: {
         if("layout/popup_help_view_0".equals(tag)) {
-          return new PopupHelpViewBinding(component, view);
+          return new PlainLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_help_view is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBRANDDETAILACTION: {
         if("layout/view_brand_detail_action_0".equals(tag)) {
-          return new ToolbarBinding3(component, view);
+          return create("BrandItemBinding4", component, view);
         }
         throw new IllegalArgumentException("The tag for view_brand_detail_action is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBRANDDETAILWEBSITE: {
         if("layout/view_brand_detail_website_0".equals(tag)) {
-          return new BrandItemBinding5(component, view);
+          return create("BrandItemBinding5", component, view);
         }
         throw new IllegalArgumentException("The tag for view_brand_detail_website is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWDISCOUNTTOOLBAR: {
         if("layout/view_discount_toolbar_0".equals(tag)) {
-          return new ToolbarFrameBinding2(component, view);
+          return create("ToolbarFrameBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for view_discount_toolbar is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWMAPLOCATIONINFOWINDOW: {
         if("layout/view_map_location_info_window_0".equals(tag)) {
-          return new MapInfoWindowBinding(component, view);
+          return create("MapInfoWindowBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for view_map_location_info_window is invalid. Received: " + tag);
       }
@@ -842,7 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPAYOUTDIALOG: {
         if("layout/view_payout_dialog_0".equals(tag)) {
-          return new LoginFormBinding(component, view);
+          return create("LoginFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for view_payout_dialog is invalid. Received: " + tag);
       }
@@ -860,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSEARCHTYPESELECTOR: {
         if("layout/view_search_type_selector_0".equals(tag)) {
-          return new ViewSearchTypeSelectorBinding(component, view);
+          return new StatsCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_search_type_selector is invalid. Received: " + tag);
       }
@@ -872,7 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTEASERS: {
         if("layout/view_teasers_0".equals(tag)) {
-          return new ViewTeasersBinding(component, view);
+          return new OnboardingTeaserBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_teasers is invalid. Received: " + tag);
       }
@@ -884,13 +814,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTOOLBARONBOARDING: {
         if("layout/view_toolbar_onboarding_0".equals(tag)) {
-          return new ViewToolbarOnboardingBinding(component, view);
+          return create("ViewToolbarOnboardingBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for view_toolbar_onboarding is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTOOLBARTRANSPARENT: {
         if("layout/view_toolbar_transparent_0".equals(tag)) {
-          return new ToolbarBinding4(component, view);
+          return new ToolbarBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for view_toolbar_transparent is invalid. Received: " + tag);
       }
@@ -906,10 +836,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Creates a binding whose class is not compiled into this build yet (its view model is still
+   * left out), by name, so the other layouts bind meanwhile.
+   */
+  private static ViewDataBinding create(String name, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName("app.binding." + name)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("binding " + name + " is not in this build", e);
+    }
+  }
+
+  /**
    * Holder for the tag-to-id map. It is a nested class so that the map is built only on the first
    * getLayoutId call, not when DataBinderMapperImpl itself is loaded. Each value here must equal
    * the key used for the same layout in INTERNAL_LAYOUT_ID_LOOKUP.
    */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(9);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.drawable, "drawable");
+      sKeys.put(BR.textData, "textData");
+      sKeys.put(BR.value, "value");
+      sKeys.put(BR.navigation, "navigation");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
   private static class InnerLayoutIdLookup {
     /**
      * Initial capacity 76 matches the number of layouts; adding a layout only grows the map, but
