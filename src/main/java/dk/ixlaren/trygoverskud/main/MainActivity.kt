@@ -1,0 +1,129 @@
+package dk.ixlaren.trygoverskud.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import app.binding.MainBindingBase
+import app.main.MainTab
+import app.main.MainViewModel
+import com.google.android.material.snackbar.Snackbar
+import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.utils.Gate
+
+/**
+ * The main screen: a toolbar, a pager that only code moves, and the bottom navigation with the
+ * Discover, Search, Locations, Travel and Profile tabs. Back is offered to the shown tab first
+ * (a [Gate] tab, e.g. the travel web view, steps back through its own history).
+ */
+class MainActivity : AppCompatActivity() {
+
+    private val viewModel: MainViewModel by viewModels()
+    private lateinit var binding: MainBindingBase
+    private var webViewAtStart = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding.lifecycleOwner = this
+        binding.setNavigation(viewModel)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
+
+        binding.pager.adapter = TabsAdapter(supportFragmentManager)
+        binding.navigation.setOnItemSelectedListener { item ->
+            viewModel.select(tabOf(item.itemId))
+            true
+        }
+        viewModel.selectedTab.observe(this) { tab ->
+            binding.pager.setCurrentItem(tab.ordinal, false)
+            if (binding.navigation.selectedItemId != itemIdOf(tab)) binding.navigation.selectedItemId = itemIdOf(tab)
+            supportActionBar?.title = binding.navigation.menu.findItem(itemIdOf(tab)).title
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val shown = currentTabFragment()
+                if (shown is Gate && shown.isEnabled()) return
+                if (viewModel.selectedTab.value != MainTab.DISCOVER) {
+                    viewModel.select(MainTab.DISCOVER)
+                    return
+                }
+                finish()
+            }
+        })
+        showWelcome()
+    }
+
+    /** The travel tab reports whether its web view is at the first page of its history. */
+    fun setWebViewAtStart(atStart: Boolean) {
+        webViewAtStart = atStart
+    }
+
+    private fun showWelcome() {
+        val message = when {
+            intent.getBooleanExtra(EXTRA_SHOW_SIGNUP_WELCOME, false) -> R.string.main_signup_welcome
+            intent.getBooleanExtra(EXTRA_SHOW_LOGIN_WELCOME, false) -> R.string.main_login_welcome
+            else -> return
+        }
+        // Shown once: a recreated activity must not greet again.
+        intent.removeExtra(EXTRA_SHOW_SIGNUP_WELCOME)
+        intent.removeExtra(EXTRA_SHOW_LOGIN_WELCOME)
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).setAnchorView(binding.navigation).show()
+    }
+
+    private fun currentTabFragment(): Fragment? =
+        supportFragmentManager.fragments.firstOrNull { it.isResumed && it.userVisibleHint }
+
+    private fun tabOf(itemId: Int): MainTab = when (itemId) {
+        R.id.tab_search -> MainTab.SEARCH
+        R.id.tab_locations -> MainTab.LOCATIONS
+        R.id.tab_travel -> MainTab.TRAVEL
+        R.id.tab_profile -> MainTab.PROFILE
+        else -> MainTab.DISCOVER
+    }
+
+    private fun itemIdOf(tab: MainTab): Int = when (tab) {
+        MainTab.DISCOVER -> R.id.tab_discover
+        MainTab.SEARCH -> R.id.tab_search
+        MainTab.LOCATIONS -> R.id.tab_locations
+        MainTab.TRAVEL -> R.id.tab_travel
+        MainTab.PROFILE -> R.id.tab_profile
+    }
+
+    private class TabsAdapter(manager: FragmentManager) :
+        FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount() = MainTab.values().size
+
+        override fun getItem(position: Int): Fragment = when (MainTab.values()[position]) {
+            MainTab.DISCOVER -> PendingTabFragment.newInstance(R.string.tab_discover)
+            MainTab.SEARCH -> PendingTabFragment.newInstance(R.string.tab_search)
+            MainTab.LOCATIONS -> PendingTabFragment.newInstance(R.string.tab_locations)
+            MainTab.TRAVEL -> PendingTabFragment.newInstance(R.string.tab_travel)
+            MainTab.PROFILE -> PendingTabFragment.newInstance(R.string.tab_profile)
+        }
+    }
+
+    /** Placeholder page for a tab whose screen is not in this build yet. */
+    class PendingTabFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            TextView(inflater.context).apply { setText(requireArguments().getInt(ARG_TITLE)) }
+
+        companion object {
+            private const val ARG_TITLE = "title"
+            fun newInstance(title: Int) = PendingTabFragment().apply { arguments = Bundle().apply { putInt(ARG_TITLE, title) } }
+        }
+    }
+
+    companion object {
+        const val EXTRA_SHOW_LOGIN_WELCOME = "EXTRA_SHOW_LOGIN_WELCOME"
+        const val EXTRA_SHOW_SIGNUP_WELCOME = "EXTRA_SHOW_SIGNUP_WELCOME"
+    }
+}
