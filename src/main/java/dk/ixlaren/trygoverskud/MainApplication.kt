@@ -12,6 +12,7 @@ import dk.ixlaren.trygoverskud.services.applifecycle.startProcessLifecycle
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import notifications.RemoteNotificationsService
 import review.AppReviewService
+import services.serviceannouncement.ServiceAnnouncementService
 import session.AuthSession
 import viewmodel.BaseService
 import viewmodel.ServiceLocator
@@ -48,9 +49,10 @@ class MainApplication : Application() {
         val debugSettings = DebugSettings(appPreferences)
         val remoteNotificationsService = RemoteNotificationsService()
         val appReviewService = AppReviewService(analyticsTracker, appLifeCycleService, appPreferences)
+        val serviceAnnouncementService = ServiceAnnouncementService(authSession, appPreferences, appLifeCycleService)
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
-            remoteNotificationsService, appReviewService
+            remoteNotificationsService, appReviewService, serviceAnnouncementService
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
