@@ -64,14 +64,6 @@ class TokenStore(
         }
     }
 
-    /** Deletes the token, then fetches and stores a new one (debug menu). */
-    fun resetToken() {
-        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener {
-            fcmTokenPreference = null
-            FirebaseMessaging.getInstance().token.addOnCompleteListener { onTokenFetched(it) }
-        }
-    }
-
     fun handleIntent(intent: Intent) {
         intent.extras?.let {
             // The "" default means a missing key and an empty value are both ignored.
