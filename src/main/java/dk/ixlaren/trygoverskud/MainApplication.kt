@@ -48,9 +48,11 @@ class MainApplication : Application() {
         val debugSettings = DebugSettings(appPreferences)
         val remoteNotificationsService = RemoteNotificationsService()
         val appReviewService = AppReviewService(analyticsTracker, appLifeCycleService, appPreferences)
+        val onboardingStorage = app.onboarding.OnboardingViewModel(deepLinkService, appPreferences)
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
-            remoteNotificationsService, appReviewService
+            remoteNotificationsService, appReviewService,
+            onboardingStorage
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }

@@ -195,7 +195,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
                 // Removed at once so the peek height is computed a single time, not on every
                 // relayout.
                 binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                peekHeight = (80.toDistance().top + binding.footerLayout.height)
+                peekHeight = (80.toDistance().toPx() + binding.footerLayout.height)
             }
         })
     }
