@@ -81,6 +81,7 @@ class MainApplication : Application() {
         val jsonParserService = JsonParserService(backendService)
         val dataFetchService = DataFetchService(analyticsTracker, backendService, locationRepositoryService, locationService,
             categoryRepository, appLifeCycleService, jsonFileCache, jsonParserService, campaignsService, remoteNotificationsService)
+        val onboardingStorage = app.onboarding.OnboardingViewModel(deepLinkService, appPreferences)
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
             remoteNotificationsService, appReviewService, serviceAnnouncementService
@@ -88,6 +89,7 @@ class MainApplication : Application() {
             backendService, authenticationService, profileService, paymentCardsService, walletService, locationMapper,
             categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
             locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
+            onboardingStorage
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
