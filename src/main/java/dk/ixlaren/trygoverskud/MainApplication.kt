@@ -3,7 +3,16 @@ package dk.ixlaren.trygoverskud
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import analytics.AnalyticsTracker
 import app.prefs.AppPreferences
+import com.google.firebase.FirebaseApp
+import debug.DebugSettings
+import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
+import dk.ixlaren.trygoverskud.services.applifecycle.startProcessLifecycle
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import notifications.RemoteNotificationsService
+import review.AppReviewService
+import session.AuthSession
 import viewmodel.BaseService
 import viewmodel.ServiceLocator
 
@@ -29,8 +38,20 @@ class MainApplication : Application() {
         })
         val services = ServiceLocator.instance.services
         services.clear()
+        startProcessLifecycle(this)
+        FirebaseApp.initializeApp(this)
         val appPreferences = AppPreferences()
-        val all = listOf<Any>(appPreferences)
+        val authSession = AuthSession(this)
+        val analyticsTracker = AnalyticsTracker(authSession)
+        val appLifeCycleService = AppLifeCycleService(appPreferences)
+        val deepLinkService = DeepLinkService(analyticsTracker)
+        val debugSettings = DebugSettings(appPreferences)
+        val remoteNotificationsService = RemoteNotificationsService()
+        val appReviewService = AppReviewService(analyticsTracker, appLifeCycleService, appPreferences)
+        val all = listOf<Any>(
+            appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
+            remoteNotificationsService, appReviewService
+        )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
     }
