@@ -24,6 +24,10 @@ public abstract class WebViewBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(WebViewModel model);
 
+    public WebViewModel getViewModel() {
+        return viewModel;
+    }
+
     protected WebViewBinding(Object bindingComponent, View root, int localFieldCount, WebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.webView = webView;

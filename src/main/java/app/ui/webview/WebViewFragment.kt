@@ -36,7 +36,7 @@ class WebViewFragment : Fragment(), Gate {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fregment_webview, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_travel, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.loading.value = true
         viewModel.setLastVisit(Instant.now().toEpochMilli())

@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if("layout/activity_main_0".equals(tag)) {
-          return create("MainActivityBinding", component, view);
+          return new MainActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRAVEL: {
         if("layout/fragment_travel_0".equals(tag)) {
-          return create("WebViewBinding2", component, view);
+          return new WebViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_travel is invalid. Received: " + tag);
       }
