@@ -568,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOCATIONLIST: {
         if("layout/fragment_location_list_0".equals(tag)) {
-          return create("FragmentLocationListBinding", component, view);
+          return new FragmentLocationListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_location_list is invalid. Received: " + tag);
       }
@@ -814,7 +814,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTOOLBARONBOARDING: {
         if("layout/view_toolbar_onboarding_0".equals(tag)) {
-          return create("ViewToolbarOnboardingBinding", component, view);
+          return new ViewToolbarOnboardingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_toolbar_onboarding is invalid. Received: " + tag);
       }
