@@ -93,7 +93,7 @@ public class CardTextBinding extends PanelBinding {
 
     @Override
     public void setPanelModel(SearchCategoryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -112,10 +112,10 @@ public class CardTextBinding extends PanelBinding {
             this.dirtyFlags = 0;
         }
 
-        SearchCategoryViewModel viewModel = this.viewModel;
+        SearchCategoryViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 7L) != 0) {
-            LiveData<Boolean> field = viewModel != null ? viewModel.getSelected() : null;
+            LiveData<Boolean> field = viewModel != null ? viewModel.isSelected() : null;
 
             updateLiveDataRegistration(0, field);
             // A null view model, LiveData or value unboxes to false, so the card shows the

@@ -18,4 +18,8 @@ public abstract class PanelBinding extends ViewDataBinding {
   }
 
   public abstract void setPanelModel(@Nullable SearchCategoryViewModel panelModel);
+
+  public SearchCategoryViewModel getPanelModel() {
+    return mViewModel;
+  }
 }

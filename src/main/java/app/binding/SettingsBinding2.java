@@ -216,7 +216,7 @@ public class SettingsBinding2 extends SettingsBaseBinding {
         this.lastSwitch.setClickable(viewModelProfileMissingGetValueViewGONEViewVISIBLE);
     }
     // Renders the included toolbar after this binding's own views.
-    ViewDataBinding.setValue(toolbarBinding);
+    ViewDataBinding.executeBindingsOn(toolbarBinding);
   }
 
     @Override

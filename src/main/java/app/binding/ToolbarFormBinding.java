@@ -82,7 +82,7 @@ public class ToolbarFormBinding extends ProfileFormBinding  {
         this.titleInput.setTag(null);
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.includedToolbar);
         this.setRootTag(root);
         this.invalidateAll();
 
@@ -97,7 +97,7 @@ public class ToolbarFormBinding extends ProfileFormBinding  {
                 return true;
             }
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class ToolbarFormBinding extends ProfileFormBinding  {
                 // messages, 0x4 new view model.
                 dirtyFlags = 0x8;
         }
-        toolbarInclude.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -148,7 +148,7 @@ public class ToolbarFormBinding extends ProfileFormBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        includedToolbar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setViewModel(MessageViewModel viewModel) {
@@ -198,7 +198,7 @@ public class ToolbarFormBinding extends ProfileFormBinding  {
                     , (AfterTextChanged)null
                     , titleWatcher);
         }
-        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(includedToolbar);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
         return true;
       }
     }
-    if (toolbarInclude.B()) {
+    if (toolbarInclude.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -73,7 +73,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
       // only the toolbar to rerender.
       mDirtyFlags = 8;
     }
-    toolbarInclude.F();
+    toolbarInclude.invalidateAll();
     requestRebind();
   }
 
@@ -112,12 +112,12 @@ public class WebViewBinding4 extends WebViewBinding3 {
   @Override
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    toolbarInclude.Z(lifecycleOwner);
+    toolbarInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public void setViewModel(FaqViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -137,7 +137,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
     int progressBarVISIBLEViewVISIBLE = 0;
     int mboundView1Integer = 0;
 
-    FaqViewModel viewModel = mViewModel;
+    FaqViewModel viewModel = this.viewModel;
     // 0xe covers the loading change (0x2), a new model (0x4) and full invalidation (0x8); a
     // toolbar change alone (0x1) skips this.
     if ((dirtyFlags & 0xeL) != 0) {
@@ -167,7 +167,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
       this.progressBar.setVisibility(progressBarVISIBLEViewVISIBLE);
       this.webView.setVisibility(mboundView1Integer);
     }
-    ViewDataBinding.setValue(toolbarInclude);
+    ViewDataBinding.executeBindingsOn(toolbarInclude);
   }
 
     @Override

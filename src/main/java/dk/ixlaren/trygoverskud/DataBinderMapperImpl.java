@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The string literal goes first in the equals call so that a non-String tag compares false
         // and reaches the exception, rather than failing with a cast error.
         if("layout/activity_about_0".equals(tag)) {
-          return create("ToolbarScreenBinding", component, view);
+          return new ToolbarScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
       }
@@ -388,7 +388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCLAIMCASHBACKCOMMENT: {
         if("layout/activity_claim_cashback_comment_0".equals(tag)) {
-          return create("ToolbarFormBinding", component, view);
+          return new ToolbarFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_cashback_comment is invalid. Received: " + tag);
       }
@@ -508,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEB: {
         if("layout/activity_web_0".equals(tag)) {
-          return create("WebViewBinding4", component, view);
+          return new WebViewBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
       }
@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOCATIONFILTER: {
         if("layout/fragment_location_filter_0".equals(tag)) {
-          return create("SearchBinding", component, view);
+          return new SearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_location_filter is invalid. Received: " + tag);
       }
@@ -640,19 +640,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCAMPAIGNLARGE: {
         if("layout/item_campaign_large_0".equals(tag)) {
-          return create("ItemBinding", component, view);
+          return new ItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_large is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCAMPAIGNSECTION: {
         if("layout/item_campaign_section_0".equals(tag)) {
-          return create("ItemCampaignSectionBinding", component, view);
+          return new ItemCampaignSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_section is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCAMPAIGNSMALL: {
         if("layout/item_campaign_small_0".equals(tag)) {
-          return create("CardItemBinding2", component, view);
+          return new CardItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_small is invalid. Received: " + tag);
       }
@@ -700,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHCATEGORY: {
         if("layout/item_search_category_0".equals(tag)) {
-          return create("CardTextBinding", component, view);
+          return new CardTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_category is invalid. Received: " + tag);
       }
@@ -712,7 +712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHRESULT: {
         if("layout/item_search_result_0".equals(tag)) {
-          return create("DetailItemBinding", component, view);
+          return new DetailItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_result is invalid. Received: " + tag);
       }
@@ -760,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWMAPLOCATIONINFOWINDOW: {
         if("layout/view_map_location_info_window_0".equals(tag)) {
-          return create("MapInfoWindowBindingImpl", component, view);
+          return new MapInfoWindowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_map_location_info_window is invalid. Received: " + tag);
       }
