@@ -84,8 +84,7 @@ class MainApplication : Application() {
         val onboardingStorage = app.onboarding.OnboardingViewModel(deepLinkService, appPreferences)
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
-            remoteNotificationsService, appReviewService, serviceAnnouncementService
-            remoteNotificationsService, appReviewService,
+            remoteNotificationsService, appReviewService, serviceAnnouncementService,
             backendService, authenticationService, profileService, paymentCardsService, walletService, locationMapper,
             categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
             locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
