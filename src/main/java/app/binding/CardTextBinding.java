@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.search.SearchCategoryViewModel;
 
 /**
@@ -93,7 +93,7 @@ public class CardTextBinding extends PanelBinding {
 
     @Override
     public void setPanelModel(SearchCategoryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -112,10 +112,10 @@ public class CardTextBinding extends PanelBinding {
             this.dirtyFlags = 0;
         }
 
-        SearchCategoryViewModel viewModel = this.viewModel;
+        SearchCategoryViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 7L) != 0) {
-            LiveData<Boolean> field = viewModel != null ? viewModel.getSelected() : null;
+            LiveData<Boolean> field = viewModel != null ? viewModel.isSelected() : null;
 
             updateLiveDataRegistration(0, field);
             // A null view model, LiveData or value unboxes to false, so the card shows the
@@ -141,7 +141,16 @@ public class CardTextBinding extends PanelBinding {
         }
 
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(this.cardText, viewTwoText);
+            TextViewBindingAdapter.setText(this.cardText, viewTwoText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setPanelModel((SearchCategoryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

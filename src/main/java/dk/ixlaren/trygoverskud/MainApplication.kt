@@ -27,6 +27,7 @@ import dk.ixlaren.trygoverskud.services.applifecycle.startProcessLifecycle
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import notifications.RemoteNotificationsService
 import review.AppReviewService
+import services.serviceannouncement.ServiceAnnouncementService
 import session.AuthSession
 import viewmodel.BaseService
 import viewmodel.ServiceLocator
@@ -63,6 +64,7 @@ class MainApplication : Application() {
         val debugSettings = DebugSettings(appPreferences)
         val remoteNotificationsService = RemoteNotificationsService()
         val appReviewService = AppReviewService(analyticsTracker, appLifeCycleService, appPreferences)
+        val serviceAnnouncementService = ServiceAnnouncementService(authSession, appPreferences, appLifeCycleService)
         val backendService = BackendService(analyticsTracker)
         val authenticationService = AuthenticationService(appLifeCycleService, backendService, appPreferences)
         val profileService = ProfileService(analyticsTracker, authenticationService, backendService, appPreferences)
@@ -79,12 +81,14 @@ class MainApplication : Application() {
         val jsonParserService = JsonParserService(backendService)
         val dataFetchService = DataFetchService(analyticsTracker, backendService, locationRepositoryService, locationService,
             categoryRepository, appLifeCycleService, jsonFileCache, jsonParserService, campaignsService, remoteNotificationsService)
+        val onboardingStorage = app.onboarding.OnboardingViewModel(deepLinkService, appPreferences)
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
-            remoteNotificationsService, appReviewService,
+            remoteNotificationsService, appReviewService, serviceAnnouncementService,
             backendService, authenticationService, profileService, paymentCardsService, walletService, locationMapper,
             categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
             locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
+            onboardingStorage
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
