@@ -102,13 +102,13 @@ class ProfileService(
                 // The profile is applied before the error is cleared, so observers never see an
                 // empty error with the old profile.
                 applyProfile(response.value.body)
-                this.errorLiveData.value = null
+                this.errorLiveData.postValue(null)
             }
 
             is Result.Failure -> {
                 Logger.error("Could not get profile information, error: ${response.error}")
                 // The last loaded profile is kept on failure; only the error LiveData changes.
-                this.errorLiveData.value = response.error
+                this.errorLiveData.postValue(response.error)
             }
         }
     }

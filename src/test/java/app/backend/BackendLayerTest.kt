@@ -124,6 +124,19 @@ class BackendLayerTest {
     }
 
     @Test
+    fun aCashbackClaimIsPostedAsMultipartWithItsReceipt() {
+        logIn()
+        val receipt = java.io.File.createTempFile("receipt", ".jpg").apply { writeBytes(ByteArray(1234) { 7 }) }
+        val location = "616499c9-e25a-7605-aec6-f0245bd86d40"
+        val claim = runBlocking {
+            getService<BackendService>().claimCashback("user", location, 99.5, java.time.LocalDate.of(2026, 11, 3), "card-1", receipt, "image/jpeg", "Forgot my card")
+        }
+        val id = (claim as Result.Success).value.data
+        val stored = server.claims.single { it["id"] == id }
+        assertEquals(listOf(location, "99.5", "2026-11-03", 1234), listOf(stored["location_uuid"], stored["price"], stored["purchase_date"], stored["file"]))
+    }
+
+    @Test
     fun searchFiltersByCategoryAndSortsByDistance() {
         val here = LatLng(55.68, 12.57)
         val categories = runBlocking { getService<BackendService>().getLocationCategories() } as Result.Success
