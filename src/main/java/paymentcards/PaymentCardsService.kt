@@ -140,7 +140,7 @@ class PaymentCardsService(
         cardNumber: String,
         creditCardExpiryDate: String,
         securityCode: String,
-        paymentSessionId: String
+        paymentSessionId: String?
     ): Result<Unit, ValidationState> {
         val nameParts = cardHolder.removeSpaces().split(' ')
         val lastName = nameParts.drop(1).joinToString(" ")

@@ -474,7 +474,7 @@ class BackendService(
     suspend fun paymentCardsRegister(
         pan: String, cvv: String, expiry: String,
         firstName: String, lastName: String,
-        friendlyName: String, postalCode: String,
+        friendlyName: String, postalCode: String?,
     ): Result<ApiResponse<PaymentCardsRegisterResponseDto>, ApiResult> {
         val token = accessToken ?: return Result.failure(ApiResult.Cancelled)
         val parameters = PaymentCardsRegisterRequestDto(pan, cvv, firstName, lastName, expiry, friendlyName, postalCode)
