@@ -10,6 +10,7 @@ import app.errors.AuthenticationService
 import app.location.CategoryRepository
 import app.location.LocationRepositoryService
 import app.location.LocationService
+import app.messaging.TokenStore
 import app.prefs.AppPreferences
 import app.wallet.WalletService
 import campaigns2.CampaignsService
@@ -82,13 +83,14 @@ class MainApplication : Application() {
         val dataFetchService = DataFetchService(analyticsTracker, backendService, locationRepositoryService, locationService,
             categoryRepository, appLifeCycleService, jsonFileCache, jsonParserService, campaignsService, remoteNotificationsService)
         val onboardingStorage = app.onboarding.OnboardingViewModel(deepLinkService, appPreferences)
+        val tokenStore = TokenStore(profileService, appPreferences, deepLinkService)
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
             remoteNotificationsService, appReviewService, serviceAnnouncementService,
             backendService, authenticationService, profileService, paymentCardsService, walletService, locationMapper,
             categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
             locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
-            onboardingStorage
+            onboardingStorage, tokenStore
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }

@@ -63,7 +63,7 @@ public final class AppLoadingActivity extends AppCompatActivity {
         // The launch intent is handled before navigation, because this activity finishes right
         // afterwards.
         getViewModel().handleDynamicLinks(this, getIntent());
-        getViewModel().onNewIntent(getIntent());
+        getViewModel().handleIntent(getIntent());
         navigateToMain();
     }
 }

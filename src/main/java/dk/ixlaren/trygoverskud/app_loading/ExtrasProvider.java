@@ -35,7 +35,7 @@ public final class ExtrasProvider extends Lambda<CreationExtras> implements Func
             }
         }
         // Falls back to the activity's default creation extras
-        extras = this.$this_viewModels.s();
+        extras = this.$this_viewModels.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         return extras;
     }

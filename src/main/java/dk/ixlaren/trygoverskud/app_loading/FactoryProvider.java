@@ -24,7 +24,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     @Override
     public final ViewModelProvider.Factory invoke() {
         // The activity's ViewModelProvider.Factory is read at invoke time.
-        ViewModelProvider.Factory factory = $this_viewModels.r();
+        ViewModelProvider.Factory factory = $this_viewModels.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }

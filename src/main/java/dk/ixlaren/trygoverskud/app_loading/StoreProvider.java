@@ -23,7 +23,7 @@ public final class StoreProvider extends Lambda<ViewModelStore> implements Funct
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = $this_viewModels.v();
+        ViewModelStore viewModelStore = $this_viewModels.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
