@@ -40,7 +40,7 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_card_3ds_web_view)
         binding.lifecycleOwner = this
 
-        setSupportActionBar(binding.toolbarInclude.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val settings = binding.webView.settings
