@@ -115,7 +115,7 @@ class CampaignDetailsFragment : BottomSheetDialogFragment() {
         // required.
         campaign = arguments?.getParcelable<CampaignViewModel>("EXTRA_CAMPAIGN_DETAILS")!!
         // Runs before onCreateView so the view model is set up before the binding reads it.
-        viewModel.setup(getLifecycle(), campaign)
+        viewModel.setup(lifecycle, campaign)
     }
 
     override fun onResume() {
