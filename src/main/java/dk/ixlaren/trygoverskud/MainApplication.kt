@@ -26,6 +26,8 @@ import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
 import dk.ixlaren.trygoverskud.services.applifecycle.startProcessLifecycle
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import notifications.RemoteNotificationsService
+import notifications2.NotificationPermissionService
+import services.CashbackService
 import review.AppReviewService
 import services.serviceannouncement.ServiceAnnouncementService
 import session.AuthSession
@@ -82,13 +84,15 @@ class MainApplication : Application() {
         val dataFetchService = DataFetchService(analyticsTracker, backendService, locationRepositoryService, locationService,
             categoryRepository, appLifeCycleService, jsonFileCache, jsonParserService, campaignsService, remoteNotificationsService)
         val onboardingStorage = app.onboarding.OnboardingViewModel(deepLinkService, appPreferences)
+        val notificationPermissionService = NotificationPermissionService(appPreferences, profileService)
+        val cashbackService = CashbackService()
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
             remoteNotificationsService, appReviewService, serviceAnnouncementService,
             backendService, authenticationService, profileService, paymentCardsService, walletService, locationMapper,
             categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
             locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
-            onboardingStorage
+            onboardingStorage, notificationPermissionService, cashbackService,
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
