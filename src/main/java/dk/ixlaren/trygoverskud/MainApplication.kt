@@ -27,6 +27,8 @@ import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
 import dk.ixlaren.trygoverskud.services.applifecycle.startProcessLifecycle
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import notifications.RemoteNotificationsService
+import notifications2.NotificationPermissionService
+import services.CashbackService
 import review.AppReviewService
 import services.serviceannouncement.ServiceAnnouncementService
 import session.AuthSession
@@ -84,6 +86,8 @@ class MainApplication : Application() {
             categoryRepository, appLifeCycleService, jsonFileCache, jsonParserService, campaignsService, remoteNotificationsService)
         val onboardingStorage = app.onboarding.OnboardingViewModel(deepLinkService, appPreferences)
         val tokenStore = TokenStore(profileService, appPreferences, deepLinkService)
+        val notificationPermissionService = NotificationPermissionService(appPreferences, profileService)
+        val cashbackService = CashbackService()
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
             remoteNotificationsService, appReviewService, serviceAnnouncementService,
@@ -91,6 +95,7 @@ class MainApplication : Application() {
             categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
             locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
             onboardingStorage, tokenStore
+            onboardingStorage, notificationPermissionService, cashbackService,
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
