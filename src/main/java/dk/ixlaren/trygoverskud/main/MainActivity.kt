@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.binding.MainBindingBase
 import app.main.MainTab
 import app.main.MainViewModel
+import app.ui.webview.WebViewFragment
 import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.Gate
@@ -106,7 +107,7 @@ class MainActivity : AppCompatActivity() {
             MainTab.DISCOVER -> PendingTabFragment.newInstance(R.string.tab_discover)
             MainTab.SEARCH -> PendingTabFragment.newInstance(R.string.tab_search)
             MainTab.LOCATIONS -> PendingTabFragment.newInstance(R.string.tab_locations)
-            MainTab.TRAVEL -> PendingTabFragment.newInstance(R.string.tab_travel)
+            MainTab.TRAVEL -> WebViewFragment.newInstance()
             MainTab.PROFILE -> PendingTabFragment.newInstance(R.string.tab_profile)
         }
     }

@@ -1,0 +1,35 @@
+package dk.ixlaren.trygoverskud.main
+
+import android.os.Looper
+import android.webkit.WebView
+import app.ui.webview.WebViewFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dk.ixlaren.trygoverskud.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun travelTabLoadsTheTravelSiteAndBackLeavesItForDiscover() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.tab_travel
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val travel = activity.supportFragmentManager.fragments.single { it is WebViewFragment && it.isResumed }
+        val web = travel.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals("https://travel.rewards.example/?source=app", shadowOf(web).lastLoadedUrl)
+        assertEquals("Travel", activity.supportActionBar!!.title)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tab_discover, activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId)
+        assertTrue(!activity.isFinishing)
+    }
+}
