@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCAMPAIGNDETAILS: {
         if("layout/fragment_campaign_details_0".equals(tag)) {
-          return create("SummaryBinding", component, view);
+          return new SummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_campaign_details is invalid. Received: " + tag);
       }
@@ -556,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOCATIONDETAILS: {
         if("layout/fragment_location_details_0".equals(tag)) {
-          return create("FragmentLocationDetailsBinding", component, view);
+          return new FragmentLocationDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_location_details is invalid. Received: " + tag);
       }
