@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import main.MainViewModel;
+import dk.ixlaren.trygoverskud.paymentcards.PaymentCardsViewModel;
 
 /**
  * The toolbar is an included binding, so the subclass has to register it as contained to keep its
@@ -28,7 +28,7 @@ public abstract class AbstractTabsBinding extends ViewDataBinding {
    * Null until setViewModel is called, so a subclass has to handle binding before a view model
    * exists.
    */
-  protected MainViewModel mViewModel;
+  protected PaymentCardsViewModel mViewModel;
 
   protected AbstractTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton actionButton, TabLayout tabLayout, ViewPager2 viewPager,
@@ -40,5 +40,5 @@ public abstract class AbstractTabsBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setViewModel(MainViewModel viewModel);
+  public abstract void setViewModel(PaymentCardsViewModel viewModel);
 }

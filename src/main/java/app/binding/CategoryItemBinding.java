@@ -117,12 +117,12 @@ public class CategoryItemBinding extends DialogBindingBase {
 
         if (invalidate != 0L) {
             if (category != null) {
-                title = category.getTitle();
-                iconRaw = category.getIconRes();
-                subtitle = category.getSubtitle();
+                title = category.getNameOnCard();
+                iconRaw = category.getIconResId();
+                subtitle = category.getMaskedCardNumber();
                 // With a null category, icon stays 0 and textRes stays 0, and getString(0) is
                 // still called on the context.
-                textRes = category.getValueTextRes();
+                textRes = category.getLabelResId();
             }
             // safeUnbox turns a null icon resource into 0.
             icon = ViewDataBinding.safeUnbox(iconRaw);
