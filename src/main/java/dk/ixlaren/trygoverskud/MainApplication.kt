@@ -90,12 +90,11 @@ class MainApplication : Application() {
         val cashbackService = CashbackService()
         val all = listOf<Any>(
             appPreferences, authSession, analyticsTracker, appLifeCycleService, deepLinkService, debugSettings,
-            remoteNotificationsService, appReviewService, serviceAnnouncementService,
-            backendService, authenticationService, profileService, paymentCardsService, walletService, locationMapper,
+            remoteNotificationsService, appReviewService, serviceAnnouncementService, backendService,
+            authenticationService, profileService, paymentCardsService, walletService, locationMapper,
             categoryRepository, campaignsService, geocoderService, locationService, locationSearchService,
-            locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService,
-            onboardingStorage, tokenStore
-            onboardingStorage, notificationPermissionService, cashbackService,
+            locationRepositoryService, jsonFileCache, jsonParserService, dataFetchService, onboardingStorage,
+            tokenStore, notificationPermissionService, cashbackService
         )
         all.forEach { services[it.javaClass] = it }
         all.filterIsInstance<BaseService>().forEach { it.start() }
