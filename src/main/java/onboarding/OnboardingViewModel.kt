@@ -205,7 +205,7 @@ class OnboardingViewModel : ViewModel() {
      */
     fun normalizePhoneNumber() {
         phoneNumber.value?.let { phone ->
-            val code = profileService.getCountryCodes().firstOrNull { phone.startsWith(it) }
+            val code = profileService.countryCodes.firstOrNull { phone.startsWith(it) }
 
             if (code != null) {
                 email.value = code
@@ -293,7 +293,7 @@ class OnboardingViewModel : ViewModel() {
                     is Result.Failure -> {
                         // Field errors are reported one at a time. The return inside the loop
                         // means only the first item in data reaches errorEvent.
-                        val profileError = (response.error as? ApiResult.ErrorResponse)?.errorResponse as? ProfileErrorResponseDTO
+                        val profileError = (response.error as? ApiResult.ErrorResponse<*>)?.errorResponse as? ProfileErrorResponseDTO
                         profileError?.let { responseError ->
                             for (item in responseError.data) {
                                 Logger.warn("Could not register profile, message: ${item.message}, error: ${response.error}")
@@ -358,11 +358,11 @@ class OnboardingViewModel : ViewModel() {
                             viewModelScope.launch {
                                 loading.postValue(true)
                                 val response = cardRepository.addCard(
-                                    cardNumber = number,
-                                    creditCardExpiryDate = expiry,
-                                    securityCode = cvv,
-                                    cardHolder = holder,
-                                    paymentSessionId = paymentSessionId
+                                    number,
+                                    expiry,
+                                    cvv,
+                                    holder,
+                                    paymentSessionId ?: ""
                                 )
                                 when (response) {
                                     is Result.Success -> {
@@ -375,7 +375,7 @@ class OnboardingViewModel : ViewModel() {
                                     is Result.Failure -> {
                                         when (val state: ValidationState = response.error) {
                                             is ValidationState.InputError -> {
-                                                errorEvent.postValue(TextResource(R.string.card_input_error_message, state.value ?: R.string.server_error_message))
+                                                errorEvent.postValue(TextResource(R.string.card_input_error_message, state.message ?: R.string.server_error_message))
                                             }
                                             is ValidationState.Loading -> {
                                                 errorEvent.postValue(TextResource(R.string.network_error_message))

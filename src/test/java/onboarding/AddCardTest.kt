@@ -14,12 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The views under root, in layout order. */
-fun allViews(root: android.view.View): List<android.view.View> =
-    listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
-
-inline fun <reified T : android.view.View> views(root: android.view.View): List<T> = allViews(root).filterIsInstance<T>()
-
 @RunWith(RobolectricTestRunner::class)
 class AddCardTest {
     @Test

@@ -15,7 +15,7 @@ import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.main.MainActivity
 import dk.ixlaren.trygoverskud.utils.bottomsheet_recyclerview.BottomSheetBehaviorV27
 import dk.ixlaren.trygoverskud.utils.toDistance
-import dk.ixlaren.trygoverskud.utils.trackEvent
+import dk.ixlaren.trygoverskud.utils.logEvent
 import dk.ixlaren.trygoverskud.utils.trackScreen
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
@@ -174,7 +174,7 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
     }
 
     private fun handleScanResult(data: Intent) {
-        trackEvent(AnalyticsEvent.PAYMENT_CARD_SCANNED)
+        logEvent(AnalyticsEvent.PAYMENT_CARD_SCANNED)
 
         Logger.log("Card scanned, data=$data")
         val creditCard = data.getParcelableExtra<CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT)

@@ -1,0 +1,44 @@
+package onboarding
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StandInBackend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Shared steps of the entry tests: the stand-in backend, the main looper, views and dialogs. */
+object EntryTests {
+    const val EMAIL = "demo@example.com"
+    const val PASSWORD = "Demo1234!"
+
+    /** Starts a stand-in and points the app at it; call before the app starts (@BeforeClass). */
+    fun startBackend(): StandInBackend = StandInBackend().start().also { System.setProperty("backend.url", it.rootUrl) }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [condition] holds (network calls end on other threads). */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+    fun dialogMessage(dialog: Dialog? = ShadowDialog.getLatestDialog()): String? =
+        dialog?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+}
+
+/** The views under root, in layout order. */
+fun allViews(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+inline fun <reified T : View> views(root: View): List<T> = allViews(root).filterIsInstance<T>()
