@@ -81,12 +81,12 @@ class CustomLocationInfoWindowAdapter(
         Glide.with(context)
             .asBitmap()
             .load(shop.heroImageUrl)
-            .listener(object : RequestListener<Bitmap?> {
+            .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
-                    target: Target<Bitmap?>?,
-                    dataSource: DataSource?,
+                    resource: Bitmap,
+                    model: Any,
+                    target: Target<Bitmap>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The cache write and the callback run on the main thread, where b reads the
@@ -103,7 +103,7 @@ class CustomLocationInfoWindowAdapter(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap?>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // False leaves failure handling to Glide. Nothing is cached, so the window

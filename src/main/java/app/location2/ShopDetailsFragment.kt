@@ -24,7 +24,6 @@ import app.discount.sheet.Shop
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.ImageTransformation
 import dk.ixlaren.trygoverskud.utils.trackScreen
-import kotlin.jvm.functions.Function0
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonConfiguration

@@ -71,7 +71,7 @@ class MapMarkerHandler(
                 marker.setIcon(it)
                 marker.setVisible(true)
             } catch (e: NullPointerException) {
-                Logger.d(e, "Failed to set Icon or isVisible, real MarkerOptions is null")
+                Logger.debug(e, "Failed to set Icon or isVisible, real MarkerOptions is null")
             }
             return
         }
@@ -83,7 +83,7 @@ class MapMarkerHandler(
 
         Glide.with(viewModel.app).asBitmap().load(imageResource).listener(object : RequestListener<Bitmap> {
             override fun onResourceReady(
-                logoBitmap: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean
+                logoBitmap: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean
             ): Boolean {
                 logoBitmap ?: return true
 
@@ -103,7 +103,7 @@ class MapMarkerHandler(
                             marker.setIcon(descriptor)
                             marker.setVisible(true)
                         } catch (e: NullPointerException) {
-                            Logger.d(e, "Failed to set Icon or isVisible, real MarkerOptions is null")
+                            Logger.debug(e, "Failed to set Icon or isVisible, real MarkerOptions is null")
                         }
                     }
                 }
@@ -113,9 +113,9 @@ class MapMarkerHandler(
             }
 
             override fun onLoadFailed(
-                e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
+                e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
             ): Boolean {
-                Logger.d(e, "Failed to load map icon")
+                Logger.debug(e, "Failed to load map icon")
                 return false
             }
         }).submit()

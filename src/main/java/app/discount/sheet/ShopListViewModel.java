@@ -16,7 +16,7 @@ import dk.ixlaren.trygoverskud.models.model.LocationCategory;
 import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
-import locations.LocationRepositoryService;
+import app.location.LocationRepositoryService;
 import profile.ProfileService;
 import viewmodel.ServiceLocator;
 
