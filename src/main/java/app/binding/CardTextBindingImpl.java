@@ -125,7 +125,7 @@ public class CardTextBindingImpl extends CardTextBinding2 {
         if ((dirtyFlags & 0xdL) != 0) {
             LiveData<Boolean> viewModelIsSelected = null;
             if (viewModel != null) {
-                viewModelIsSelected = viewModel.getIsSelected();
+                viewModelIsSelected = viewModel.isSelected();
             } else {
                 viewModelIsSelected = null;
             }

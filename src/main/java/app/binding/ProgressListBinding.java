@@ -83,7 +83,7 @@ public class ProgressListBinding extends ListProgressBinding {
 
     @Override
     public void setListState(CampaignsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mListState = viewModel;
         synchronized (this) {
             dirtyFlags |= (long) 2;
         }
@@ -100,7 +100,7 @@ public class ProgressListBinding extends ListProgressBinding {
             this.dirtyFlags = 0;
         }
 
-        CampaignsViewModel viewModel = this.viewModel;
+        CampaignsViewModel viewModel = this.mListState;
         List<ListViewModel> list = null;
 
         if ((dirtyFlags & 7) != 0) {

@@ -232,7 +232,7 @@ public class SearchFragmentBinding extends ListBaseBinding {
   public void setViewModel(@Nullable SearchViewModel viewModel) {
     // The field is written before the dirty bit is set. 0x40 is inside the 0xc2, 0xc4, 0xd0 and
     // 0xe0 masks, so every LiveData is read again from the new model.
-    this.mviewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -247,7 +247,7 @@ public class SearchFragmentBinding extends ListBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SearchViewModel viewModel = mviewModel;
+    SearchViewModel viewModel = this.viewModel;
     java.lang.String viewModelSearchFilterS1 = null;
     MutableLiveData<java.lang.String> viewModelSearchFilterSearchQuery = null;
     boolean viewModelLoadingGetValue = false;
@@ -403,7 +403,7 @@ public class SearchFragmentBinding extends ListBaseBinding {
           // viewModel != null
           boolean viewModelJavaLangObjectNull = false;
           // viewModel
-          SearchViewModel viewModel = mviewModel;
+          SearchViewModel viewModel = SearchFragmentBinding.this.viewModel;
           // viewModel.searchTypeIndex
           MutableLiveData<java.lang.Integer> viewModelSearchTypeIndex = null;
 
@@ -436,7 +436,7 @@ public class SearchFragmentBinding extends ListBaseBinding {
           // viewModel.searchFilter
           SearchFilter viewModelSearchFilter = null;
           // viewModel
-          SearchViewModel viewModel = mviewModel;
+          SearchViewModel viewModel = SearchFragmentBinding.this.viewModel;
           // viewModel.searchFilter.searchQuery
           MutableLiveData<java.lang.String> viewModelSearchFilterSearchQuery = null;
 

@@ -85,7 +85,7 @@ public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
       mDirtyFlags = 0;
     }
     androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
-    ShopListViewModel viewModel = mViewModel;
+    ShopListViewModel viewModel = this.viewModel;
     java.lang.String viewModelTitleGetValue = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
