@@ -136,7 +136,7 @@ public final class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     R.layout.item_search_loading, parent, false
             );
             // A tap on load-more clears the list state's loading-more flag.
-            final class LoadMoreTapAction extends Lambda implements Function0<Unit> {
+            final class LoadMoreTapAction extends Lambda<Unit> implements Function0<Unit> {
 
                 LoadMoreTapAction() {
                     super(0);

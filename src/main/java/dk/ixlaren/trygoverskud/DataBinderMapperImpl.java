@@ -724,7 +724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTRANSACTION: {
         if("layout/item_transaction_0".equals(tag)) {
-          return new PlainLayoutBinding(component, view);
+          return new ItemTransactionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_transaction is invalid. Received: " + tag);
       }
