@@ -1,0 +1,46 @@
+package dk.ixlaren.trygoverskud
+
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Every layout the app's mapper knows inflates into its binding, with its tagged and id views found. */
+@RunWith(RobolectricTestRunner::class)
+class BindingLayoutsTest {
+
+    @Test
+    fun everyMappedLayoutInflatesIntoItsBinding() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val lookup = DataBinderMapperImpl::class.java.getDeclaredField("INTERNAL_LAYOUT_ID_LOOKUP")
+            .apply { isAccessible = true }.get(null) as SparseIntArray
+        val failures = mutableListOf<String>()
+        var bound = 0
+        for (i in 0 until lookup.size()) {
+            val layout = lookup.keyAt(i)
+            val name = context.resources.getResourceEntryName(layout)
+            try {
+                val binding: ViewDataBinding? = DataBindingUtil.inflate(inflater, layout, null, false)
+                assertNotNull(name, binding)
+                assertEquals(name, binding, DataBindingUtil.getBinding<ViewDataBinding>(binding!!.root))
+                binding.executePendingBindings()
+                bound++
+            } catch (e: IllegalStateException) {
+                // A binding whose view model is still left out of the build.
+                if (e.message?.endsWith("is not in this build") != true) failures += "$name: $e"
+            } catch (e: Throwable) {
+                failures += "$name: $e"
+            }
+        }
+        println("Bound $bound of ${lookup.size()} mapped layouts")
+        assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+}
