@@ -62,13 +62,13 @@ class BraneTixViewModel : ViewModel() {
             // product and service notifications are forced on.
             when (
                 val result = userRepository.updatePushNotifications(
-                    id = currentUser.userId,
-                    marketing = currentUser.emailMarketing,
-                    push = true,
-                    transactionalEmails = currentUser.emailTransactions,
-                    insurancePayermentCard = currentUser.emailPaymentCardExpiration,
-                    productNotifications = true,
-                    serviceNotifications = true,
+                    currentUser.userId,
+                    currentUser.emailMarketing,
+                    true,
+                    currentUser.emailTransactions,
+                    currentUser.emailPaymentCardExpiration,
+                    true,
+                    true,
                 )
             ) {
                 is Result.Success -> {
