@@ -332,22 +332,22 @@ class OnboardingViewModel : ViewModel() {
         val number = cardNumber.value
 
         if (number.isNullOrEmpty()) {
-            errorEvent.postValue(TextResource(R.string.missing_card_number))
+            errorEvent.postValue(TextResource(R.string.missing_card_holder_name))
         }
         else {
             val expiry = cardExpiry.value
             if (expiry.isNullOrEmpty()) {
-                errorEvent.postValue(TextResource(R.string.missing_card_expiry_date))
+                errorEvent.postValue(TextResource(R.string.missing_card_number))
             }
             else {
                 val cvv = cardCvv.value
                 if (cvv.isNullOrEmpty()) {
-                    errorEvent.postValue(TextResource(R.string.missing_card_security_code))
+                    errorEvent.postValue(TextResource(R.string.missing_card_expiry_date))
                 }
                 else {
                     val holder = cardHolder.value
                     if (holder.isNullOrEmpty()) {
-                        errorEvent.postValue(TextResource(R.string.missing_card_holder_name))
+                        errorEvent.postValue(TextResource(R.string.missing_card_security_code))
                     }
                     else {
                         if ((saveCardEnabled.value == false)) {
@@ -362,7 +362,7 @@ class OnboardingViewModel : ViewModel() {
                                     expiry,
                                     cvv,
                                     holder,
-                                    paymentSessionId ?: ""
+                                    paymentSessionId
                                 )
                                 when (response) {
                                     is Result.Success -> {
@@ -434,22 +434,22 @@ class OnboardingViewModel : ViewModel() {
     suspend fun getThreeDSecureUrl(): SecureUrlResult? {
         val number = cardNumber.value
         if (number.isNullOrEmpty()) {
-            errorEvent.postValue(TextResource(R.string.missing_card_number))
+            errorEvent.postValue(TextResource(R.string.missing_card_holder_name))
             return null
         }
         val expiry = cardExpiry.value
         if (expiry.isNullOrEmpty()) {
-            errorEvent.postValue(TextResource(R.string.missing_card_expiry_date))
+            errorEvent.postValue(TextResource(R.string.missing_card_number))
             return null
         }
         val cvv = cardCvv.value
         if (cvv.isNullOrEmpty()) {
-            errorEvent.postValue(TextResource(R.string.missing_card_security_code))
+            errorEvent.postValue(TextResource(R.string.missing_card_expiry_date))
             return null
         }
         val holder = cardHolder.value
         if (holder.isNullOrEmpty()) {
-            errorEvent.postValue(TextResource(R.string.missing_card_holder_name))
+            errorEvent.postValue(TextResource(R.string.missing_card_security_code))
             return null
         }
         if ((saveCardEnabled.value == false)) {
