@@ -87,7 +87,7 @@ class OnboardingViewModel : ViewModel() {
     val birthTimestamp = MutableLiveData(profileStorage.birthDatePreference?.toLongOrNull())
     val termsAccepted = MutableLiveData<Boolean>(false)
     val privacyAccepted = MutableLiveData<Boolean>(false)
-    val saveCardEnabled = MutableLiveData<Boolean>(false)
+    val saveCardEnabled = MutableLiveData<Boolean>()
     val adultCheck = MutableLiveData(false)
     // Format timestamp to DateTime String
     val birthDateText = birthTimestamp.map {

@@ -7,7 +7,17 @@ import dk.ixlaren.trygoverskud.onboarding.PaymentCard3DSWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.lifecycle.viewModelScope
+import backend.StandInBackend
+import dk.ixlaren.trygoverskud.R
+import kotlinx.coroutines.launch
+import onboarding.EntryTests.string
+import onboarding.EntryTests.waitUntil
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
+import paymentcards.PaymentCardsService
+import viewmodel.getService
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +26,35 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AddCardTest {
+    companion object {
+        lateinit var backend: StandInBackend
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
+        @AfterClass @JvmStatic fun stop() = backend.shutdown()
+    }
+
+    /** The manual form's fields, under the view model's names: cardNumber = name, cardExpiry = PAN, cardCvv = MM/YY, cardHolder = CVV. */
+    private fun cardModel(pan: String) = OnboardingViewModel().apply {
+        cardNumber.value = "Dora Demo"; cardExpiry.value = pan; cardCvv.value = "12/30"; cardHolder.value = "123"
+    }
+
+    @Test
+    fun aCardPassesThreeDSecureAndIsRegistered() {
+        EntryTests.logIn()
+        val model = cardModel("4242 4242 4242 4242")
+        var result: OnboardingViewModel.SecureUrlResult? = null
+        model.viewModelScope.launch { result = model.getThreeDSecureUrl() }
+        waitUntil { result != null }
+        model.saveCard((result as OnboardingViewModel.SecureUrlResult.Success).sessionId)
+        waitUntil { model.threeDsCompleted.value == true }
+        assertTrue(getService<PaymentCardsService>().getCards().value!!.any { it.maskedCardNumber.endsWith("4242") })
+
+        val bad = cardModel("4242 4242 4242 4243")
+        bad.saveCard(null)
+        waitUntil { bad.errorEvent.value != null }
+        assertEquals(string(R.string.card_input_error_message).replace("%1\$s", string(R.string.error_card_invalid)),
+            bad.errorEvent.value!!.resolve(RuntimeEnvironment.getApplication()))
+    }
+
     @Test
     fun theWebFlowReturnsTheUrlPostedByATrustedOriginOnly() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PaymentCard3DSWebViewActivity::class.java)

@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.errors.AuthenticationService
 import backend.StandInBackend
+import kotlinx.coroutines.runBlocking
+import viewmodel.getService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -17,6 +20,11 @@ object EntryTests {
 
     /** Starts a stand-in and points the app at it; call before the app starts (@BeforeClass). */
     fun startBackend(): StandInBackend = StandInBackend().start().also { System.setProperty("backend.url", it.rootUrl) }
+
+    fun logIn() {
+        val result = runBlocking { getService<AuthenticationService>().logIn(EMAIL, PASSWORD) }
+        check(result is result.Result.Success) { "log-in failed: $result" }
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
