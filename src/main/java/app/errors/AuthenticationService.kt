@@ -5,7 +5,7 @@ import app.prefs.AppPreferences
 import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
 import app.backend.ApiResult
 import app.backend.BackendService
-import dk.ixlaren.trygoverskud.utils.maskSecret
+import dk.ixlaren.trygoverskud.utils.maskedSecret
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -90,8 +90,8 @@ class AuthenticationService(
                     tokenExpiration?.let { ZonedDateTime.ofInstant(it, ZoneId.systemDefault()) }
                 Logger.debug(
                     "Not all tokens were loaded. " +
-                            "accessToken: ${accessTokenPreference?.maskSecret() ?: ""}, " +
-                            "refreshToken: ${refreshTokenPreference?.maskSecret() ?: ""}, " +
+                            "accessToken: ${accessTokenPreference?.maskedSecret ?: ""}, " +
+                            "refreshToken: ${refreshTokenPreference?.maskedSecret ?: ""}, " +
                             "expirationDate: $expirationDate"
                 )
 
