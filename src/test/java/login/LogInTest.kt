@@ -61,6 +61,18 @@ class LogInTest {
     }
 
     @Test
+    fun c_aPasswordResetIsRequestedForAValidEmailOnly() {
+        val model = ResetPasswordViewModel().apply { email.value = "demo@" }
+        assertFalse(model.validateEmail())
+        assertEquals(R.string.email_required_string, model.errorMessage.value)
+        model.email.value = EntryTests.EMAIL
+        assertTrue(model.validateEmail())
+        var sent = false
+        model.resetPassword { sent = true }
+        waitUntil { sent }
+    }
+
+    @Test
     fun d_anUnreachableServerGivesTheGeneralError() {
         backend.shutdown()
         val model = logIn(EntryTests.EMAIL, EntryTests.PASSWORD)
