@@ -136,7 +136,7 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
 
             // The view is added to the parent layout first and then registered with the flow,
             // which only positions views already in that layout.
-            binding.categoryRow.addView(categoryBinding.root)
+            binding.categoryLayout.addView(categoryBinding.root)
             binding.buttonFlow.addView(categoryBinding.root)
         }
 
