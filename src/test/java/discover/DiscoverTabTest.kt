@@ -1,0 +1,61 @@
+package discover
+
+import androidx.recyclerview.widget.RecyclerView
+import app.campaign.ui.SectionAdapter
+import app.campaign.ui.SectionsAdapter
+import campaigndetails.CampaignDetailsFragment
+import campaigns2.CampaignsService
+import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import viewmodel.getService
+import discover.DiscoverFixture.idle
+import discover.DiscoverFixture.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = DiscoverFixture.startBackend()
+        @AfterClass @JvmStatic fun stop() = DiscoverFixture.stopBackend()
+    }
+
+    @Test
+    fun theTabListsTheStandInsSectionsAndACampaignLinkOpensThatCampaign() {
+        DiscoverFixture.logIn()
+        val (_, fragment) = DiscoverFixture.show(CampaignsFragment.newInstance())
+        waitFor { getService<CampaignsService>().sections.size >= 5 }
+
+        val list = (fragment.requireView() as android.view.ViewGroup).findRecycler()
+        val sections = list.adapter as SectionsAdapter
+        assertEquals(6, sections.itemCount)
+        // A section lists its campaigns, then its shops, in the row size its template names.
+        val first = list.findViewHolderForAdapterPosition(0) as SectionsAdapter.SectionViewHolder
+        val rows = first.binding.list.adapter as SectionAdapter
+        assertEquals(7, rows.itemCount)
+        assertEquals(SectionAdapter.VIEW_TYPE_SMALL, rows.getItemViewType(0))
+        val second = list.findViewHolderForAdapterPosition(1) as SectionsAdapter.SectionViewHolder
+        assertEquals(SectionAdapter.VIEW_TYPE_LARGE, (second.binding.list.adapter as SectionAdapter).getItemViewType(0))
+
+        // A campaign link opens that campaign's details.
+        val campaign = getService<CampaignsService>().sections[2].campaigns[1]
+        getService<DeepLinkService>().handleDeepLink("https://links.app.example/campaign/${campaign.uuid}")
+        waitFor { fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_CAMPAIGN) != null }
+        val details = fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_CAMPAIGN) as CampaignDetailsFragment
+        idle()
+        assertTrue(details.requireArguments().getParcelable<campaigns.CampaignViewModel>("EXTRA_CAMPAIGN_DETAILS") == campaign)
+    }
+
+    private fun android.view.ViewGroup.findRecycler(): RecyclerView {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child is RecyclerView) return child
+        }
+        error("no list")
+    }
+}
