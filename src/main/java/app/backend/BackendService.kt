@@ -474,7 +474,7 @@ class BackendService(
     suspend fun paymentCardsRegister(
         pan: String, cvv: String, expiry: String,
         firstName: String, lastName: String,
-        friendlyName: String, postalCode: String,
+        friendlyName: String, postalCode: String?,
     ): Result<ApiResponse<PaymentCardsRegisterResponseDto>, ApiResult> {
         val token = accessToken ?: return Result.failure(ApiResult.Cancelled)
         val parameters = PaymentCardsRegisterRequestDto(pan, cvv, firstName, lastName, expiry, friendlyName, postalCode)
@@ -594,7 +594,7 @@ class BackendService(
     ): Result<ApiResponse<LocationsResponseDto>, ApiResult> {
         var query = "page[number]=$page&page[size]=100"
         if (categories != null) {
-            query += categories.joinToString("") { key -> "&filter[category]=$key" }
+            query += categories.joinToString("") { key -> CategoryFilterMapper(key) }
         }
         if (userLatLng != null) {
             query += "&geo[lat]=${userLatLng.latitude}&geo[lon]=${userLatLng.longitude}"
