@@ -1,0 +1,97 @@
+package discover
+
+import android.Manifest
+import android.location.Location
+import app.discount.sheet.LocationMapFragment
+import app.discount.sheet.Shop
+import app.location.LocationRepositoryService
+import app.location2.ShopDetailsFragment
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.model.LatLng
+import discover.DiscoverFixture.idle
+import discover.DiscoverFixture.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import viewmodel.getService
+
+@RunWith(RobolectricTestRunner::class)
+class MapTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = DiscoverFixture.startBackend()
+        @AfterClass @JvmStatic fun stop() = DiscoverFixture.stopBackend()
+    }
+
+    /** The device reports Kongens Nytorv; the user grants the location permission. */
+    private fun openMap(): LocationMapFragment {
+        DiscoverFixture.logIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
+            .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
+        val (_, fragment) = DiscoverFixture.show(LocationMapFragment.newInstance(false))
+        waitFor { getService<LocationRepositoryService>().locations.value != null && fragment.map?.cameraPosition?.zoom == 15f }
+        return fragment
+    }
+
+    private fun LocationMapFragment.shopMarkers() = map!!.markers.filter { it.getData() is Shop }
+
+    private fun LocationMapFragment.shopsInView(): List<Shop> {
+        val bounds = map!!.projection.visibleRegion.latLngBounds
+        return viewModel().filteredShops.value!!.filter { bounds.contains(it.coordinates) }
+    }
+
+    private fun LocationMapFragment.viewModel() = androidx.lifecycle.ViewModelProvider(this)[app.discount.sheet.ShopListViewModel::class.java]
+
+    @Test
+    fun theMapCentresOnTheUserAndItsMarkersOpenTheirShops() {
+        val fragment = openMap()
+        val map = fragment.map!!
+        assertEquals(LatLng(55.6795, 12.5850), map.cameraPosition.target)
+        idle()
+        val inView = fragment.shopsInView()
+        assertTrue(inView.isNotEmpty() && inView.size < getService<LocationRepositoryService>().locations.value!!.size)
+        assertEquals(inView.map { it.id }.sorted(), fragment.shopMarkers().map { (it.getData() as Shop).id }.sorted())
+        assertTrue(map.markers.none { it.getPosition() == LatLng(0.0, 0.0) })
+
+        // A marker's info window names its shop, and tapping it opens the shop's details.
+        val marker = fragment.shopMarkers().first()
+        map.performMarkerClick(marker)
+        val window = map.infoWindowView!!
+        assertEquals((marker.getData() as Shop).name, androidx.databinding.DataBindingUtil.getBinding<app.binding.MapInfoWindowBinding>(window)!!.subtitleView.text.toString())
+        map.performInfoWindowClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_SHOP) != null }
+        val details = fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_SHOP) as ShopDetailsFragment
+        assertEquals(marker.getData(), details.requireArguments().getParcelable<Shop>("EXTRA_SHOP_DETAILS"))
+    }
+
+    @Test
+    fun aMinimumCashbackFilterRemovesTheShopsBelowItAndClearBringsThemBack() {
+        val fragment = openMap()
+        val all = fragment.viewModel().filteredShops.value!!.size
+        fragment.openFilter()
+        idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_FILTER) as app.discount.sheet.CategoryFilterSheet
+        val slider = sheet.requireView().findViewById<com.google.android.material.slider.Slider>(dk.ixlaren.trygoverskud.R.id.slider)!!
+        slider.value = 5f
+        sheet.requireView().findViewById<android.view.View>(dk.ixlaren.trygoverskud.R.id.searchButton)!!.performClick()
+        waitFor { fragment.viewModel().filteredShops.value!!.size < all }
+        assertTrue(fragment.viewModel().filteredShops.value!!.all { (it.cashbackStandardValue ?: 0.0) >= 5.0 })
+        idle()
+        assertTrue(fragment.shopMarkers().all { ((it.getData() as Shop).cashbackStandardValue ?: 0.0) >= 5.0 })
+
+        fragment.openFilter()
+        idle()
+        val again = fragment.childFragmentManager.findFragments(LocationMapFragment.TAG_FILTER)
+        again.requireView().findViewById<android.view.View>(dk.ixlaren.trygoverskud.R.id.filterButton)!!.performClick()
+        waitFor { fragment.viewModel().filteredShops.value!!.size == all }
+    }
+
+    private fun androidx.fragment.app.FragmentManager.findFragments(tag: String) =
+        fragments.last { it.tag == tag }
+}
