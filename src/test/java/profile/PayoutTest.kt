@@ -1,0 +1,79 @@
+package profile
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.binding.FormDialogBinding
+import app.payout.PayoutDialog
+import app.payout.PayoutViewModel
+import app.wallet.WalletService
+import backend.StandInBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import viewmodel.getService
+
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class PayoutTest {
+    companion object {
+        lateinit var backend: StandInBackend
+        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @AfterClass @JvmStatic fun stop() = backend.shutdown()
+    }
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun logIn() {
+        ProfileTests.logIn()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        getService<WalletService>().refresh(true)
+        ProfileTests.waitUntil { getService<WalletService>().wallets.value?.isNotEmpty() == true }
+    }
+
+    /** Fills in the payout form and confirms it. */
+    private fun payout(account: String?, sortCode: String?, beforeConfirming: () -> Unit = {}) {
+        val dialog = PayoutDialog(activity).apply { show() }
+        ProfileTests.idle()
+        val model = ViewModelProvider(activity)[PayoutViewModel::class.java]
+        model.recipient.value = account
+        model.confirmationCode.value = sortCode
+        val form: FormDialogBinding = DataBindingUtil.getBinding(dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        form.confirmButton.performClick()
+        ProfileTests.idle()
+        beforeConfirming()
+        ProfileTests.confirm()
+    }
+
+    @Test
+    fun a_missingSortCodeIsRefused() {
+        payout("12345678", null)
+        ProfileTests.waitUntil { ProfileTests.dialogMessage() == "Enter the sort code" }
+    }
+
+    @Test
+    fun b_payoutEmptiesTheWallet() {
+        payout("12345678", "1234")
+        ProfileTests.waitUntil { ShadowToast.getTextOfLatestToast() == "The payout has been made" }
+        assertEquals(0.0, backend.walletBalance(ProfileTests.EMAIL), 0.0)
+        ProfileTests.waitUntil { getService<WalletService>().wallets.value?.first()?.balance == 0.0 }
+    }
+
+    @Test
+    fun c_overBalanceErrorShowsItsDialog() {
+        // The stand-in's wallet is empty now, but the app still shows the old balance
+        val wallets = getService<WalletService>().wallets
+        payout("12345678", "1234") { wallets.value = listOf(wallets.value!!.first().copy(balance = 245.5)) }
+        ProfileTests.waitUntil { ProfileTests.dialogMessage()?.contains("exceeds the wallet balance") == true }
+    }
+}
