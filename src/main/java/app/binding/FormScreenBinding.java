@@ -31,8 +31,8 @@ public class FormScreenBinding extends EditFormBinding {
     private InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(titleInput);
-            ChangePasswordViewModel vm = viewModel;
+            String value = TextViewBindingAdapter.getTextString(nameInput);
+            ChangePasswordViewModel vm = mEditViewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getPassword();
 
@@ -43,14 +43,14 @@ public class FormScreenBinding extends EditFormBinding {
         }
     };
     /**
-     * Copies subtitleInput's text into the view model email, doing nothing while no view model is
+     * Copies emailInput's text into the view model email, doing nothing while no view model is
      * set.
      */
     private InverseBindingListener subtitleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(subtitleInput);
-            ChangePasswordViewModel vm = viewModel;
+            String value = TextViewBindingAdapter.getTextString(emailInput);
+            ChangePasswordViewModel vm = mEditViewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getEmail();
 
@@ -117,9 +117,9 @@ public class FormScreenBinding extends EditFormBinding {
         progressContainer = (FrameLayout) bindings[3];
         progressContainer.setTag(null);
 
-        titleInput.setTag(null);
+        nameInput.setTag(null);
 
-        subtitleInput.setTag(null);
+        emailInput.setTag(null);
 
         setContainedBinding(footerInclude);
 
@@ -186,7 +186,7 @@ public class FormScreenBinding extends EditFormBinding {
 
     @Override
     public void setEditViewModel(ChangePasswordViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mEditViewModel = viewModel;
         synchronized (this) {
             dirtyFlags = dirtyFlags | (0x10); // 16;
         }
@@ -205,7 +205,7 @@ public class FormScreenBinding extends EditFormBinding {
         String title = null;
         String subtitle = null;
 
-        ChangePasswordViewModel vm = viewModel;
+        ChangePasswordViewModel vm = mEditViewModel;
 
         // 0x3d is 0x20|0x10|0x08|0x04|0x01. The toolbar bit 0x02 only triggers the include rebind
         // at the end.
@@ -264,16 +264,16 @@ public class FormScreenBinding extends EditFormBinding {
         }
 
         if ((flags & 0x31) != 0) {
-            TextViewBindingAdapter.setText(this.titleInput, title);
+            TextViewBindingAdapter.setText(this.nameInput, title);
         }
         // Watchers are attached only on a full rebind and after the password text is set, so that
         // initial text does not write back.
         if ((flags & 0x20) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.titleWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, this.subtitleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.subtitleWatcher);
         }
         if ((flags & 0x34) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleInput, subtitle);
+            TextViewBindingAdapter.setText(this.emailInput, subtitle);
         }
 
         // The include is bound on every pass and checks its own pending state.

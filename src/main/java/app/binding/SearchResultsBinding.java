@@ -109,7 +109,7 @@ public class SearchResultsBinding extends ListBinding {
         // Registering the includes lets their changes reach onFieldChange and their pending state
         // reach hasPendingBindings.
         setContainedBinding(headerView);
-        setContainedBinding(toolbarInclude);
+        setContainedBinding(toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -170,7 +170,7 @@ public class SearchResultsBinding extends ListBinding {
             }
         }
 
-        if (toolbarInclude.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         } else if (headerView.hasPendingBindings()) {
             return true;
@@ -188,7 +188,7 @@ public class SearchResultsBinding extends ListBinding {
             dirtyFlags = 32L;
         }
 
-        toolbarInclude.invalidateAll();
+        toolbarBinding.invalidateAll();
         headerView.invalidateAll();
         requestRebind();
     }
@@ -219,7 +219,7 @@ public class SearchResultsBinding extends ListBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
         headerView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -322,7 +322,7 @@ public class SearchResultsBinding extends ListBinding {
             queryObserver = queryCallback;
         }
         // The includes are bound last, after the header has been given its text LiveData.
-        ViewDataBinding.executeBindingsOn(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
         ViewDataBinding.executeBindingsOn(headerView);
     }
 

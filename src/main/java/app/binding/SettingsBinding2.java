@@ -97,7 +97,7 @@ public class SettingsBinding2 extends SettingsBaseBinding {
       }
     }
     // Pending toolbar changes count as pending work here too.
-    if (toolbarBinding.B()) {
+    if (toolbarBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -109,7 +109,7 @@ public class SettingsBinding2 extends SettingsBaseBinding {
       // Bit 8 forces a full render and the toolbar is invalidated alongside.
       mDirtyFlags = 8;
     }
-    toolbarBinding.F();
+    toolbarBinding.invalidateAll();
     requestRebind();
   }
 
@@ -147,7 +147,7 @@ public class SettingsBinding2 extends SettingsBaseBinding {
   @Override
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    toolbarBinding.Z(lifecycleOwner);
+    toolbarBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -376,13 +376,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
         if("layout/activity_change_password_0".equals(tag)) {
-          return create("FormScreenBinding", component, view);
+          return new FormScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCLAIMCASHBACK: {
         if("layout/activity_claim_cashback_0".equals(tag)) {
-          return create("ClaimCashbackBindingImpl2", component, view);
+          return new ClaimCashbackBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_cashback is invalid. Received: " + tag);
       }
@@ -394,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCLAIMCASHBACKSEARCHLOCATION: {
         if("layout/activity_claim_cashback_search_location_0".equals(tag)) {
-          return create("SearchResultsBinding", component, view);
+          return new SearchResultsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_cashback_search_location is invalid. Received: " + tag);
       }
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYNOTIFICATIONS: {
         if("layout/activity_notifications_0".equals(tag)) {
-          return create("SettingsBinding2", component, view);
+          return new SettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_notifications is invalid. Received: " + tag);
       }
@@ -490,19 +490,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPAYMENTCARDS: {
         if("layout/activity_payment_cards_0".equals(tag)) {
-          return create("ActivityPaymentCardsBinding", component, view);
+          return new ActivityPaymentCardsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_cards is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRANSACTIONS: {
         if("layout/activity_transactions_0".equals(tag)) {
-          return create("ActivityTransactionsBinding", component, view);
+          return new ActivityTransactionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_transactions is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYUSERINFORMATION: {
         if("layout/activity_user_information_0".equals(tag)) {
-          return create("ActivityUserInformationBinding", component, view);
+          return new ActivityUserInformationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_information is invalid. Received: " + tag);
       }
@@ -724,7 +724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTRANSACTION: {
         if("layout/item_transaction_0".equals(tag)) {
-          return new PlainLayoutBinding(component, view);
+          return new ItemTransactionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_transaction is invalid. Received: " + tag);
       }
@@ -772,7 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPAYOUTDIALOG: {
         if("layout/view_payout_dialog_0".equals(tag)) {
-          return create("LoginFormBinding", component, view);
+          return new LoginFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_payout_dialog is invalid. Received: " + tag);
       }
