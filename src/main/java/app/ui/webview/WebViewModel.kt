@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import deeplink.DeepLinkTrigger
 
 /**
  * State of the travel tab's web view, scoped to the main activity so it outlives the tab's view:
@@ -53,7 +54,7 @@ class WebViewModel : ViewModel() {
         Uri.parse(address).buildUpon().appendQueryParameter(SOURCE_PARAMETER, SOURCE_APP).build().toString()
 
     companion object {
-        const val TRAVEL_URL = "https://travel.rewards.example/"
+        val TRAVEL_URL = "https://${DeepLinkTrigger.TRAVEL.host}/"
         private const val SOURCE_PARAMETER = "source"
         private const val SOURCE_APP = "app"
         private const val STALE_AFTER_MILLIS = 30 * 60 * 1000L

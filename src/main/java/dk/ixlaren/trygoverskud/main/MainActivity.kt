@@ -16,6 +16,12 @@ import app.binding.MainBindingBase
 import app.main.MainTab
 import app.main.MainViewModel
 import app.ui.webview.WebViewFragment
+import app.ui.webview.WebViewModel
+import deeplink.DeepLinkResult
+import deeplink.DeepLinkRoute
+import deeplink.DeepLinkTrigger
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import viewmodel.getService
 import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.Gate
@@ -28,6 +34,7 @@ import dk.ixlaren.trygoverskud.utils.Gate
 class MainActivity : AppCompatActivity() {
 
     private val viewModel: MainViewModel by viewModels()
+    private val webViewModel: WebViewModel by viewModels()
     private lateinit var binding: MainBindingBase
     private var webViewAtStart = true
 
@@ -61,6 +68,25 @@ class MainActivity : AppCompatActivity() {
             }
         })
         showWelcome()
+        registerDeepLinks()
+    }
+
+    /**
+     * A deep link shows the tab that owns it; the tab's own view model handles the link itself
+     * (CONTINUE passes it on). A travel link is opened in the travel tab's web view.
+     */
+    private fun registerDeepLinks() {
+        val deepLinks: DeepLinkService = getService()
+        fun showTab(tab: MainTab): (android.net.Uri) -> DeepLinkResult = { viewModel.select(tab); DeepLinkResult.CONTINUE }
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.SEARCH.path, showTab(MainTab.SEARCH))
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.IN_APP_SEARCH.path, showTab(MainTab.SEARCH))
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.CAMPAIGN.path, showTab(MainTab.DISCOVER))
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.LOCATION.path, showTab(MainTab.DISCOVER))
+        deepLinks.registerHandler(lifecycle, DeepLinkTrigger.TRAVEL.host) { uri ->
+            webViewModel.pendingUri.value = uri
+            viewModel.select(MainTab.TRAVEL)
+            DeepLinkResult.DONE
+        }
     }
 
     /** The travel tab reports whether its web view is at the first page of its history. */

@@ -2,7 +2,11 @@ package dk.ixlaren.trygoverskud.main
 
 import android.os.Looper
 import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
 import app.ui.webview.WebViewFragment
+import app.ui.webview.WebViewModel
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import viewmodel.getService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.ixlaren.trygoverskud.R
 import org.junit.Assert.assertEquals
@@ -24,12 +28,23 @@ class MainActivityTest {
 
         val travel = activity.supportFragmentManager.fragments.single { it is WebViewFragment && it.isResumed }
         val web = travel.requireView().findViewById<WebView>(R.id.web_view)
-        assertEquals("https://travel.rewards.example/?source=app", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://travel.app.example/?source=app", shadowOf(web).lastLoadedUrl)
         assertEquals("Travel", activity.supportActionBar!!.title)
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.tab_discover, activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aTravelLinkShowsTheTravelTabWithTheLinkPending() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        getService<DeepLinkService>().handleDeepLink("https://travel.app.example/offers/42")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.tab_travel, activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId)
+        val travel = ViewModelProvider(activity)[WebViewModel::class.java]
+        assertEquals("https://travel.app.example/offers/42", travel.pendingUri.value.toString())
     }
 }
