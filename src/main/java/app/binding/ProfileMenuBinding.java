@@ -84,14 +84,14 @@ public class ProfileMenuBinding extends ProgressBinding {
         this.progressIndicator.setTag(null);
         // Each included binding is registered so its changes reach onFieldChange and it follows
         // this binding's lifecycle.
-        setContainedBinding(this.settingsItem);
-        setContainedBinding(this.logoutItem);
-        setContainedBinding(this.helpItem);
-        setContainedBinding(this.faqItem);
-        setContainedBinding(this.brandItem);
-        setContainedBinding(this.profileItem);
-        setContainedBinding(this.emailItem);
-        setContainedBinding(this.phoneItem);
+        setContainedBinding(this.firstItem);
+        setContainedBinding(this.secondItem);
+        setContainedBinding(this.thirdItem);
+        setContainedBinding(this.fourthItem);
+        setContainedBinding(this.fifthItem);
+        setContainedBinding(this.sixthItem);
+        setContainedBinding(this.seventhItem);
+        setContainedBinding(this.eighthItem);
         this.rootScroll = (ScrollView) bindings[0];
         this.rootScroll.setTag(null);
         this.menuLayout = (LinearLayout) bindings[5];
@@ -100,11 +100,11 @@ public class ProfileMenuBinding extends ProgressBinding {
         this.firstCard.setTag(null);
         this.secondCard = (CardView) bindings[7];
         this.secondCard.setTag(null);
-        setContainedBinding(this.addressItem);
-        this.submitButton.setTag(null);
+        setContainedBinding(this.ninthItem);
+        this.actionButton.setTag(null);
         this.closeButton.setTag(null);
-        setContainedBinding(this.nameItem);
-        setContainedBinding(this.iconItem);
+        setContainedBinding(this.tenthItem);
+        setContainedBinding(this.eleventhItem);
         // setRootTag runs before invalidateAll so the first rebind can find this binding from the
         // root view.
         setRootTag(root);
@@ -268,37 +268,37 @@ public class ProfileMenuBinding extends ProgressBinding {
                 return true;
             }
         }
-        if (emailItem.hasPendingBindings()) {
+        if (seventhItem.hasPendingBindings()) {
             return true;
         }
-        if (nameItem.hasPendingBindings()) {
+        if (tenthItem.hasPendingBindings()) {
             return true;
         }
-        if (logoutItem.hasPendingBindings()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (addressItem.hasPendingBindings()) {
+        if (ninthItem.hasPendingBindings()) {
             return true;
         }
-        if (settingsItem.hasPendingBindings()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
-        if (profileItem.hasPendingBindings()) {
+        if (sixthItem.hasPendingBindings()) {
             return true;
         }
-        if (faqItem.hasPendingBindings()) {
+        if (fourthItem.hasPendingBindings()) {
             return true;
         }
-        if (iconItem.hasPendingBindings()) {
+        if (eleventhItem.hasPendingBindings()) {
             return true;
         }
-        if (helpItem.hasPendingBindings()) {
+        if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (phoneItem.hasPendingBindings()) {
+        if (eighthItem.hasPendingBindings()) {
             return true;
         }
-        if (brandItem.hasPendingBindings()) {
+        if (fifthItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -311,17 +311,17 @@ public class ProfileMenuBinding extends ProgressBinding {
             // executeBindings includes 0x8000.
             dirtyFlags = 0x8000L;
         }
-        emailItem.invalidateAll();
-        nameItem.invalidateAll();
-        logoutItem.invalidateAll();
-        addressItem.invalidateAll();
-        settingsItem.invalidateAll();
-        profileItem.invalidateAll();
-        faqItem.invalidateAll();
-        iconItem.invalidateAll();
-        helpItem.invalidateAll();
-        phoneItem.invalidateAll();
-        brandItem.invalidateAll();
+        seventhItem.invalidateAll();
+        tenthItem.invalidateAll();
+        secondItem.invalidateAll();
+        ninthItem.invalidateAll();
+        firstItem.invalidateAll();
+        sixthItem.invalidateAll();
+        fourthItem.invalidateAll();
+        eleventhItem.invalidateAll();
+        thirdItem.invalidateAll();
+        eighthItem.invalidateAll();
+        fifthItem.invalidateAll();
         requestRebind();
     }
 
@@ -364,24 +364,24 @@ public class ProfileMenuBinding extends ProgressBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        emailItem.setLifecycleOwner(lifecycleOwner);
-        nameItem.setLifecycleOwner(lifecycleOwner);
-        logoutItem.setLifecycleOwner(lifecycleOwner);
-        addressItem.setLifecycleOwner(lifecycleOwner);
-        settingsItem.setLifecycleOwner(lifecycleOwner);
-        profileItem.setLifecycleOwner(lifecycleOwner);
-        faqItem.setLifecycleOwner(lifecycleOwner);
-        iconItem.setLifecycleOwner(lifecycleOwner);
-        helpItem.setLifecycleOwner(lifecycleOwner);
-        phoneItem.setLifecycleOwner(lifecycleOwner);
-        brandItem.setLifecycleOwner(lifecycleOwner);
+        seventhItem.setLifecycleOwner(lifecycleOwner);
+        tenthItem.setLifecycleOwner(lifecycleOwner);
+        secondItem.setLifecycleOwner(lifecycleOwner);
+        ninthItem.setLifecycleOwner(lifecycleOwner);
+        firstItem.setLifecycleOwner(lifecycleOwner);
+        sixthItem.setLifecycleOwner(lifecycleOwner);
+        fourthItem.setLifecycleOwner(lifecycleOwner);
+        eleventhItem.setLifecycleOwner(lifecycleOwner);
+        thirdItem.setLifecycleOwner(lifecycleOwner);
+        eighthItem.setLifecycleOwner(lifecycleOwner);
+        fifthItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setModel(@Nullable ProfileMenuViewModel model) {
         // The model is stored before its bit is set, so a rebind triggered by the flag always sees
         // the new model.
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x4000L;
         }
@@ -399,7 +399,7 @@ public class ProfileMenuBinding extends ProgressBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProfileMenuViewModel model = this.model;
+        ProfileMenuViewModel model = this.mModel;
         String modelTitle = null;
         int progressIndicatorVisibility = 0;
         int secondCardVisibility = 0;
@@ -480,57 +480,57 @@ public class ProfileMenuBinding extends ProgressBinding {
         // Icons and titles are bound only on a full invalidation because they come from resources
         // and never depend on the model.
         if ((dirtyFlags & 0x8000L) != 0) {
-            this.settingsItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165380));
-            this.settingsItem.setTitle(getRoot().getResources().getString(2131755601));
-            this.logoutItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165387));
-            this.logoutItem.setTitle(getRoot().getResources().getString(2131755602));
-            this.helpItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165335));
-            this.helpItem.setTitle(getRoot().getResources().getString(2131755603));
-            this.faqItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165391));
-            this.faqItem.setTitle(getRoot().getResources().getString(2131755604));
+            this.firstItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165380));
+            this.firstItem.setLabel(getRoot().getResources().getString(2131755601));
+            this.secondItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165387));
+            this.secondItem.setLabel(getRoot().getResources().getString(2131755602));
+            this.thirdItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165335));
+            this.thirdItem.setLabel(getRoot().getResources().getString(2131755603));
+            this.fourthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165391));
+            this.fourthItem.setLabel(getRoot().getResources().getString(2131755604));
             // Only the brand and phone rows are marked standalone, and the brand row is given no
             // icon.
-            this.brandItem.setStandalone(Boolean.TRUE);
-            this.brandItem.setIcon(null);
-            this.brandItem.setTitle(getRoot().getResources().getString(2131755597));
-            this.profileItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165392));
-            this.profileItem.setTitle(getRoot().getResources().getString(2131755605));
-            this.emailItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165385));
-            this.emailItem.setTitle(getRoot().getResources().getString(2131755606));
-            this.phoneItem.setStandalone(Boolean.TRUE);
-            this.phoneItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165393));
-            this.phoneItem.setTitle(getRoot().getResources().getString(2131755607));
-            this.addressItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165377));
-            this.addressItem.setTitle(getRoot().getResources().getString(2131755613));
-            this.nameItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165398));
-            this.nameItem.setTitle(getRoot().getResources().getString(2131755614));
-            this.iconItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131165379));
-            this.iconItem.setTitle(getRoot().getResources().getString(2131755616));
+            this.fifthItem.setSelected(Boolean.TRUE);
+            this.fifthItem.setDrawable(null);
+            this.fifthItem.setLabel(getRoot().getResources().getString(2131755597));
+            this.sixthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165392));
+            this.sixthItem.setLabel(getRoot().getResources().getString(2131755605));
+            this.seventhItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165385));
+            this.seventhItem.setLabel(getRoot().getResources().getString(2131755606));
+            this.eighthItem.setSelected(Boolean.TRUE);
+            this.eighthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165393));
+            this.eighthItem.setLabel(getRoot().getResources().getString(2131755607));
+            this.ninthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165377));
+            this.ninthItem.setLabel(getRoot().getResources().getString(2131755613));
+            this.tenthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165398));
+            this.tenthItem.setLabel(getRoot().getResources().getString(2131755614));
+            this.eleventhItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165379));
+            this.eleventhItem.setLabel(getRoot().getResources().getString(2131755616));
         }
         if ((dirtyFlags & 0xc100L) != 0) {
             this.secondCard.setVisibility(secondCardVisibility);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            this.submitButton.setEnabled(modelSubmitEnabled);
+            this.actionButton.setEnabled(modelSubmitEnabled);
             this.closeButton.setVisibility(closeButtonVisibility);
             // setAlpha is guarded for SDK 11 and up.
             if (getBuildSdkInt() >= 11) {
-                this.submitButton.setAlpha(submitButtonAlpha);
+                this.actionButton.setAlpha(submitButtonAlpha);
             }
         }
         // Included items are bound last so they pick up the icons, titles and standalone flags set
         // just above in the same pass.
-        ViewDataBinding.executeBindingsOn(emailItem);
-        ViewDataBinding.executeBindingsOn(nameItem);
-        ViewDataBinding.executeBindingsOn(logoutItem);
-        ViewDataBinding.executeBindingsOn(addressItem);
-        ViewDataBinding.executeBindingsOn(settingsItem);
-        ViewDataBinding.executeBindingsOn(profileItem);
-        ViewDataBinding.executeBindingsOn(faqItem);
-        ViewDataBinding.executeBindingsOn(iconItem);
-        ViewDataBinding.executeBindingsOn(helpItem);
-        ViewDataBinding.executeBindingsOn(phoneItem);
-        ViewDataBinding.executeBindingsOn(brandItem);
+        ViewDataBinding.executeBindingsOn(seventhItem);
+        ViewDataBinding.executeBindingsOn(tenthItem);
+        ViewDataBinding.executeBindingsOn(secondItem);
+        ViewDataBinding.executeBindingsOn(ninthItem);
+        ViewDataBinding.executeBindingsOn(firstItem);
+        ViewDataBinding.executeBindingsOn(sixthItem);
+        ViewDataBinding.executeBindingsOn(fourthItem);
+        ViewDataBinding.executeBindingsOn(eleventhItem);
+        ViewDataBinding.executeBindingsOn(thirdItem);
+        ViewDataBinding.executeBindingsOn(eighthItem);
+        ViewDataBinding.executeBindingsOn(fifthItem);
     }
 
     @Override

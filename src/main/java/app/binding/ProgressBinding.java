@@ -47,7 +47,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     public final android.widget.TextView captionView;
     @NonNull
     public final ItemStateBinding eleventhItem;
-    protected profilemenu.ProfileMenuViewModel mModel;
+    protected profile.ProfileMenuViewModel mModel;
 
     /**
      * Parameters arrive in layout order, not numbering order: the footer comes between sixthItem
@@ -93,9 +93,9 @@ public abstract class ProgressBinding extends ViewDataBinding {
         this.captionView = captionView;
         this.eleventhItem = eleventhItem;
     }
-    public abstract void setModel(@Nullable profilemenu.ProfileMenuViewModel Model);
+    public abstract void setModel(@Nullable profile.ProfileMenuViewModel Model);
     @Nullable
-    public profilemenu.ProfileMenuViewModel getModel() {
+    public profile.ProfileMenuViewModel getModel() {
         // Null until setModel has been called.
         return mModel;
     }

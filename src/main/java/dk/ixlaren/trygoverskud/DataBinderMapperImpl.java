@@ -580,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFILEMAIN: {
         if("layout/fragment_profile_main_0".equals(tag)) {
-          return create("ProfileMenuBinding", component, view);
+          return new ProfileMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_main is invalid. Received: " + tag);
       }
