@@ -448,37 +448,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDINGADDCARDWELCOME: {
         if("layout/activity_onboarding_add_card_welcome_0".equals(tag)) {
-          return create("SimpleDialogBinding", component, view);
+          return new SimpleDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_add_card_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGCOLLECTOTHERPERSONAL: {
         if("layout/activity_onboarding_collect_other_personal_0".equals(tag)) {
-          return create("OnboardingFormBinding", component, view);
+          return new OnboardingFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_collect_other_personal is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGEMAILPASSWORD: {
         if("layout/activity_onboarding_email_password_0".equals(tag)) {
-          return create("ClaimCashbackBindingImpl", component, view);
+          return new ClaimCashbackBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_email_password is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGSIGNUPCODEANDNAME: {
         if("layout/activity_onboarding_signup_code_and_name_0".equals(tag)) {
-          return create("OnboardingBinding", component, view);
+          return new OnboardingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_signup_code_and_name is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGTERMSANDMARKETING: {
         if("layout/activity_onboarding_terms_and_marketing_0".equals(tag)) {
-          return create("OnboardingBinding2", component, view);
+          return new OnboardingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_terms_and_marketing is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGWELCOME: {
         if("layout/activity_onboarding_welcome_0".equals(tag)) {
-          return create("WelcomeBinding", component, view);
+          return new WelcomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_welcome is invalid. Received: " + tag);
       }
@@ -532,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCAMPAIGNS: {
         if("layout/fragment_campaigns_0".equals(tag)) {
-          return create("ProgressListBinding", component, view);
+          return new ProgressListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_campaigns is invalid. Received: " + tag);
       }
@@ -544,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDISCOUNTMAP: {
         if("layout/fragment_discount_map_0".equals(tag)) {
-          return create("FragmentHostBinding2", component, view);
+          return new FragmentHostBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_discount_map is invalid. Received: " + tag);
       }
@@ -586,19 +586,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESETPASSWORD: {
         if("layout/fragment_reset_password_0".equals(tag)) {
-          return create("InputFormBinding", component, view);
+          return new InputFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCH: {
         if("layout/fragment_search_0".equals(tag)) {
-          return create("SearchFragmentBinding", component, view);
+          return new SearchFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHFILTER: {
         if("layout/fragment_search_filter_0".equals(tag)) {
-          return create("SearchFilterBinding", component, view);
+          return new SearchFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_filter is invalid. Received: " + tag);
       }
@@ -718,7 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHSORTCATEGORY: {
         if("layout/item_search_sort_category_0".equals(tag)) {
-          return create("CardTextBindingImpl", component, view);
+          return new CardTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_sort_category is invalid. Received: " + tag);
       }
@@ -754,7 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWDISCOUNTTOOLBAR: {
         if("layout/view_discount_toolbar_0".equals(tag)) {
-          return create("ToolbarFrameBinding2", component, view);
+          return new ToolbarFrameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_discount_toolbar is invalid. Received: " + tag);
       }
