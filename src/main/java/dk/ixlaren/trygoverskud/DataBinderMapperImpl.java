@@ -448,37 +448,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDINGADDCARDWELCOME: {
         if("layout/activity_onboarding_add_card_welcome_0".equals(tag)) {
-          return new SimpleDialogBinding(component, view);
+          return create("SimpleDialogBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_add_card_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGCOLLECTOTHERPERSONAL: {
         if("layout/activity_onboarding_collect_other_personal_0".equals(tag)) {
-          return new OnboardingFormBinding(component, view);
+          return create("OnboardingFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_collect_other_personal is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGEMAILPASSWORD: {
         if("layout/activity_onboarding_email_password_0".equals(tag)) {
-          return new ClaimCashbackBindingImpl(component, view);
+          return create("ClaimCashbackBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_email_password is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGSIGNUPCODEANDNAME: {
         if("layout/activity_onboarding_signup_code_and_name_0".equals(tag)) {
-          return new OnboardingBinding(component, view);
+          return create("OnboardingBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_signup_code_and_name is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGTERMSANDMARKETING: {
         if("layout/activity_onboarding_terms_and_marketing_0".equals(tag)) {
-          return new OnboardingBinding2(component, view);
+          return create("OnboardingBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_terms_and_marketing is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGWELCOME: {
         if("layout/activity_onboarding_welcome_0".equals(tag)) {
-          return new WelcomeBinding(component, view);
+          return create("WelcomeBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_welcome is invalid. Received: " + tag);
       }
@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESETPASSWORD: {
         if("layout/fragment_reset_password_0".equals(tag)) {
-          return new InputFormBinding(component, view);
+          return create("InputFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
       }
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHFILTER: {
         if("layout/fragment_search_filter_0".equals(tag)) {
-          return new SearchFilterBinding(component, view);
+          return create("SearchFilterBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_filter is invalid. Received: " + tag);
       }
