@@ -136,10 +136,10 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
             }
         }
         // Pending work in either included binding also counts as pending for this one.
-        if (toolbar.B()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (pageIndicator.B()) {
+        if (pageIndicator.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -152,8 +152,8 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
             mDirtyFlags = 0x20L;
         }
         // The included bindings are invalidated too, so their views refresh in the same pass.
-        toolbar.F();
-        pageIndicator.F();
+        toolbar.invalidateAll();
+        pageIndicator.invalidateAll();
         requestRebind();
     }
 
@@ -299,7 +299,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
                 TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, nameWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, emailWatcher);
                 this.toolbar.setTitle(getRoot().getResources().getString(2131755487));
-                this.pageIndicator.setCurrentPage(2);
+                this.pageIndicator.setValue(2);
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 TextViewBindingAdapter.setText(this.subtitleInput, viewModelCprGetValue);

@@ -27,7 +27,7 @@ public class InputFormBinding extends FormBinding2 {
     @Override
     public void onChange() {
         String emailText = TextViewBindingAdapter.getTextString(inputField);
-        ResetPasswordViewModel presenter = mPresenter;
+        ResetPasswordViewModel presenter = InputFormBinding.this.presenter;
         boolean presenterJavaLangObjectNull = false;
         androidx.lifecycle.MutableLiveData<java.lang.String> presenterEmail = null;
 
@@ -144,7 +144,7 @@ public class InputFormBinding extends FormBinding2 {
 
   @Override
   public void setPresenter(ResetPasswordViewModel Presenter) {
-    this.mPresenter = Presenter;
+    this.presenter = Presenter;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -162,7 +162,7 @@ public class InputFormBinding extends FormBinding2 {
     androidx.lifecycle.MutableLiveData<java.lang.String> presenterEmail = null;
     java.lang.String presenterEmailGetValue = null;
     androidx.lifecycle.MutableLiveData<java.lang.Boolean> presenterIsLoading = null;
-    ResetPasswordViewModel presenter = mPresenter;
+    ResetPasswordViewModel presenter = this.presenter;
     boolean presenterIsLoadingGetValue = false;
     int errorLayoutVISIBLEViewGONE = 0;
 
@@ -193,7 +193,7 @@ public class InputFormBinding extends FormBinding2 {
 
                 if (presenter != null) {
                     // read presenter.isLoading
-                    presenterIsLoading = presenter.isLoading();
+                    presenterIsLoading = presenter.getLoading();
                 }
                 updateLiveDataRegistration(1, presenterIsLoading);
 

@@ -118,7 +118,7 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
         // Links the included bindings to this one so their changes and lifecycle owner are handled
         // through the parent.
         setContainedBinding(this.toolbarBinding);
-        setContainedBinding(this.pageIndicatorBinding);
+        setContainedBinding(this.indicatorBinding);
 
         setRootTag(root);
 
@@ -194,7 +194,7 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
         if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (pageIndicatorBinding.hasPendingBindings()) {
+        if (indicatorBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -208,7 +208,7 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
             mDirtyFlags = 0x40L;
         }
         this.toolbarBinding.invalidateAll();
-        this.pageIndicatorBinding.invalidateAll();
+        this.indicatorBinding.invalidateAll();
 
         requestRebind();
     }
@@ -237,7 +237,7 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings need the same owner or their LiveData would not be observed.
         this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        this.pageIndicatorBinding.setLifecycleOwner(lifecycleOwner);
+        this.indicatorBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -341,9 +341,9 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
             CompoundButtonBindingAdapter.setListeners(firstCheckBox, null, firstSwitchListener);
             CompoundButtonBindingAdapter.setListeners(secondCheckBox, null, secondSwitchListener);
 
-            this.toolbarBinding.setText(this.getRoot().getResources().getString(2131755513));
+            this.toolbarBinding.setTitle(this.getRoot().getResources().getString(2131755513));
             // The indicator value is fixed at 3 on this screen.
-            this.pageIndicatorBinding.setValue(3);
+            this.indicatorBinding.setValue(3);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, termsAccepted);
@@ -354,7 +354,7 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
 
         // Included layouts are rebound last, after the toolbar text has been set on them.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
-        ViewDataBinding.executeBindingsOn(this.pageIndicatorBinding);
+        ViewDataBinding.executeBindingsOn(this.indicatorBinding);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(firstInput);
-            OnboardingViewModel vm = viewModel;
+            OnboardingViewModel vm = mScrollViewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getZipCode();
                 if (field != null) {
@@ -57,7 +57,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(secondInput);
-            OnboardingViewModel vm = viewModel;
+            OnboardingViewModel vm = mScrollViewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getEmail();
                 if (field != null) {
@@ -75,7 +75,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(thirdInput);
-            OnboardingViewModel vm = viewModel;
+            OnboardingViewModel vm = mScrollViewModel;
             if (vm != null) {
                 MutableLiveData<String> field = vm.getPhoneNumber();
                 if (field != null) {
@@ -151,8 +151,8 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         thirdInput.setTag(null);
         // Registers the includes as children so their own bindings and lifecycle follow this
         // binding.
-        setContainedBinding(toolbar);
-        setContainedBinding(pageIndicator);
+        setContainedBinding(headerInclude);
+        setContainedBinding(sectionInclude);
         setRootTag(root);
         // Forces the first full bind, which also attaches the text watchers.
         invalidateAll();
@@ -169,10 +169,10 @@ public class OnboardingFormBinding extends ScrollFormBinding {
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.headerInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.pageIndicator.hasPendingBindings()) {
+        if (this.sectionInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -186,8 +186,8 @@ public class OnboardingFormBinding extends ScrollFormBinding {
             // refilled.
             dirtyFlags = 64;
         }
-        toolbar.invalidateAll();
-        pageIndicator.invalidateAll();
+        headerInclude.invalidateAll();
+        sectionInclude.invalidateAll();
         requestRebind();
     }
 
@@ -272,7 +272,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         String title = null;
         String subtitle = null;
 
-        OnboardingViewModel vm = viewModel;
+        OnboardingViewModel vm = mScrollViewModel;
         String hint = null;
 
         // 118 is 64|32|16|4|2. Bits 1 and 8 from the includes never enter here and only lead to
@@ -317,8 +317,8 @@ public class OnboardingFormBinding extends ScrollFormBinding {
                 TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.firstWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, this.secondWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, this.thirdWatcher);
-                toolbar.setTitle(getRoot().getResources().getString(2131755474));
-                pageIndicator.setValue(1);
+                headerInclude.setTitle(getRoot().getResources().getString(2131755474));
+                sectionInclude.setValue(1);
             }
             if ((dirtyFlags & 100) != 0) {
                 TextViewBindingAdapter.setText(this.secondInput, title);
@@ -329,15 +329,15 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         }
         // Includes are bound on every pass whatever the flags, since each one checks its own
         // pending state.
-        ViewDataBinding.executeBindingsOn(toolbar);
-        ViewDataBinding.executeBindingsOn(pageIndicator);
+        ViewDataBinding.executeBindingsOn(headerInclude);
+        ViewDataBinding.executeBindingsOn(sectionInclude);
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
-        pageIndicator.setLifecycleOwner(lifecycleOwner);
+        headerInclude.setLifecycleOwner(lifecycleOwner);
+        sectionInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -345,8 +345,8 @@ public class OnboardingFormBinding extends ScrollFormBinding {
      * reattach the watchers, which are only attached by bit 64.
      */
     @Override
-    public void setScrollViewModel(OnboardingViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setScrollViewModel(OnboardingViewModel mScrollViewModel) {
+        this.mScrollViewModel = mScrollViewModel;
         synchronized (this) {
             dirtyFlags |= (long) 32;
         }

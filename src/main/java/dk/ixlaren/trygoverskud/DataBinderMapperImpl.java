@@ -448,37 +448,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDINGADDCARDWELCOME: {
         if("layout/activity_onboarding_add_card_welcome_0".equals(tag)) {
-          return create("SimpleDialogBinding", component, view);
+          return new SimpleDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_add_card_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGCOLLECTOTHERPERSONAL: {
         if("layout/activity_onboarding_collect_other_personal_0".equals(tag)) {
-          return create("OnboardingFormBinding", component, view);
+          return new OnboardingFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_collect_other_personal is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGEMAILPASSWORD: {
         if("layout/activity_onboarding_email_password_0".equals(tag)) {
-          return create("ClaimCashbackBindingImpl", component, view);
+          return new ClaimCashbackBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_email_password is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGSIGNUPCODEANDNAME: {
         if("layout/activity_onboarding_signup_code_and_name_0".equals(tag)) {
-          return create("OnboardingBinding", component, view);
+          return new OnboardingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_signup_code_and_name is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGTERMSANDMARKETING: {
         if("layout/activity_onboarding_terms_and_marketing_0".equals(tag)) {
-          return create("OnboardingBinding2", component, view);
+          return new OnboardingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_terms_and_marketing is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONBOARDINGWELCOME: {
         if("layout/activity_onboarding_welcome_0".equals(tag)) {
-          return create("WelcomeBinding", component, view);
+          return new WelcomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_welcome is invalid. Received: " + tag);
       }
@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESETPASSWORD: {
         if("layout/fragment_reset_password_0".equals(tag)) {
-          return create("InputFormBinding", component, view);
+          return new InputFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
       }
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHFILTER: {
         if("layout/fragment_search_filter_0".equals(tag)) {
-          return create("SearchFilterBinding", component, view);
+          return new SearchFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_filter is invalid. Received: " + tag);
       }
