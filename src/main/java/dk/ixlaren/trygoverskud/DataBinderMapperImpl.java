@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDINGADDCARDMANUALLY: {
         if("layout/activity_onboarding_add_card_manually_0".equals(tag)) {
-          return create("ActivityOnboardingAddCardManuallyBinding", component, view);
+          return new ActivityOnboardingAddCardManuallyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding_add_card_manually is invalid. Received: " + tag);
       }
