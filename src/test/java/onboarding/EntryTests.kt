@@ -1,6 +1,12 @@
 package onboarding
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +44,22 @@ object EntryTests {
             Thread.sleep(10)
         }
     }
+
+    /** Starts an activity of the app as the system would, and lets it settle. */
+    fun <A : Activity> start(intent: Intent): A {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<A>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** The next activity [from] started, started in turn. */
+    fun <A : Activity> next(from: Activity): A = start(shadowOf(from).nextStartedActivity!!)
+
+    /** The data binding of an activity's content view. */
+    fun <T : ViewDataBinding> binding(activity: Activity): T =
+        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    fun type(layout: TextInputLayout, text: String) = layout.editText!!.setText(text)
 
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
