@@ -1,0 +1,107 @@
+package profile
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemTransactionBinding
+import androidx.databinding.DataBindingUtil
+import backend.StandInBackend
+import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.paymentcards.PaymentCardsViewModel
+import dk.ixlaren.trygoverskud.profile.claim_cashback.ClaimCashbackViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowApplication
+import paymentcards.PaymentCardsService
+import transactions.TransactionItem
+import transactions.TransactionViewModel
+import transactions.TransactionsAdapter
+import viewmodel.getService
+import java.io.File
+
+/** Payment cards, transactions and cashback claims against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class MoneyTest {
+    companion object {
+        lateinit var backend: StandInBackend
+        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @AfterClass @JvmStatic fun stop() = backend.shutdown()
+    }
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun logIn() {
+        ProfileTests.logIn()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun cardsAreListedAndOneIsDeleted() {
+        val model = PaymentCardsViewModel()
+        model.fetchData()
+        ProfileTests.waitUntil { model.cards.value?.size == 2 }
+        val card = model.cards.value!!.first()
+        assertEquals("**** **** **** 0366", card.maskedCardNumber)
+        assertEquals(R.drawable.icon_visa, card.iconResId)
+        runBlocking { model.deleteCard(card) }
+        runBlocking { getService<PaymentCardsService>().refresh() }
+        ProfileTests.waitUntil { model.cards.value?.size == 1 }
+    }
+
+    @Test
+    fun transactionsAreListedWithTheirStatesAndAStateExplains() {
+        val model = TransactionViewModel()
+        model.loadTransactions()
+        ProfileTests.waitUntil { model.getTransactions().value != null }
+        val items = model.getTransactions().value!!
+        assertTrue(items.any { it.name == "Nørrebro Kaffebar" && it.state == TransactionItem.State.SETTLED })
+        var tapped: TransactionItem? = null
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val adapter = TransactionsAdapter(activity) { item, _ -> tapped = item }
+        list.adapter = adapter
+        adapter.setItems(items)
+        activity.setContentView(list)
+        ProfileTests.idle()
+        val row = (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ItemTransactionBinding }
+        assertTrue(ProfileTests.texts(row.root).contains(activity.getString(row.item!!.state.labelResId)))
+        row.infoButton.performClick()
+        assertEquals(row.item, tapped)
+    }
+
+    @Test
+    fun claimIsSentAndBadOnesAreRefused() {
+        val claim = ClaimCashbackViewModel().apply {
+            name.value = "d23f0824-128b-2f33-0c5c-7fd0a6a3a450" // the shop's location uuid
+            email.value = "Nørrebro Kaffebar"
+            amount.value = ""
+            date.value = 1_700_000_000_000L
+            description.value = "card-1"
+            attachment = File(activity.cacheDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
+            attachmentMimeType = "application/pdf"
+            note.value = "Forgotten cashback"
+        }
+        claim.createTicket {}
+        ProfileTests.waitUntil { claim.messageResId.value == R.string.error_amount }
+        claim.amount.value = "125.50"
+        claim.attachmentMimeType = "text/plain"
+        claim.createTicket {}
+        ProfileTests.waitUntil { claim.messageResId.value == R.string.unsupported_file_format }
+        claim.attachmentMimeType = "application/pdf"
+        var sent = false
+        claim.createTicket { sent = true }
+        ProfileTests.waitUntil { sent }
+        val stored = backend.claims.single()
+        assertEquals("125.5", stored["price"])
+        assertEquals("card-1", stored["payment_card_external_id"])
+        assertEquals("Forgotten cashback", stored["comment"])
+    }
+}
