@@ -17,7 +17,6 @@ import app.payout.PayoutDialog
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.about.AboutActivity
 import dk.ixlaren.trygoverskud.debug_menu.DebugMenuActivity
-import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
 import dk.ixlaren.trygoverskud.paymentcards.PaymentCardsActivity
 import dk.ixlaren.trygoverskud.profile.change_password.ChangePasswordActivity
 import dk.ixlaren.trygoverskud.profile.claim_cashback.ClaimCashbackActivity
@@ -101,16 +100,4 @@ class ProfileFragment : Fragment() {
         getService<AuthenticationService>().logOutLocally()
         showWelcomeScreen(requireActivity())
     }
-}
-
-/**
- * After a log-out or a deleted profile: the welcome screen on a new task, so Back cannot return to
- * the logged-in screens.
- */
-fun showWelcomeScreen(activity: Activity) {
-    activity.startActivity(
-        Intent(activity, OnboardingWelcomeActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    )
-    activity.finish()
 }
