@@ -419,7 +419,7 @@ public class SearchFragmentBinding extends ListBaseBinding {
               if (viewModelSearchTypeIndex != null) {
                   // Does nothing when either the view model or its index LiveData is null, so the
                   // selector change is dropped.
-                  viewModelSearchTypeIndex.setValue((resultIndex));
+                  if (!java.util.Objects.equals(viewModelSearchTypeIndex.getValue(), resultIndex)) viewModelSearchTypeIndex.setValue((resultIndex));
               }
           }
       }
@@ -459,7 +459,7 @@ public class SearchFragmentBinding extends ListBaseBinding {
                   if (viewModelSearchFilterSearchQuery != null) {
                       // The text is cast without a check, so the included LiveData must hold a
                       // String. A null view model, filter or query LiveData drops the edit.
-                      viewModelSearchFilterSearchQuery.setValue((java.lang.String) text.getValue());
+                      if (!java.util.Objects.equals(viewModelSearchFilterSearchQuery.getValue(), text.getValue())) viewModelSearchFilterSearchQuery.setValue((java.lang.String) text.getValue());
                   }
               }
           }

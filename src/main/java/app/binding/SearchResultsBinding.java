@@ -70,7 +70,7 @@ public class SearchResultsBinding extends ListBinding {
                     }
 
                     if (hasSearchQuery) {
-                        searchQuery.setValue((String) data.getValue());
+                        if (!java.util.Objects.equals(searchQuery.getValue(), data.getValue())) searchQuery.setValue((String) data.getValue());
                     }
                 }
             }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.binding.MainBindingBase
+import app.discount.sheet.LocationMapFragment
 import app.main.MainTab
 import app.main.MainViewModel
 import app.ui.webview.WebViewFragment
@@ -24,6 +25,8 @@ import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import viewmodel.getService
 import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment
+import dk.ixlaren.trygoverskud.search.SearchFragment
 import dk.ixlaren.trygoverskud.utils.Gate
 
 /**
@@ -130,9 +133,9 @@ class MainActivity : AppCompatActivity() {
         override fun getCount() = MainTab.values().size
 
         override fun getItem(position: Int): Fragment = when (MainTab.values()[position]) {
-            MainTab.DISCOVER -> PendingTabFragment.newInstance(R.string.tab_discover)
-            MainTab.SEARCH -> PendingTabFragment.newInstance(R.string.tab_search)
-            MainTab.LOCATIONS -> PendingTabFragment.newInstance(R.string.tab_locations)
+            MainTab.DISCOVER -> CampaignsFragment.newInstance()
+            MainTab.SEARCH -> SearchFragment()
+            MainTab.LOCATIONS -> LocationMapFragment.newInstance(false)
             MainTab.TRAVEL -> WebViewFragment.newInstance()
             MainTab.PROFILE -> PendingTabFragment.newInstance(R.string.tab_profile)
         }
