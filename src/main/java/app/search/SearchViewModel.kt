@@ -18,6 +18,7 @@ import dk.ixlaren.trygoverskud.models.model.SearchFilter
 import deeplink.DeepLinkResult
 import deeplink.DeepLinkRoute
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -333,13 +334,13 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun fetchAllSponsoredCategories() {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             searchService.fetchSponsored(listOf("all"))
         }
     }
 
     fun fetchSponsoredCategories(categories: List<LocationCategory>) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Category ids are sent as strings, as in the "all" request above.
             val categoryIds = categories.map { it.id.toString() }
             searchService.fetchSponsored(categoryIds)
