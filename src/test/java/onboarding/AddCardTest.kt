@@ -7,10 +7,18 @@ import dk.ixlaren.trygoverskud.onboarding.PaymentCard3DSWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.lifecycle.viewModelScope
+import app.binding.DialogBinding2
+import app.binding.FormBindingBase
+import dk.ixlaren.trygoverskud.main.MainActivity
+import dk.ixlaren.trygoverskud.onboarding.OnboardingAddCardActivity
+import dk.ixlaren.trygoverskud.onboarding.OnboardingAddCardManuallyActivity
+import io.card.payment.CardIOActivity
+import io.card.payment.CreditCard
+import onboarding.EntryTests.binding
+import onboarding.EntryTests.start
+import onboarding.EntryTests.type
 import backend.StandInBackend
 import dk.ixlaren.trygoverskud.R
-import kotlinx.coroutines.launch
 import onboarding.EntryTests.string
 import onboarding.EntryTests.waitUntil
 import org.junit.AfterClass
@@ -32,27 +40,46 @@ class AddCardTest {
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
-    /** The manual form's fields, under the view model's names: cardNumber = name, cardExpiry = PAN, cardCvv = MM/YY, cardHolder = CVV. */
-    private fun cardModel(pan: String) = OnboardingViewModel().apply {
-        cardNumber.value = "Dora Demo"; cardExpiry.value = pan; cardCvv.value = "12/30"; cardHolder.value = "123"
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aCardIsAddedThroughTheManualFormAndABadNumberIsRefused() {
+        EntryTests.logIn()
+        val choose = start<OnboardingAddCardActivity>(Intent(app, OnboardingAddCardActivity::class.java)
+            .putExtra("EXTRA_GO_TO_MAIN_ACTIVITY_WHEN_FINISHED", true))
+        binding<DialogBinding2>(choose).secondaryButton.performClick()
+        val request = shadowOf(choose).nextStartedActivityForResult.intent
+        val manual = start<OnboardingAddCardManuallyActivity>(request)
+        val form = binding<FormBindingBase>(manual)
+        type(form.thirdInputLayout, "Dora Demo"); type(form.fourthInputLayout, "4242424242424243")
+        type(form.secondInputLayout, "1230"); type(form.firstInputLayout, "123")
+        form.submitButton.performClick()
+        val refused = string(R.string.card_input_error_message).replace("%1\$s", string(R.string.error_card_invalid))
+        waitUntil { EntryTests.dialogMessage() == refused }
+
+        type(form.fourthInputLayout, "4242424242424242")
+        form.submitButton.performClick()
+        waitUntil { manual.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(manual).resultCode)
+        assertTrue(getService<PaymentCardsService>().getCards().value!!.any { it.maskedCardNumber.endsWith("4242") })
+        shadowOf(choose).receiveResult(request, Activity.RESULT_OK, null)
+        val main = shadowOf(choose).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.getBooleanExtra("EXTRA_SHOW_SIGNUP_WELCOME", false))
     }
 
     @Test
-    fun aCardPassesThreeDSecureAndIsRegistered() {
-        EntryTests.logIn()
-        val model = cardModel("4242 4242 4242 4242")
-        var result: OnboardingViewModel.SecureUrlResult? = null
-        model.viewModelScope.launch { result = model.getThreeDSecureUrl() }
-        waitUntil { result != null }
-        model.saveCard((result as OnboardingViewModel.SecureUrlResult.Success).sessionId)
-        waitUntil { model.threeDsCompleted.value == true }
-        assertTrue(getService<PaymentCardsService>().getCards().value!!.any { it.maskedCardNumber.endsWith("4242") })
-
-        val bad = cardModel("4242 4242 4242 4243")
-        bad.saveCard(null)
-        waitUntil { bad.errorEvent.value != null }
-        assertEquals(string(R.string.card_input_error_message).replace("%1\$s", string(R.string.error_card_invalid)),
-            bad.errorEvent.value!!.resolve(RuntimeEnvironment.getApplication()))
+    fun aScannedCardFillsTheManualForm() {
+        val choose = start<OnboardingAddCardActivity>(Intent(app, OnboardingAddCardActivity::class.java))
+        binding<DialogBinding2>(choose).primaryButton.performClick()
+        val scan = shadowOf(choose).nextStartedActivityForResult.intent
+        assertEquals(CardIOActivity::class.java.name, scan.component!!.className)
+        shadowOf(choose).receiveResult(scan, CardIOActivity.RESULT_CARD_INFO,
+            Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, CreditCard("4242424242424242", 3, 2031, "123", null, null)))
+        val manual = start<OnboardingAddCardManuallyActivity>(shadowOf(choose).nextStartedActivityForResult.intent)
+        val form = binding<FormBindingBase>(manual)
+        assertEquals("4242 4242 4242 4242", form.fourthInputLayout.editText!!.text.toString())
+        assertEquals("03/31", form.secondInputLayout.editText!!.text.toString())
     }
 
     @Test
