@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import databinding.FragmentLogInBinding
+import app.binding.FieldsBindingBase as FragmentLogInBinding
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.hideKeyboard
 import dk.ixlaren.trygoverskud.utils.showMessageDialog
