@@ -126,7 +126,7 @@ public class ToolbarScreenBinding2 extends ContentBinding {
     public void setViewModel(@Nullable BraneTixViewModel viewModel) {
         // The view model is stored only, with no dirty bit or rebind, so setting it does not
         // change any view.
-        this.model = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

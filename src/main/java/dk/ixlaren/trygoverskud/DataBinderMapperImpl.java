@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGIN: {
         if("layout/activity_log_in_0".equals(tag)) {
-          return create("ActivityLogInBinding", component, view);
+          return new ActivityLogInBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_log_in is invalid. Received: " + tag);
       }
@@ -424,7 +424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYNOTIFICATIONWELCOME: {
         if("layout/activity_notification_welcome_0".equals(tag)) {
-          return create("ToolbarScreenBinding2", component, view);
+          return new ToolbarScreenBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_notification_welcome is invalid. Received: " + tag);
       }
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGIN: {
         if("layout/fragment_log_in_0".equals(tag)) {
-          return create("CredentialsBinding", component, view);
+          return new CredentialsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_log_in is invalid. Received: " + tag);
       }
