@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.util.SparseIntArray;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -135,6 +134,19 @@ public class FragmentLocationDetailsBinding extends DetailsBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LocationViewModel item = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            // name; type (icon and label) with the category; address; standard cashback.
+            titleView.setText(item.getName());
+            subtitleView.setText(item.getTypeLabel() + (item.getImageUrl() != null ? " · " + item.getImageUrl() : ""));
+            subtitleView.setCompoundDrawablesWithIntrinsicBounds(item.getTypeIconRes(), 0, 0, 0);
+            dateView.setText(item.getDescription());
+            amountView.setText(item.getCampaign());
+            // The web shop and phone actions only show when the shop has them.
+            actionButton.setVisibility(item.hasUrl() ? View.VISIBLE : View.GONE);
+            footerSubtitle.setText(item.getPhone());
+            footerSubtitle.setVisibility(item.hasPhone() ? View.VISIBLE : View.GONE);
         }
     }
 }

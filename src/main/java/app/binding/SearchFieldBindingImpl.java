@@ -96,12 +96,14 @@ public class SearchFieldBindingImpl extends EmailFieldBinding  {
         // Registering before storing the field lets a replaced LiveData stop notifying this
         // binding.
         updateLiveDataRegistration(0, TextData);
+        // Only a new LiveData is reported, so the parent's two-way binding does not echo its own write forever.
+        boolean changed = this.textData != TextData;
         this.textData = TextData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // 11 is the generated BR id for textData.
-        notifyPropertyChanged(11);
+        if (changed) notifyPropertyChanged(11);
         super.requestRebind();
     }
 

@@ -1,0 +1,132 @@
+package discover
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.view.inputmethod.EditorInfo
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.binding.DetailsBinding
+import app.binding.SearchFragmentBinding
+import app.binding.SummaryBindingBase
+import app.discount.sheet.SalesChannel
+import app.discount.sheet.Shop
+import app.location.LocationService
+import app.location2.ShopDetailsFragment
+import app.search.SearchViewModel
+import com.google.android.gms.location.LocationServices
+import discover.DiscoverFixture.idle
+import discover.DiscoverFixture.waitFor
+import dk.ixlaren.trygoverskud.search.SearchFragment
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import viewmodel.getService
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = DiscoverFixture.startBackend()
+        @AfterClass @JvmStatic fun stop() = DiscoverFixture.stopBackend()
+    }
+
+    private lateinit var fragment: SearchFragment
+    private val viewModel get() = ViewModelProvider(fragment)[SearchViewModel::class.java]
+    private val results get() = viewModel.searchState.value!!.locations
+
+    /** The user is logged in and the device knows its position (Kongens Nytorv); the Search tab opens. */
+    private fun openSearch() {
+        DiscoverFixture.logIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
+            .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
+        getService<LocationService>().fetchCurrentLocation()
+        waitFor { getService<LocationService>().locationLiveData.value != null }
+        fragment = DiscoverFixture.show(SearchFragment()).second
+        waitFor { viewModel.searchState.value != null && viewModel.loading.value == false }
+    }
+
+    private fun searchAgain(change: () -> Unit) {
+        val before = viewModel.searchState.value
+        change()
+        waitFor { viewModel.searchState.value != null && viewModel.searchState.value !== before && viewModel.loading.value == false }
+    }
+
+    @Test
+    fun textScopeCategoryAndSortChangeTheResults() {
+        openSearch()
+        val everything = results.size
+        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(fragment.requireView())!!
+
+        // Text typed in the search bar is searched on the keyboard's search key.
+        searchAgain {
+            binding.loadingState.editText.setText("bar")
+            binding.loadingState.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        assertTrue(results.isNotEmpty() && results.size < everything)
+        assertTrue(results.all { listOf(it.name, it.shortDescription, it.description).any { f -> f.orEmpty().lowercase().contains("bar") } })
+
+        // Shops: merchants only, nearest first, each with its distance.
+        searchAgain { binding.emptyState.secondCard.performClick() }
+        assertTrue(results.all { it.type == SalesChannel.MERCHANT && it.distanceFormatted != null })
+        val metres = results.map { FloatArray(1).also { d -> Location.distanceBetween(55.6795, 12.5850, it.coordinates!!.latitude, it.coordinates!!.longitude, d) }[0] }
+        assertEquals(metres.sorted(), metres)
+
+        // Webshops: webshops only.
+        searchAgain {
+            binding.loadingState.editText.setText("")
+            binding.emptyState.thirdCard.performClick()
+        }
+        assertTrue(results.isNotEmpty() && results.all { it.type == SalesChannel.WEBSHOP })
+
+        // The filter sheet: one category and the highest cashback first; clear brings all back.
+        searchAgain { binding.emptyState.firstCard.performClick() }
+        binding.clearButton.performClick()
+        idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_FILTER)!!
+        val sheetBinding = DataBindingUtil.getBinding<SummaryBindingBase>(sheet.requireView())!!
+        val chip = sheetBinding.categoryLayout.getChildAt(sheetBinding.categoryLayout.childCount - 1)
+        chip.performClick()
+        sheetBinding.footerLayout.getChildAt(sheetBinding.footerLayout.childCount - 1).performClick()
+        val chosen = viewModel.searchFilter.selectedCategories.value
+        searchAgain { sheetBinding.actionButton.performClick() }
+        val category = results.first().category
+        assertTrue(results.all { it.category == category })
+        assertEquals(results.map { it.cashbackStandardValue }.sortedByDescending { it }, results.map { it.cashbackStandardValue })
+
+        binding.clearButton.performClick()
+        idle()
+        val again = fragment.childFragmentManager.fragments.last { it.tag == SearchFragment.TAG_FILTER }
+        searchAgain { DataBindingUtil.getBinding<SummaryBindingBase>(again.requireView())!!.cancelButton.performClick() }
+        assertEquals(everything, results.size)
+        assertTrue(chosen != null)
+    }
+
+    @Test
+    fun aResultOpensItsDetailsWhoseDirectionsStartTheMapsIntentAndASearchLinkSearches() {
+        openSearch()
+        val shop = results.first { it.type == SalesChannel.MERCHANT && it.phone != null }
+        viewModel.postSearchResult(shop)
+        waitFor { fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP)?.view != null }
+        val details = fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP) as ShopDetailsFragment
+        val binding = DataBindingUtil.getBinding<DetailsBinding>(details.requireView())!!
+        binding.executePendingBindings()
+        assertEquals(shop.name, binding.titleView.text.toString())
+
+        binding.footerTitle.performClick()
+        val directions = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertTrue(directions.dataString!!.startsWith("google.navigation:q=${shop.coordinates!!.latitude}"))
+
+        // A search link runs its search: webshops with "mode".
+        getService<DeepLinkService>().handleDeepLink("https://links.app.example/search?type=webshop&search=mode")
+        waitFor { viewModel.searchFilter.searchQuery.value == "mode" && viewModel.loading.value == false && results.all { it.type == SalesChannel.WEBSHOP } }
+        assertTrue(results.isNotEmpty() && results.all { it.name.orEmpty().lowercase().contains("mode") || it.description.orEmpty().lowercase().contains("mode") || it.shortDescription.orEmpty().lowercase().contains("mode") })
+    }
+}
