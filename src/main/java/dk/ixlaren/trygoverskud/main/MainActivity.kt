@@ -13,11 +13,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.binding.MainBindingBase
+import app.discount.sheet.LocationMapFragment
 import app.main.MainTab
 import app.main.MainViewModel
 import app.ui.webview.WebViewFragment
+import app.ui.webview.WebViewModel
+import deeplink.DeepLinkResult
+import deeplink.DeepLinkRoute
+import deeplink.DeepLinkTrigger
+import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import viewmodel.getService
 import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment
+import dk.ixlaren.trygoverskud.search.SearchFragment
 import dk.ixlaren.trygoverskud.utils.Gate
 
 /**
@@ -28,6 +37,7 @@ import dk.ixlaren.trygoverskud.utils.Gate
 class MainActivity : AppCompatActivity() {
 
     private val viewModel: MainViewModel by viewModels()
+    private val webViewModel: WebViewModel by viewModels()
     private lateinit var binding: MainBindingBase
     private var webViewAtStart = true
 
@@ -61,6 +71,25 @@ class MainActivity : AppCompatActivity() {
             }
         })
         showWelcome()
+        registerDeepLinks()
+    }
+
+    /**
+     * A deep link shows the tab that owns it; the tab's own view model handles the link itself
+     * (CONTINUE passes it on). A travel link is opened in the travel tab's web view.
+     */
+    private fun registerDeepLinks() {
+        val deepLinks: DeepLinkService = getService()
+        fun showTab(tab: MainTab): (android.net.Uri) -> DeepLinkResult = { viewModel.select(tab); DeepLinkResult.CONTINUE }
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.SEARCH.path, showTab(MainTab.SEARCH))
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.IN_APP_SEARCH.path, showTab(MainTab.SEARCH))
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.CAMPAIGN.path, showTab(MainTab.DISCOVER))
+        deepLinks.registerHandler(lifecycle, DeepLinkRoute.LOCATION.path, showTab(MainTab.DISCOVER))
+        deepLinks.registerHandler(lifecycle, DeepLinkTrigger.TRAVEL.host) { uri ->
+            webViewModel.pendingUri.value = uri
+            viewModel.select(MainTab.TRAVEL)
+            DeepLinkResult.DONE
+        }
     }
 
     /** The travel tab reports whether its web view is at the first page of its history. */
@@ -104,9 +133,9 @@ class MainActivity : AppCompatActivity() {
         override fun getCount() = MainTab.values().size
 
         override fun getItem(position: Int): Fragment = when (MainTab.values()[position]) {
-            MainTab.DISCOVER -> PendingTabFragment.newInstance(R.string.tab_discover)
-            MainTab.SEARCH -> PendingTabFragment.newInstance(R.string.tab_search)
-            MainTab.LOCATIONS -> PendingTabFragment.newInstance(R.string.tab_locations)
+            MainTab.DISCOVER -> CampaignsFragment.newInstance()
+            MainTab.SEARCH -> SearchFragment()
+            MainTab.LOCATIONS -> LocationMapFragment.newInstance(false)
             MainTab.TRAVEL -> WebViewFragment.newInstance()
             MainTab.PROFILE -> PendingTabFragment.newInstance(R.string.tab_profile)
         }
