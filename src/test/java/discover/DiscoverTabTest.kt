@@ -42,6 +42,11 @@ class DiscoverTabTest {
         val second = list.findViewHolderForAdapterPosition(1) as SectionsAdapter.SectionViewHolder
         assertEquals(SectionAdapter.VIEW_TYPE_LARGE, (second.binding.list.adapter as SectionAdapter).getItemViewType(0))
 
+        // A shop in a section opens its details.
+        rows.createViewHolder(first.binding.list, rows.getItemViewType(3)).also { rows.bindViewHolder(it, 3) }.itemView.performClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_SHOP) != null }
+        (fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_SHOP) as androidx.fragment.app.DialogFragment).dismissNow()
+
         // A campaign link opens that campaign's details.
         val campaign = getService<CampaignsService>().sections[2].campaigns[1]
         getService<DeepLinkService>().handleDeepLink("https://links.app.example/campaign/${campaign.uuid}")
