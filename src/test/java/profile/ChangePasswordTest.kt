@@ -1,9 +1,11 @@
 package profile
 
+import android.widget.TextView
 import app.errors.AuthenticationService
 import backend.StandInBackend
-import changepassword.ChangePasswordViewModel
+import com.google.android.material.textfield.TextInputLayout
 import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.profile.change_password.ChangePasswordActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,8 +15,9 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import viewmodel.getService
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,33 +29,32 @@ class ChangePasswordTest {
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
-    private fun submit(newPassword: String, confirmation: String): ChangePasswordViewModel {
+    private fun submit(newPassword: String, confirmation: String): ChangePasswordActivity {
         ProfileTests.logIn()
-        return ChangePasswordViewModel().apply {
-            email.value = newPassword
-            password.value = confirmation
-            updatePassword()
-        }
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        // emailLayout holds the new password, nameLayout its confirmation
+        activity.findViewById<TextInputLayout>(R.id.emailLayout)!!.editText!!.setText(newPassword)
+        activity.findViewById<TextInputLayout>(R.id.nameLayout)!!.editText!!.setText(confirmation)
+        activity.findViewById<TextView>(R.id.saveButton)!!.performClick()
+        return activity
     }
-
-    private fun ChangePasswordViewModel.error() = errorMessage.value?.resolve(RuntimeEnvironment.getApplication())
 
     @Test
     fun a_weakPasswordAndMismatchAreRefused() {
-        val weak = submit("short", "short")
-        ProfileTests.waitUntil { weak.error() != null }
-        assertEquals("The password does not meet the rules", weak.error())
-        val mismatch = submit("Better1234!", "Better1234?")
-        ProfileTests.waitUntil { mismatch.error() != null }
-        assertEquals("The passwords do not match", mismatch.error())
+        submit("short", "short")
+        ProfileTests.waitUntil { ProfileTests.dialogMessage() != null }
+        assertEquals("The password does not meet the rules", ProfileTests.dialogMessage())
+        submit("Better1234!", "Better1234?")
+        ProfileTests.waitUntil { ProfileTests.dialogMessage() == "The passwords do not match" }
     }
 
     @Test
     fun b_newPasswordIsAcceptedAtNextLogIn() {
-        val model = submit("Changed1234!", "Changed1234!")
-        ProfileTests.waitUntil { model.completed.value == true }
+        submit("Changed1234!", "Changed1234!")
+        ProfileTests.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Your password has been changed", ShadowToast.getTextOfLatestToast())
         getService<AuthenticationService>().logOutLocally()
         val result = runBlocking { getService<AuthenticationService>().logIn(ProfileTests.EMAIL, "Changed1234!") }
-        assertTrue(result.toString(), result is result.Result.Success)
+        assertTrue(result is result.Result.Success)
     }
 }

@@ -1,8 +1,10 @@
 package profile
 
+import android.view.View
 import app.backend.BackendService
 import app.errors.AuthenticationService
 import backend.StandInBackend
+import com.google.android.material.textfield.TextInputLayout
 import dk.ixlaren.trygoverskud.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -14,8 +16,10 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import profile.userinformation.UserInformationViewModel
+import org.robolectric.Shadows.shadowOf
+import profile.userinformation.UserInformationActivity
 import viewmodel.getService
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,20 +31,25 @@ class UserInformationTest {
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
-    private lateinit var model: UserInformationViewModel
+    private lateinit var activity: UserInformationActivity
+
+    private fun field(id: Int) = activity.findViewById<TextInputLayout>(id)!!.editText!!
 
     @Before
     fun open() {
         ProfileTests.logIn()
-        model = UserInformationViewModel().apply { loadProfile() }
+        activity = Robolectric.buildActivity(UserInformationActivity::class.java).setup().get()
+        ProfileTests.waitUntil { field(R.id.titleLayout).text.isNotEmpty() }
     }
+
+    private fun save() = activity.findViewById<View>(R.id.submitButton)!!.performClick()
 
     @Test
     fun a_nameAndPostcodeAreSaved() {
-        model.firstName.value = "Dorthe"
-        model.postcode.value = "2100"
-        model.updateProfile()
-        ProfileTests.waitUntil { model.updateSuccess.value == true }
+        field(R.id.titleLayout).setText("Dorthe")
+        field(R.id.zipLayout).setText("2100")
+        save()
+        ProfileTests.waitUntil { activity.isFinishing }
         val stored = (runBlocking { getService<BackendService>().getProfile() } as result.Result.Success).value.data
         assertEquals("Dorthe", stored.personal?.firstName)
         assertEquals("2100", stored.contact?.address?.postcode)
@@ -48,16 +57,18 @@ class UserInformationTest {
 
     @Test
     fun b_threeDigitPostcodeIsRefused() {
-        model.postcode.value = "210"
-        model.updateProfile()
-        ProfileTests.waitUntil { model.errorMessage.value != null }
-        assertEquals(R.string.postcode_error, model.errorMessage.value)
+        field(R.id.zipLayout).setText("210")
+        save()
+        ProfileTests.waitUntil { ProfileTests.dialogMessage() == "The postcode must have 4 characters" }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
-    fun c_deletedProfileIsLoggedOut() {
-        model.deleteAccount()
-        ProfileTests.waitUntil { model.deleteSuccess.value == true }
+    fun c_deletedProfileLogsOutToTheWelcomeScreen() {
+        activity.findViewById<View>(R.id.subtitleView)!!.performClick()
+        ProfileTests.confirm()
+        ProfileTests.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(getService<AuthenticationService>().hasAccessToken())
         val again = runBlocking { getService<AuthenticationService>().logIn(ProfileTests.EMAIL, ProfileTests.PASSWORD) }
         assertFalse(again is result.Result.Success)

@@ -6,10 +6,15 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import app.binding.FormBinding
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import com.google.android.material.textfield.TextInputLayout
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.showCustomDialog
 import dk.ixlaren.trygoverskud.utils.showDatePicker
@@ -23,9 +28,10 @@ import viewmodel.getService
 
 /**
  * Edits the user's names, e-mail, phone, postcode, gender and birth date, and deletes the profile.
- * Fields of FormBinding: titleLayout first name, nameLayout last name, emailLayout e-mail,
- * phoneLayout phone, zipLayout postcode, addressLayout gender (tap: list), passwordLayout birth
- * date (tap: date picker); subtitleView deletes the profile, submitButton saves.
+ * Fields of FormBinding, joined to the view model here: titleLayout first name, nameLayout last
+ * name, emailLayout e-mail, phoneLayout phone, zipLayout postcode, addressLayout gender (tap:
+ * list), passwordLayout birth date (tap: date picker); subtitleView deletes the profile,
+ * submitButton saves.
  */
 class UserInformationActivity : AppCompatActivity() {
 
@@ -40,9 +46,18 @@ class UserInformationActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        bindText(binding.titleLayout, viewModel.firstName)
+        bindText(binding.nameLayout, viewModel.lastName)
+        bindText(binding.emailLayout, viewModel.email)
+        bindText(binding.phoneLayout, viewModel.phoneNumber)
+        bindText(binding.zipLayout, viewModel.postcode)
+        showChoice(binding.addressLayout, viewModel.genderLabel.map { it?.let(::getString) })
+        showChoice(binding.passwordLayout, viewModel.birthDateText)
+
         binding.submitButton.setOnClickListener { viewModel.updateProfile() }
         binding.addressLayout.editText?.setOnClickListener { chooseGender() }
         binding.passwordLayout.editText?.setOnClickListener { chooseBirthDate() }
+        binding.subtitleView.text = getString(R.string.user_information_delete_title)
         binding.subtitleView.setOnClickListener { confirmDelete() }
 
         viewModel.errorMessage.observe(this) {
@@ -68,6 +83,20 @@ class UserInformationActivity : AppCompatActivity() {
         } else {
             viewModel.loadProfile()
         }
+    }
+
+    /** Two-way: the field shows the value and edits go back into it. */
+    private fun bindText(layout: TextInputLayout, data: MutableLiveData<String?>) {
+        val field = layout.editText ?: return
+        data.observe(this) { if (field.text.toString() != it.orEmpty()) field.setText(it) }
+        field.doAfterTextChanged { text -> if (data.value.orEmpty() != text.toString()) data.value = text.toString() }
+    }
+
+    /** A field that shows a chosen value and opens its picker when tapped. */
+    private fun showChoice(layout: TextInputLayout, text: LiveData<out String?>) {
+        val field = layout.editText ?: return
+        field.isFocusable = false
+        text.observe(this) { field.setText(it) }
     }
 
     private fun chooseGender() {
