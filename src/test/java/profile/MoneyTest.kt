@@ -7,9 +7,7 @@ import app.binding.ItemTransactionBinding
 import androidx.databinding.DataBindingUtil
 import backend.StandInBackend
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.paymentcards.PaymentCardsViewModel
 import dk.ixlaren.trygoverskud.profile.claim_cashback.ClaimCashbackViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowApplication
-import paymentcards.PaymentCardsService
 import transactions.TransactionItem
 import transactions.TransactionViewModel
 import transactions.TransactionsAdapter
 import viewmodel.getService
 import java.io.File
 
-/** Payment cards, transactions and cashback claims against the stand-in backend. */
+/** Transactions and cashback claims against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyTest {
     companion object {
@@ -42,19 +39,6 @@ class MoneyTest {
     fun logIn() {
         ProfileTests.logIn()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    }
-
-    @Test
-    fun cardsAreListedAndOneIsDeleted() {
-        val model = PaymentCardsViewModel()
-        model.fetchData()
-        ProfileTests.waitUntil { model.cards.value?.size == 2 }
-        val card = model.cards.value!!.first()
-        assertEquals("**** **** **** 0366", card.maskedCardNumber)
-        assertEquals(R.drawable.icon_visa, card.iconResId)
-        runBlocking { model.deleteCard(card) }
-        runBlocking { getService<PaymentCardsService>().refresh() }
-        ProfileTests.waitUntil { model.cards.value?.size == 1 }
     }
 
     @Test

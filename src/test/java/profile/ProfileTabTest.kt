@@ -1,0 +1,60 @@
+package profile
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.binding.ProgressBinding
+import app.payout.PayoutDialog
+import app.wallet.WalletService
+import backend.StandInBackend
+import dk.ixlaren.trygoverskud.about.AboutActivity
+import dk.ixlaren.trygoverskud.paymentcards.PaymentCardsActivity
+import dk.ixlaren.trygoverskud.profile.change_password.ChangePasswordActivity
+import dk.ixlaren.trygoverskud.profile.claim_cashback.ClaimCashbackActivity
+import dk.ixlaren.trygoverskud.profile.notifications.NotificationsActivity
+import dk.ixlaren.trygoverskud.profile.transactions.TransactionsActivity
+import dk.ixlaren.trygoverskud.web.WebActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profile.userinformation.UserInformationActivity
+import profile2.ProfileFragment
+import viewmodel.getService
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    companion object {
+        lateinit var backend: StandInBackend
+        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @AfterClass @JvmStatic fun stop() = backend.shutdown()
+    }
+
+    @Test
+    fun tabShowsTheBalanceAndEachRowOpensItsScreen() {
+        ProfileTests.logIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ProfileFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val tab: ProgressBinding = DataBindingUtil.getBinding(fragment.requireView())!!
+        getService<WalletService>().refresh(true)
+        ProfileTests.waitUntil { tab.titleView.text.contains("245") }
+        val rows = mapOf(
+            tab.fourthItem to WebActivity::class.java, tab.fifthItem to AboutActivity::class.java,
+            tab.sixthItem to UserInformationActivity::class.java, tab.seventhItem to NotificationsActivity::class.java,
+            tab.eighthItem to PaymentCardsActivity::class.java, tab.ninthItem to TransactionsActivity::class.java,
+            tab.tenthItem to ClaimCashbackActivity::class.java, tab.eleventhItem to ChangePasswordActivity::class.java,
+        )
+        for ((row, screen) in rows) {
+            row.root.performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        tab.actionButton.performClick()
+        ProfileTests.idle()
+        assertTrue(ProfileTests.latestDialog() is PayoutDialog)
+    }
+}
