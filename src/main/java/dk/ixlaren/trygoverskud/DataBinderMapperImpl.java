@@ -688,7 +688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPAYMENTCARD: {
         if("layout/item_payment_card_0".equals(tag)) {
-          return create("CategoryItemBinding", component, view);
+          return new CategoryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_payment_card is invalid. Received: " + tag);
       }
