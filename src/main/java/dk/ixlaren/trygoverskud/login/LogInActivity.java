@@ -128,7 +128,7 @@ public final class LogInActivity extends AppCompatActivity {
                } else if (value instanceof Serializable) {
                   intent.putExtra(key, (Serializable) value);
                } else if (value != null) {
-                  throw new NotImplementedError(null, 1, null);
+                  throw new NotImplementedError();
                }
             }
          }

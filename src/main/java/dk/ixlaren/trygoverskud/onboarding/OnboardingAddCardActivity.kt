@@ -46,6 +46,7 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
         val behavior = BottomSheetBehaviorV27.from(binding.container)
         // 5 is the hidden state, also used on cancel and back; 3 and 4 below are expanded and
         // collapsed.
+        behavior.isHideable = true
         behavior.state = 5 // hidden
         behavior.bottomSheetCallback = object : BottomSheetBehaviorV27.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -128,6 +128,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
             startSignUp()
         }
         bottomBehavior = BottomSheetBehaviorV27.from(binding.leftFrame).apply {
+            isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
             addBottomSheetCallback(object : BottomSheetBehaviorV27.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
