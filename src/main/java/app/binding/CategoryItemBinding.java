@@ -127,7 +127,7 @@ public class CategoryItemBinding extends DialogBindingBase {
             // safeUnbox turns a null icon resource into 0.
             icon = ViewDataBinding.safeUnbox(iconRaw);
             Context context = getRoot().getContext();
-            trailingText = context.getString(textRes);
+            trailingText = textRes != 0 ? context.getString(textRes) : null;
         }
 
         if (invalidate != 0L) {
