@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.StandInBackend
-import dk.ixlaren.trygoverskud.main.MainActivity
+import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,7 +44,8 @@ class AppStart {
         }
         println("Start: " + path.joinToString(" -> "))
         println(describe(screen!!))
-        assertTrue(path.joinToString(), screen is MainActivity)
+        // A new user (no session) is sent on from MainActivity to the welcome screen.
+        assertTrue(path.joinToString(), path.dropLast(1).last() == "MainActivity" && screen is OnboardingWelcomeActivity)
     }
 
     companion object {

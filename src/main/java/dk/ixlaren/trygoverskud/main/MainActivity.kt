@@ -1,10 +1,7 @@
 package dk.ixlaren.trygoverskud.main
 
+import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -14,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.binding.MainBindingBase
 import app.discount.sheet.LocationMapFragment
+import app.errors.AuthenticationService
 import app.main.MainTab
 import app.main.MainViewModel
 import app.ui.webview.WebViewFragment
@@ -26,8 +24,10 @@ import viewmodel.getService
 import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment
+import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
 import dk.ixlaren.trygoverskud.search.SearchFragment
 import dk.ixlaren.trygoverskud.utils.Gate
+import profile2.ProfileFragment
 
 /**
  * The main screen: a toolbar, a pager that only code moves, and the bottom navigation with the
@@ -43,6 +43,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!getService<AuthenticationService>().hasAccessToken()) {
+            // A user with no session starts at the welcome screen (log in or sign up).
+            startActivity(Intent(this, OnboardingWelcomeActivity::class.java))
+            finish()
+            return
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.lifecycleOwner = this
         binding.setNavigation(viewModel)
@@ -137,18 +143,7 @@ class MainActivity : AppCompatActivity() {
             MainTab.SEARCH -> SearchFragment()
             MainTab.LOCATIONS -> LocationMapFragment.newInstance(false)
             MainTab.TRAVEL -> WebViewFragment.newInstance()
-            MainTab.PROFILE -> PendingTabFragment.newInstance(R.string.tab_profile)
-        }
-    }
-
-    /** Placeholder page for a tab whose screen is not in this build yet. */
-    class PendingTabFragment : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            TextView(inflater.context).apply { setText(requireArguments().getInt(ARG_TITLE)) }
-
-        companion object {
-            private const val ARG_TITLE = "title"
-            fun newInstance(title: Int) = PendingTabFragment().apply { arguments = Bundle().apply { putInt(ARG_TITLE, title) } }
+            MainTab.PROFILE -> ProfileFragment.newInstance()
         }
     }
 

@@ -3,14 +3,17 @@ package dk.ixlaren.trygoverskud.main
 import android.os.Looper
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
+import app.errors.AuthenticationService
 import app.ui.webview.WebViewFragment
 import app.ui.webview.WebViewModel
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import viewmodel.getService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +22,19 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    @Before
+    fun logIn() {
+        getService<AuthenticationService>().saveSession("access", "refresh", 3600)
+    }
+
+    @Test
+    fun aUserWithNoSessionIsSentToTheWelcomeScreen() {
+        getService<AuthenticationService>().logOutLocally()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(OnboardingWelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
 
     @Test
     fun travelTabLoadsTheTravelSiteAndBackLeavesItForDiscover() {
