@@ -31,7 +31,7 @@ import analytics.AnalyticsScreen;
 import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.models.model.Gender;
 import dk.ixlaren.trygoverskud.utils.AppUtilsKt;
-import dk.ixlaren.trygoverskud.utils.PopupFactory;
+import dk.ixlaren.trygoverskud.utils.PopupUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -344,9 +344,9 @@ public final class OnboardingCollectOtherPersonalActivity extends OnboardingBase
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, layoutId)");
         binding.setLifecycleOwner(this);
         this.binding = binding;
-        this.postalCodePopup = PopupFactory.createPopup(this, R.layout.popup_onboarding_scroll_form_postcode);
-        this.birthDatePopup = PopupFactory.createPopup(this, R.layout.popup_onboarding_scroll_form_date);
-        this.genderPopup = PopupFactory.createPopup(this, R.layout.popup_onboarding_scroll_form_gender);
+        this.postalCodePopup = PopupUtils.createPopup(this, R.layout.popup_onboarding_scroll_form_postcode);
+        this.birthDatePopup = PopupUtils.createPopup(this, R.layout.popup_onboarding_scroll_form_date);
+        this.genderPopup = PopupUtils.createPopup(this, R.layout.popup_onboarding_scroll_form_gender);
 
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

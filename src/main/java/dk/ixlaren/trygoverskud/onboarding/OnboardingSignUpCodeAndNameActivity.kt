@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.binding.ClaimCashbackFormBinding
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.utils.PopupHelper
+import dk.ixlaren.trygoverskud.utils.PopupUtils
 import dk.ixlaren.trygoverskud.utils.hideKeyboard
 import dk.ixlaren.trygoverskud.utils.showMessageDialog
 import dk.ixlaren.trygoverskud.utils.trackScreen
@@ -48,7 +48,7 @@ class OnboardingSignUpCodeAndNameActivity : OnboardingBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_signup_code_and_name)
         binding.lifecycleOwner = this
-        signUpCodePopup = PopupHelper.createPopup(this, R.string.text_popup_content_sign_up_code)
+        signUpCodePopup = PopupUtils.createPopup(this, R.string.text_popup_content_sign_up_code)
         binding.setViewModel(viewModel)
         setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_clear)
