@@ -89,7 +89,7 @@ public class FaqItemBinding extends FaqBinding {
         // gone.
         boolean modelVisible = false;
         int rootCardVisibility = 0;
-        FaqModel model = this.model;
+        FaqModel model = this.mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFAQ: {
         if("layout/item_faq_0".equals(tag)) {
-          return create("FaqItemBinding", component, view);
+          return new FaqItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq is invalid. Received: " + tag);
       }
