@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.binding.MainBindingBase
 import app.discount.sheet.LocationMapFragment
 import app.errors.AuthenticationService
+import app.location.LocationService
 import app.main.MainTab
 import app.main.MainViewModel
 import app.ui.webview.WebViewFragment
@@ -132,6 +133,12 @@ class MainActivity : AppCompatActivity() {
         MainTab.LOCATIONS -> R.id.tab_locations
         MainTab.TRAVEL -> R.id.tab_travel
         MainTab.PROFILE -> R.id.tab_profile
+    }
+
+    /** LocationService asks for the location permission over this activity; its answer goes back to it. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        getService<LocationService>().onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     private class TabsAdapter(manager: FragmentManager) :
