@@ -400,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYDEBUGMENU: {
         if("layout/activity_debug_menu_0".equals(tag)) {
-          return create("ActivityDebugMenuBinding", component, view);
+          return new ActivityDebugMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_debug_menu is invalid. Received: " + tag);
       }
