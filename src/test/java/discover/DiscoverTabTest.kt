@@ -1,5 +1,6 @@
 package discover
 
+import onboarding.EntryTests
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.ui.SectionAdapter
 import app.campaign.ui.SectionsAdapter
@@ -15,8 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import viewmodel.getService
-import discover.DiscoverFixture.idle
-import discover.DiscoverFixture.waitFor
+import onboarding.EntryTests.idle
+import onboarding.EntryTests.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
@@ -29,7 +30,7 @@ class DiscoverTabTest {
     fun theTabListsTheStandInsSectionsAndACampaignLinkOpensThatCampaign() {
         DiscoverFixture.logIn()
         val (_, fragment) = DiscoverFixture.show(CampaignsFragment.newInstance())
-        waitFor { getService<CampaignsService>().sections.size >= 5 }
+        waitUntil { getService<CampaignsService>().sections.size >= 5 }
 
         val list = (fragment.requireView() as android.view.ViewGroup).findRecycler()
         val sections = list.adapter as SectionsAdapter
@@ -44,13 +45,13 @@ class DiscoverTabTest {
 
         // A shop in a section opens its details.
         rows.createViewHolder(first.binding.list, rows.getItemViewType(3)).also { rows.bindViewHolder(it, 3) }.itemView.performClick()
-        waitFor { fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_SHOP) != null }
+        waitUntil { fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_SHOP) != null }
         (fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_SHOP) as androidx.fragment.app.DialogFragment).dismissNow()
 
         // A campaign link opens that campaign's details.
         val campaign = getService<CampaignsService>().sections[2].campaigns[1]
         getService<DeepLinkService>().handleDeepLink("https://links.app.example/campaign/${campaign.uuid}")
-        waitFor { fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_CAMPAIGN) != null }
+        waitUntil { fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_CAMPAIGN) != null }
         val details = fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_CAMPAIGN) as CampaignDetailsFragment
         idle()
         assertTrue(details.requireArguments().getParcelable<campaigns.CampaignViewModel>("EXTRA_CAMPAIGN_DETAILS") == campaign)

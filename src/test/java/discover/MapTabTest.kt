@@ -1,5 +1,6 @@
 package discover
 
+import onboarding.EntryTests
 import android.Manifest
 import android.location.Location
 import app.discount.sheet.LocationMapFragment
@@ -8,8 +9,8 @@ import app.location.LocationRepositoryService
 import app.location2.ShopDetailsFragment
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
-import discover.DiscoverFixture.idle
-import discover.DiscoverFixture.waitFor
+import onboarding.EntryTests.idle
+import onboarding.EntryTests.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class MapTabTest {
         LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
             .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
         val (_, fragment) = DiscoverFixture.show(LocationMapFragment.newInstance(false))
-        waitFor { getService<LocationRepositoryService>().locations.value != null && fragment.map?.cameraPosition?.zoom == 15f }
+        waitUntil { getService<LocationRepositoryService>().locations.value != null && fragment.map?.cameraPosition?.zoom == 15f }
         return fragment
     }
 
@@ -65,7 +66,7 @@ class MapTabTest {
         val window = map.infoWindowView!!
         assertEquals((marker.getData() as Shop).name, androidx.databinding.DataBindingUtil.getBinding<app.binding.MapInfoWindowBinding>(window)!!.subtitleView.text.toString())
         map.performInfoWindowClick()
-        waitFor { fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_SHOP) != null }
+        waitUntil { fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_SHOP) != null }
         val details = fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_SHOP) as ShopDetailsFragment
         assertEquals(marker.getData(), details.requireArguments().getParcelable<Shop>("EXTRA_SHOP_DETAILS"))
     }
@@ -80,7 +81,7 @@ class MapTabTest {
         val slider = sheet.requireView().findViewById<com.google.android.material.slider.Slider>(dk.ixlaren.trygoverskud.R.id.slider)!!
         slider.value = 5f
         sheet.requireView().findViewById<android.view.View>(dk.ixlaren.trygoverskud.R.id.searchButton)!!.performClick()
-        waitFor { fragment.viewModel().filteredShops.value!!.size < all }
+        waitUntil { fragment.viewModel().filteredShops.value!!.size < all }
         assertTrue(fragment.viewModel().filteredShops.value!!.all { (it.cashbackStandardValue ?: 0.0) >= 5.0 })
         idle()
         assertTrue(fragment.shopMarkers().all { ((it.getData() as Shop).cashbackStandardValue ?: 0.0) >= 5.0 })
@@ -89,7 +90,7 @@ class MapTabTest {
         idle()
         val again = fragment.childFragmentManager.findFragments(LocationMapFragment.TAG_FILTER)
         again.requireView().findViewById<android.view.View>(dk.ixlaren.trygoverskud.R.id.filterButton)!!.performClick()
-        waitFor { fragment.viewModel().filteredShops.value!!.size == all }
+        waitUntil { fragment.viewModel().filteredShops.value!!.size == all }
     }
 
     private fun androidx.fragment.app.FragmentManager.findFragments(tag: String) =

@@ -1,5 +1,6 @@
 package discover
 
+import onboarding.EntryTests
 import android.Manifest
 import android.content.Intent
 import android.location.Location
@@ -15,8 +16,8 @@ import app.location.LocationService
 import app.location2.ShopDetailsFragment
 import app.search.SearchViewModel
 import com.google.android.gms.location.LocationServices
-import discover.DiscoverFixture.idle
-import discover.DiscoverFixture.waitFor
+import onboarding.EntryTests.idle
+import onboarding.EntryTests.waitUntil
 import dk.ixlaren.trygoverskud.search.SearchFragment
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import org.junit.AfterClass
@@ -48,15 +49,15 @@ class SearchTabTest {
         LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
             .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
         getService<LocationService>().fetchCurrentLocation()
-        waitFor { getService<LocationService>().locationLiveData.value != null }
+        waitUntil { getService<LocationService>().locationLiveData.value != null }
         fragment = DiscoverFixture.show(SearchFragment()).second
-        waitFor { viewModel.searchState.value != null && viewModel.loading.value == false }
+        waitUntil { viewModel.searchState.value != null && viewModel.loading.value == false }
     }
 
     private fun searchAgain(change: () -> Unit) {
         val before = viewModel.searchState.value
         change()
-        waitFor { viewModel.searchState.value != null && viewModel.searchState.value !== before && viewModel.loading.value == false }
+        waitUntil { viewModel.searchState.value != null && viewModel.searchState.value !== before && viewModel.loading.value == false }
     }
 
     @Test
@@ -114,7 +115,7 @@ class SearchTabTest {
         openSearch()
         val shop = results.first { it.type == SalesChannel.MERCHANT && it.phone != null }
         viewModel.postSearchResult(shop)
-        waitFor { fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP)?.view != null }
+        waitUntil { fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP)?.view != null }
         val details = fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP) as ShopDetailsFragment
         val binding = DataBindingUtil.getBinding<DetailsBinding>(details.requireView())!!
         binding.executePendingBindings()
@@ -126,7 +127,7 @@ class SearchTabTest {
 
         // A search link runs its search: webshops with "mode".
         getService<DeepLinkService>().handleDeepLink("https://links.app.example/search?type=webshop&search=mode")
-        waitFor { viewModel.searchFilter.searchQuery.value == "mode" && viewModel.loading.value == false && results.all { it.type == SalesChannel.WEBSHOP } }
+        waitUntil { viewModel.searchFilter.searchQuery.value == "mode" && viewModel.loading.value == false && results.all { it.type == SalesChannel.WEBSHOP } }
         assertTrue(results.isNotEmpty() && results.all { it.name.orEmpty().lowercase().contains("mode") || it.description.orEmpty().lowercase().contains("mode") || it.shortDescription.orEmpty().lowercase().contains("mode") })
     }
 }

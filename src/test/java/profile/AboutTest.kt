@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import android.content.Intent
 import app.binding.ActionsBindingBase
 import app.binding.WebViewBinding3
@@ -18,8 +19,8 @@ class AboutTest {
     @Test
     fun aboutShowsTheVersionAndOpensEachDocument() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        val binding = ProfileTests.binding<ActionsBindingBase>(about)
-        ProfileTests.idle()
+        val binding = EntryTests.binding<ActionsBindingBase>(about)
+        EntryTests.idle()
         assertTrue(ProfileTests.texts(binding.root).toString(), "Version 152 (3.2)" in ProfileTests.texts(binding.root))
         val documents = listOf(binding.fourthButton to "disclaimer.html", binding.primaryButton to "consent.html",
             binding.contentScroll to "consent_debit_card.html", binding.thirdButton to "privacy.html")
@@ -29,7 +30,7 @@ class AboutTest {
             assertEquals(WebActivity::class.java.name, intent.component!!.className)
             assertEquals(document, intent.getStringExtra("EXTRA_TERMS"))
             val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-            val webView = ProfileTests.binding<WebViewBinding3>(web).webView!!
+            val webView = EntryTests.binding<WebViewBinding3>(web).webView!!
             assertEquals("file:///android_res/raw/$document", shadowOf(webView).lastLoadedUrl)
         }
     }

@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import android.widget.TextView
 import app.errors.AuthenticationService
 import backend.StandInBackend
@@ -25,7 +26,7 @@ import viewmodel.getService
 class ChangePasswordTest {
     companion object {
         lateinit var backend: StandInBackend
-        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
@@ -42,19 +43,19 @@ class ChangePasswordTest {
     @Test
     fun a_weakPasswordAndMismatchAreRefused() {
         submit("short", "short")
-        ProfileTests.waitUntil { ProfileTests.dialogMessage() != null }
-        assertEquals("The password does not meet the rules", ProfileTests.dialogMessage())
+        EntryTests.waitUntil { EntryTests.dialogMessage() != null }
+        assertEquals("The password does not meet the rules", EntryTests.dialogMessage())
         submit("Better1234!", "Better1234?")
-        ProfileTests.waitUntil { ProfileTests.dialogMessage() == "The passwords do not match" }
+        EntryTests.waitUntil { EntryTests.dialogMessage() == "The passwords do not match" }
     }
 
     @Test
     fun b_newPasswordIsAcceptedAtNextLogIn() {
         submit("Changed1234!", "Changed1234!")
-        ProfileTests.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        EntryTests.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Your password has been changed", ShadowToast.getTextOfLatestToast())
         getService<AuthenticationService>().logOutLocally()
-        val result = runBlocking { getService<AuthenticationService>().logIn(ProfileTests.EMAIL, "Changed1234!") }
+        val result = runBlocking { getService<AuthenticationService>().logIn(EntryTests.EMAIL, "Changed1234!") }
         assertTrue(result is result.Result.Success)
     }
 }

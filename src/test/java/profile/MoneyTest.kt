@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,7 @@ import java.io.File
 class MoneyTest {
     companion object {
         lateinit var backend: StandInBackend
-        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
@@ -45,7 +46,7 @@ class MoneyTest {
     fun transactionsAreListedWithTheirStatesAndAStateExplains() {
         val model = TransactionViewModel()
         model.loadTransactions()
-        ProfileTests.waitUntil { model.getTransactions().value != null }
+        EntryTests.waitUntil { model.getTransactions().value != null }
         val items = model.getTransactions().value!!
         assertTrue(items.any { it.name == "Nørrebro Kaffebar" && it.state == TransactionItem.State.SETTLED })
         var tapped: TransactionItem? = null
@@ -54,7 +55,7 @@ class MoneyTest {
         list.adapter = adapter
         adapter.setItems(items)
         activity.setContentView(list)
-        ProfileTests.idle()
+        EntryTests.idle()
         val row = (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ItemTransactionBinding }
         assertTrue(ProfileTests.texts(row.root).contains(activity.getString(row.item!!.state.labelResId)))
         row.infoButton.performClick()
@@ -74,15 +75,15 @@ class MoneyTest {
             note.value = "Forgotten cashback"
         }
         claim.createTicket {}
-        ProfileTests.waitUntil { claim.messageResId.value == R.string.error_amount }
+        EntryTests.waitUntil { claim.messageResId.value == R.string.error_amount }
         claim.amount.value = "125.50"
         claim.attachmentMimeType = "text/plain"
         claim.createTicket {}
-        ProfileTests.waitUntil { claim.messageResId.value == R.string.unsupported_file_format }
+        EntryTests.waitUntil { claim.messageResId.value == R.string.unsupported_file_format }
         claim.attachmentMimeType = "application/pdf"
         var sent = false
         claim.createTicket { sent = true }
-        ProfileTests.waitUntil { sent }
+        EntryTests.waitUntil { sent }
         val stored = backend.claims.single()
         assertEquals("125.5", stored["price"])
         assertEquals("card-1", stored["payment_card_external_id"])

@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import android.Manifest
 import android.app.NotificationManager
 import android.content.pm.PackageManager
@@ -26,7 +27,7 @@ import viewmodel.getService
 class NotificationsTest {
     companion object {
         lateinit var backend: StandInBackend
-        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
@@ -47,11 +48,11 @@ class NotificationsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val profile = getService<profile.ProfileService>().profileLiveData
         model.setEmailMarketing(false)
-        ProfileTests.waitUntil { profile.value?.emailMarketing == false }
+        EntryTests.waitUntil { profile.value?.emailMarketing == false }
         model.setPushTransactions(activity, false)
-        ProfileTests.waitUntil { profile.value?.pushTransactions == false }
+        EntryTests.waitUntil { profile.value?.pushTransactions == false }
         model.setPushTransactions(activity, true)
-        ProfileTests.waitUntil { stored().pushTransaction }
+        EntryTests.waitUntil { stored().pushTransaction }
         assertFalse(stored().emailMarketing)
     }
 
@@ -62,7 +63,7 @@ class NotificationsTest {
         model.setPushNotifications(activity, false)
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
         getService<NotificationPermissionService>().onRequestPermissionsResult(2224, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
-        ProfileTests.waitUntil { model.permissionDenied.value == true }
+        EntryTests.waitUntil { model.permissionDenied.value == true }
         assertTrue(stored().pushNotifications)
     }
 }

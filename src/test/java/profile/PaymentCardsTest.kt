@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractTabsBinding
 import backend.StandInBackend
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class PaymentCardsTest {
     companion object {
         lateinit var backend: StandInBackend
-        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
@@ -24,14 +25,14 @@ class PaymentCardsTest {
     fun cardsAreListedAndOneIsDeleted() {
         ProfileTests.logIn()
         val activity = Robolectric.buildActivity(PaymentCardsActivity::class.java).setup().visible().get()
-        val binding = ProfileTests.binding<AbstractTabsBinding>(activity)
-        ProfileTests.waitUntil { binding.viewPager.adapter?.itemCount == 2 }
+        val binding = EntryTests.binding<AbstractTabsBinding>(activity)
+        EntryTests.waitUntil { binding.viewPager.adapter?.itemCount == 2 }
         val pages = binding.viewPager.getChildAt(0) as RecyclerView
-        ProfileTests.waitUntil { pages.findViewHolderForAdapterPosition(0) != null }
+        EntryTests.waitUntil { pages.findViewHolderForAdapterPosition(0) != null }
         val firstCard = pages.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(ProfileTests.texts(firstCard).toString(), "**** **** **** 0366" in ProfileTests.texts(firstCard))
         firstCard.performClick()
         ProfileTests.confirm()
-        ProfileTests.waitUntil { binding.viewPager.adapter?.itemCount == 1 }
+        EntryTests.waitUntil { binding.viewPager.adapter?.itemCount == 1 }
     }
 }

@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -27,7 +28,7 @@ import viewmodel.getService
 class PayoutTest {
     companion object {
         lateinit var backend: StandInBackend
-        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
@@ -38,19 +39,19 @@ class PayoutTest {
         ProfileTests.logIn()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         getService<WalletService>().refresh(true)
-        ProfileTests.waitUntil { getService<WalletService>().wallets.value?.isNotEmpty() == true }
+        EntryTests.waitUntil { getService<WalletService>().wallets.value?.isNotEmpty() == true }
     }
 
     /** Fills in the payout form and confirms it. */
     private fun payout(account: String?, sortCode: String?, beforeConfirming: () -> Unit = {}) {
         val dialog = PayoutDialog(activity).apply { show() }
-        ProfileTests.idle()
+        EntryTests.idle()
         val model = ViewModelProvider(activity)[PayoutViewModel::class.java]
         model.recipient.value = account
         model.confirmationCode.value = sortCode
         val form: FormDialogBinding = DataBindingUtil.getBinding(dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         form.confirmButton.performClick()
-        ProfileTests.idle()
+        EntryTests.idle()
         beforeConfirming()
         ProfileTests.confirm()
     }
@@ -58,15 +59,15 @@ class PayoutTest {
     @Test
     fun a_missingSortCodeIsRefused() {
         payout("12345678", null)
-        ProfileTests.waitUntil { ProfileTests.dialogMessage() == "Enter the sort code" }
+        EntryTests.waitUntil { EntryTests.dialogMessage() == "Enter the sort code" }
     }
 
     @Test
     fun b_payoutEmptiesTheWallet() {
         payout("12345678", "1234")
-        ProfileTests.waitUntil { ShadowToast.getTextOfLatestToast() == "The payout has been made" }
-        assertEquals(0.0, backend.walletBalance(ProfileTests.EMAIL), 0.0)
-        ProfileTests.waitUntil { getService<WalletService>().wallets.value?.first()?.balance == 0.0 }
+        EntryTests.waitUntil { ShadowToast.getTextOfLatestToast() == "The payout has been made" }
+        assertEquals(0.0, backend.walletBalance(EntryTests.EMAIL), 0.0)
+        EntryTests.waitUntil { getService<WalletService>().wallets.value?.first()?.balance == 0.0 }
     }
 
     @Test
@@ -74,6 +75,6 @@ class PayoutTest {
         // The stand-in's wallet is empty now, but the app still shows the old balance
         val wallets = getService<WalletService>().wallets
         payout("12345678", "1234") { wallets.value = listOf(wallets.value!!.first().copy(balance = 245.5)) }
-        ProfileTests.waitUntil { ProfileTests.dialogMessage()?.contains("exceeds the wallet balance") == true }
+        EntryTests.waitUntil { EntryTests.dialogMessage()?.contains("exceeds the wallet balance") == true }
     }
 }

@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.binding.ProgressBinding
@@ -30,7 +31,7 @@ import viewmodel.getService
 class ProfileTabTest {
     companion object {
         lateinit var backend: StandInBackend
-        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
@@ -42,7 +43,7 @@ class ProfileTabTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val tab: ProgressBinding = DataBindingUtil.getBinding(fragment.requireView())!!
         getService<WalletService>().refresh(true)
-        ProfileTests.waitUntil { tab.titleView.text.contains("245") }
+        EntryTests.waitUntil { tab.titleView.text.contains("245") }
         val rows = mapOf(
             tab.fourthItem to WebActivity::class.java, tab.fifthItem to AboutActivity::class.java,
             tab.sixthItem to UserInformationActivity::class.java, tab.seventhItem to NotificationsActivity::class.java,
@@ -54,7 +55,7 @@ class ProfileTabTest {
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
         tab.actionButton.performClick()
-        ProfileTests.idle()
+        EntryTests.idle()
         assertTrue(ProfileTests.latestDialog() is PayoutDialog)
     }
 }

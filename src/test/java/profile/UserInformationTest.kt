@@ -1,5 +1,6 @@
 package profile
 
+import onboarding.EntryTests
 import android.view.View
 import app.backend.BackendService
 import app.errors.AuthenticationService
@@ -27,7 +28,7 @@ import viewmodel.getService
 class UserInformationTest {
     companion object {
         lateinit var backend: StandInBackend
-        @BeforeClass @JvmStatic fun start() { backend = ProfileTests.startBackend() }
+        @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
@@ -39,7 +40,7 @@ class UserInformationTest {
     fun open() {
         ProfileTests.logIn()
         activity = Robolectric.buildActivity(UserInformationActivity::class.java).setup().get()
-        ProfileTests.waitUntil { field(R.id.titleLayout).text.isNotEmpty() }
+        EntryTests.waitUntil { field(R.id.titleLayout).text.isNotEmpty() }
     }
 
     private fun save() = activity.findViewById<View>(R.id.submitButton)!!.performClick()
@@ -49,7 +50,7 @@ class UserInformationTest {
         field(R.id.titleLayout).setText("Dorthe")
         field(R.id.zipLayout).setText("2100")
         save()
-        ProfileTests.waitUntil { activity.isFinishing }
+        EntryTests.waitUntil { activity.isFinishing }
         val stored = (runBlocking { getService<BackendService>().getProfile() } as result.Result.Success).value.data
         assertEquals("Dorthe", stored.personal?.firstName)
         assertEquals("2100", stored.contact?.address?.postcode)
@@ -59,7 +60,7 @@ class UserInformationTest {
     fun b_threeDigitPostcodeIsRefused() {
         field(R.id.zipLayout).setText("210")
         save()
-        ProfileTests.waitUntil { ProfileTests.dialogMessage() == "The postcode must have 4 characters" }
+        EntryTests.waitUntil { EntryTests.dialogMessage() == "The postcode must have 4 characters" }
         assertFalse(activity.isFinishing)
     }
 
@@ -67,10 +68,10 @@ class UserInformationTest {
     fun c_deletedProfileLogsOutToTheWelcomeScreen() {
         activity.findViewById<View>(R.id.subtitleView)!!.performClick()
         ProfileTests.confirm()
-        ProfileTests.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        EntryTests.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(getService<AuthenticationService>().hasAccessToken())
-        val again = runBlocking { getService<AuthenticationService>().logIn(ProfileTests.EMAIL, ProfileTests.PASSWORD) }
+        val again = runBlocking { getService<AuthenticationService>().logIn(EntryTests.EMAIL, EntryTests.PASSWORD) }
         assertFalse(again is result.Result.Success)
     }
 }
