@@ -39,6 +39,8 @@ class StandInBackend(seedFile: File = File(System.getProperty("standin.seed", "s
     private val checkoutSessions = mutableMapOf<String, Map<String, Any?>>()
     private val withdrawals = mutableMapOf<String, String>()     // Idempotency-Key -> reply
     val claims = mutableListOf<Map<String, Any?>>()
+    /** The most locations one page holds, whatever page[size] asks (the stand-in's own limit). */
+    var maxPageSize = System.getProperty("standin.maxPageSize")?.toInt() ?: 100
     private val locations: List<Map<String, Any?>>
     private val categories: List<Map<String, Any?>>
     private val sections: List<Map<String, Any?>>
@@ -374,7 +376,7 @@ class StandInBackend(seedFile: File = File(System.getProperty("standin.seed", "s
 
     private fun searchLocations(url: HttpUrl): MockResponse {
         val page = url.queryParameter("page[number]")?.toIntOrNull() ?: 1
-        val size = url.queryParameter("page[size]")?.toIntOrNull() ?: 100
+        val size = minOf(url.queryParameter("page[size]")?.toIntOrNull() ?: 100, maxPageSize)
         val lat = url.queryParameter("geo[lat]")?.toDoubleOrNull()
         val lon = url.queryParameter("geo[lon]")?.toDoubleOrNull()
         val type = url.queryParameter("filter[type]")

@@ -2,6 +2,7 @@ package discover
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.errors.AuthenticationService
 import backend.StandInBackend
 import onboarding.EntryTests
@@ -13,7 +14,7 @@ import viewmodel.getService
 
 /** The stand-in backend for a test class, the demo user logged in, and a screen shown in a started activity. */
 object DiscoverFixture {
-    private var server: StandInBackend? = null
+    var server: StandInBackend? = null
 
     fun startBackend() {
         server = EntryTests.startBackend()
@@ -31,6 +32,8 @@ object DiscoverFixture {
 
     /** Starts an activity (the app comes to the foreground, so its data is fetched) showing [fragment]. */
     fun <F : Fragment> show(fragment: F): Pair<AppCompatActivity, F> {
+        // Each test has its own Application; the lifecycle library keeps the first one's factory in a static.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         EntryTests.idle()

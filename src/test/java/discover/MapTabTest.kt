@@ -2,7 +2,15 @@ package discover
 
 import onboarding.EntryTests
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
+import androidx.recyclerview.widget.RecyclerView
+import app.location2.LocationListSheet
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.main.MainActivity
+import org.robolectric.Robolectric
 import app.discount.sheet.LocationMapFragment
 import app.discount.sheet.Shop
 import app.location.LocationRepositoryService
@@ -91,6 +99,53 @@ class MapTabTest {
         val again = fragment.childFragmentManager.findFragments(LocationMapFragment.TAG_FILTER)
         again.requireView().findViewById<android.view.View>(dk.ixlaren.trygoverskud.R.id.filterButton)!!.performClick()
         waitUntil { fragment.viewModel().filteredShops.value!!.size == all }
+    }
+
+    @Test
+    fun aClusterZoomsInWhileThatSeparatesItsShopsElseListsThemAndAListedShopOpens() {
+        val fragment = openMap()
+        val map = fragment.map!!
+        // Markers show once their category icon is drawn; zoomed out, nearby shops form clusters.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(55.6795, 12.5850), 12f))
+        waitUntil { map.displayedMarkers.any { it.isCluster() } }
+        val cluster = map.displayedMarkers.first { it.isCluster() }
+        map.performMarkerClick(cluster)
+        assertTrue(map.cameraPosition.zoom > 12f)
+        assertTrue(cluster.getMarkers().all { map.projection.visibleRegion.latLngBounds.contains(it.getPosition()) })
+
+        // Two shops at one address stay one cluster at the closest zoom: it lists them, and a listed shop opens.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(55.690299, 12.629172), map.maxZoomLevel))
+        waitUntil { map.displayedMarkers.any { it.isCluster() } }
+        val shared = map.displayedMarkers.single { it.isCluster() }
+        map.performMarkerClick(shared)
+        assertEquals(map.maxZoomLevel, map.cameraPosition.zoom)
+        idle()
+        val list = fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_LIST) as LocationListSheet
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.list)!!
+        assertEquals(2, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_SHOP) != null }
+        val shop = fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_SHOP)!!.requireArguments().getParcelable<Shop>("EXTRA_SHOP_DETAILS")!!
+        assertTrue(shared.getMarkers().any { it.getData() == shop })
+    }
+
+    @Test
+    fun grantingTheRequestedLocationMovesTheCameraToTheDevice() {
+        DiscoverFixture.logIn()
+        LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
+            .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.tab_locations
+        idle()
+        val fragment = activity.supportFragmentManager.fragments.single { it is LocationMapFragment } as LocationMapFragment
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        assertTrue(fragment.map!!.cameraPosition.target != LatLng(55.6795, 12.5850))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil { fragment.map!!.cameraPosition.target == LatLng(55.6795, 12.5850) }
+        assertEquals(15f, fragment.map!!.cameraPosition.zoom)
     }
 
     private fun androidx.fragment.app.FragmentManager.findFragments(tag: String) =

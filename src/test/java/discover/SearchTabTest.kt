@@ -2,7 +2,10 @@ package discover
 
 import onboarding.EntryTests
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.location.Location
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
@@ -18,6 +21,8 @@ import app.search.SearchViewModel
 import com.google.android.gms.location.LocationServices
 import onboarding.EntryTests.idle
 import onboarding.EntryTests.waitUntil
+import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.search.SearchAdapter
 import dk.ixlaren.trygoverskud.search.SearchFragment
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import org.junit.AfterClass
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import viewmodel.getService
 
 @RunWith(RobolectricTestRunner::class)
@@ -111,19 +117,73 @@ class SearchTabTest {
     }
 
     @Test
-    fun aResultOpensItsDetailsWhoseDirectionsStartTheMapsIntentAndASearchLinkSearches() {
-        openSearch()
-        val shop = results.first { it.type == SalesChannel.MERCHANT && it.phone != null }
-        viewModel.postSearchResult(shop)
-        waitUntil { fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP)?.view != null }
-        val details = fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP) as ShopDetailsFragment
-        val binding = DataBindingUtil.getBinding<DetailsBinding>(details.requireView())!!
-        binding.executePendingBindings()
-        assertEquals(shop.name, binding.titleView.text.toString())
+    fun loadMoreAppendsTheNextPage() {
+        DiscoverFixture.server!!.maxPageSize = 10
+        try {
+            openSearch()
+            val first = results.map { it.uuid }
+            assertEquals(10, first.size)
+            val list = DataBindingUtil.getBinding<SearchFragmentBinding>(fragment.requireView())!!.recyclerView
+            val last = list.adapter!!.itemCount - 1
+            list.scrollToPosition(last)
+            idle()
+            val row = list.findViewHolderForAdapterPosition(last) as SearchAdapter.LoadMoreViewHolder
+            searchAgain { row.itemView.findViewById<android.view.View>(R.id.actionButton)!!.performClick() }
+            assertEquals(20, results.size)
+            assertEquals(first, results.take(10).map { it.uuid })
+            assertEquals(20, results.map { it.uuid }.distinct().size)
+        } finally {
+            DiscoverFixture.server!!.maxPageSize = 100
+        }
+    }
 
+    @Test
+    fun noMatchShowsNoRowsAndAFailedSearchShowsItsText() {
+        openSearch()
+        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(fragment.requireView())!!
+        searchAgain {
+            binding.loadingState.editText.setText("zzzz")
+            binding.loadingState.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        assertEquals(0, binding.recyclerView.adapter!!.itemCount)
+
+        DiscoverFixture.stopBackend()
+        try {
+            searchAgain { viewModel.performSearch() }
+            idle()
+            assertEquals("Unable to find location", ShadowToast.getTextOfLatestToast())
+            assertEquals(0, results.size)
+        } finally {
+            DiscoverFixture.startBackend()
+        }
+    }
+
+    @Test
+    fun aResultOpensItsDetailsWhoseWebDirectionsAndDialStartTheirIntentsAndASearchLinkSearches() {
+        openSearch()
+        fun details(shop: Shop): DetailsBinding {
+            viewModel.postSearchResult(shop)
+            waitUntil { (fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP) as ShopDetailsFragment?)?.view?.let { DataBindingUtil.getBinding<DetailsBinding>(it)?.titleView?.text.toString() == shop.name } == true }
+            return DataBindingUtil.getBinding<DetailsBinding>(fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_SHOP)!!.requireView())!!
+        }
+        val shop = results.first { it.type == SalesChannel.MERCHANT && it.phone != null }
+        val binding = details(shop)
         binding.footerTitle.performClick()
         val directions = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertTrue(directions.dataString!!.startsWith("google.navigation:q=${shop.coordinates!!.latitude}"))
+        binding.footerSubtitle.performClick()
+        assertEquals("tel:${shop.phone}", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL, it.action); Uri.decode(it.dataString) })
+
+        // A webshop's web action opens its site in a browser, through the chooser.
+        val browser = ComponentName("org.browser", "Browser")
+        shadowOf(fragment.requireActivity().packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https") })
+        }
+        val webshop = results.first { it.type == SalesChannel.WEBSHOP }
+        details(webshop).actionButton.performClick()
+        val web = shadowOf(fragment.requireActivity()).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(web.dataString!!.startsWith(webshop.websiteUrl!!))
 
         // A search link runs its search: webshops with "mode".
         getService<DeepLinkService>().handleDeepLink("https://links.app.example/search?type=webshop&search=mode")
