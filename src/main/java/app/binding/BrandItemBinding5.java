@@ -55,7 +55,7 @@ public class BrandItemBinding5 extends BrandBinding {
          // The section view at index 4 is optional in the layout, so its binder is created only
          // when the view is present.
          this.sectionBinding =  bindings[4] != null ? RootViewBinder.bind((View) bindings[4]) : null;
-         this.logoView.setTag(null);
+         this.phoneView.setTag(null);
          this.progressBar = (ProgressBar) bindings[2];
          this.progressBar.setTag(null);
          this.actionButton.setTag(null);
@@ -106,7 +106,7 @@ public class BrandItemBinding5 extends BrandBinding {
         // the button and the progress bar at once.
         boolean modelNull = false;
         int modelTextColor = 0;
-        BrandModel model = this.model;
+        BrandModel model = this.mModel;
         int modelStartButtonVisible = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -149,7 +149,7 @@ public class BrandItemBinding5 extends BrandBinding {
             this.progressBar.setVisibility(modelProgressVisible);
             this.actionButton.setTextColor(modelTextColor);
             this.actionButton.setVisibility(modelStartButtonVisible);
-            TextViewBindingAdapter.setText(this.logoView, modelWebFormatted);
+            TextViewBindingAdapter.setText(this.phoneView, modelWebFormatted);
 
             // setBackgroundTintList is guarded for SDK 21 and up, so on older versions the button
             // keeps its own background.

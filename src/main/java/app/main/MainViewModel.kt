@@ -15,5 +15,5 @@ class MainViewModel : ViewModel() {
     }
 }
 
-/** The main screen's tabs, in bottom navigation order. */
-enum class MainTab { DISCOVER, SEARCH, LOCATIONS, TRAVEL, PROFILE }
+/** The main screen's tabs, in the order of SectionsPagerAdapter's pages and the bottom navigation. */
+enum class MainTab { DISCOVER, LOCATIONS, TRAVEL, SEARCH, PROFILE }

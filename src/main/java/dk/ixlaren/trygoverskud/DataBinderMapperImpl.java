@@ -622,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRAND: {
         if("layout/item_brand_0".equals(tag)) {
-          return create("BrandItemBinding2", component, view);
+          return new BrandItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brand is invalid. Received: " + tag);
       }
@@ -634,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANDNGO: {
         if("layout/item_brand_ngo_0".equals(tag)) {
-          return create("ItemBrandNgoBinding", component, view);
+          return new ItemBrandNgoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brand_ngo is invalid. Received: " + tag);
       }
@@ -742,13 +742,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBRANDDETAILACTION: {
         if("layout/view_brand_detail_action_0".equals(tag)) {
-          return create("BrandItemBinding4", component, view);
+          return new BrandItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for view_brand_detail_action is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBRANDDETAILWEBSITE: {
         if("layout/view_brand_detail_website_0".equals(tag)) {
-          return create("BrandItemBinding5", component, view);
+          return new BrandItemBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for view_brand_detail_website is invalid. Received: " + tag);
       }
@@ -833,19 +833,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only if an internal id in 51-76 had no case here.
     return null;
-  }
-
-  /**
-   * Creates a binding whose class is not compiled into this build yet (its view model is still
-   * left out), by name, so the other layouts bind meanwhile.
-   */
-  private static ViewDataBinding create(String name, DataBindingComponent component, View view) {
-    try {
-      return (ViewDataBinding) Class.forName("app.binding." + name)
-          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("binding " + name + " is not in this build", e);
-    }
   }
 
   /**

@@ -33,9 +33,6 @@ class BindingLayoutsTest {
                 assertEquals(name, binding, DataBindingUtil.getBinding<ViewDataBinding>(binding!!.root))
                 binding.executePendingBindings()
                 bound++
-            } catch (e: IllegalStateException) {
-                // A binding whose view model is still left out of the build.
-                if (e.message?.endsWith("is not in this build") != true) failures += "$name: $e"
             } catch (e: Throwable) {
                 failures += "$name: $e"
             }

@@ -7,15 +7,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
 import app.binding.MainBindingBase
-import app.discount.sheet.LocationMapFragment
+import app.campaign.ui.SectionsPagerAdapter
 import app.errors.AuthenticationService
 import app.location.LocationService
 import app.main.MainTab
 import app.main.MainViewModel
-import app.ui.webview.WebViewFragment
 import app.ui.webview.WebViewModel
 import deeplink.DeepLinkResult
 import deeplink.DeepLinkRoute
@@ -24,16 +21,14 @@ import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import viewmodel.getService
 import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
-import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment
 import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
-import dk.ixlaren.trygoverskud.search.SearchFragment
 import dk.ixlaren.trygoverskud.utils.Gate
-import profile2.ProfileFragment
 
 /**
  * The main screen: a toolbar, a pager that only code moves, and the bottom navigation with the
- * Discover, Search, Locations, Travel and Profile tabs. Back is offered to the shown tab first
- * (a [Gate] tab, e.g. the travel web view, steps back through its own history).
+ * Discover, Locations, Travel, Search and Profile tabs (the pages of [SectionsPagerAdapter]).
+ * Back is offered to the shown tab first (a [Gate] tab, e.g. the travel web view, steps back
+ * through its own history).
  */
 class MainActivity : AppCompatActivity() {
 
@@ -55,7 +50,7 @@ class MainActivity : AppCompatActivity() {
         binding.setNavigation(viewModel)
         setSupportActionBar(binding.toolbarBinding.toolbar)
 
-        binding.pager.adapter = TabsAdapter(supportFragmentManager)
+        binding.pager.adapter = SectionsPagerAdapter(supportFragmentManager)
         binding.navigation.setOnItemSelectedListener { item ->
             viewModel.select(tabOf(item.itemId))
             true
@@ -139,19 +134,6 @@ class MainActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         getService<LocationService>().onRequestPermissionsResult(requestCode, permissions, grantResults)
-    }
-
-    private class TabsAdapter(manager: FragmentManager) :
-        FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        override fun getCount() = MainTab.values().size
-
-        override fun getItem(position: Int): Fragment = when (MainTab.values()[position]) {
-            MainTab.DISCOVER -> CampaignsFragment.newInstance()
-            MainTab.SEARCH -> SearchFragment()
-            MainTab.LOCATIONS -> LocationMapFragment.newInstance(false)
-            MainTab.TRAVEL -> WebViewFragment.newInstance()
-            MainTab.PROFILE -> ProfileFragment.newInstance()
-        }
     }
 
     companion object {

@@ -48,7 +48,7 @@ data class BrandModel(
         get() = dto.rawIcon_40x40
 
     val merchantId: String
-        get() = dto.merchantId
+        get() = dto.merchantId.orEmpty()
 
     val name: String
         get() = dto.name
@@ -61,7 +61,7 @@ data class BrandModel(
 
     val phoneFormatted: String?
         get() = try {
-            dto.phone?.formatPhoneNumber()
+            dto.phone?.let { formatPhoneNumber(it) }
         } catch (e: Exception) {
             ""
         }
@@ -72,13 +72,13 @@ data class BrandModel(
     val tags: String?
         get() = dto.tags
 
-    @ColorInt
+    @get:ColorInt
     val textColor: Int
         get() = try {
-            color.contrastingTextColor()
+            contrastingTextColor(color)
         } catch (e: IllegalArgumentException) {
             // Failure is logged and black text is used so rendering continues.
-            Logger.logException(e)
+            Logger.exception(e)
             Color.BLACK
         }
 
