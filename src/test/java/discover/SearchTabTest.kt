@@ -168,6 +168,7 @@ class SearchTabTest {
         }
         val shop = results.first { it.type == SalesChannel.MERCHANT && it.phone != null }
         val binding = details(shop)
+        assertEquals(listOf(shop.address, shop.cashbackStandard, shop.phone), listOf(binding.dateView, binding.amountView, binding.footerSubtitle).map { it.text.toString() })
         binding.footerTitle.performClick()
         val directions = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertTrue(directions.dataString!!.startsWith("google.navigation:q=${shop.coordinates!!.latitude}"))
