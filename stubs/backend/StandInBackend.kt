@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
-class StandInBackend(seedFile: File = File(System.getProperty("standin.seed", "stubs/backend/seed.json"))) {
+class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -40,7 +40,7 @@ class StandInBackend(seedFile: File = File(System.getProperty("standin.seed", "s
     private val withdrawals = mutableMapOf<String, String>()     // Idempotency-Key -> reply
     val claims = mutableListOf<Map<String, Any?>>()
     /** The most locations one page holds, whatever page[size] asks (the stand-in's own limit). */
-    var maxPageSize = System.getProperty("standin.maxPageSize")?.toInt() ?: 100
+    var maxPageSize = 100
     private val locations: List<Map<String, Any?>>
     private val categories: List<Map<String, Any?>>
     private val sections: List<Map<String, Any?>>
@@ -129,13 +129,13 @@ class StandInBackend(seedFile: File = File(System.getProperty("standin.seed", "s
         val user = authUser(req) ?: return status(401, null)
         val id = user["_id"] as String
         return when {
-            method == "GET" && p == "subscriber/profile" -> json(user)
+            method == "GET" && p == "subscriber/profile" -> json(profile(user))
             method == "PUT" && seg.size == 3 && p.startsWith("subscriber/profile/") -> updateProfile(user, seg[2], body(req))
             method == "PUT" && seg.size == 4 && seg[3] == "notifications" -> {
                 if (seg[2] != id) return status(403, mapOf("message" to "Forbidden"))
                 @Suppress("UNCHECKED_CAST") val consent = user["consent"] as MutableMap<String, Any?>
                 body(req).forEach { (k, v) -> if (k in consent && v is Boolean) consent[k] = v }
-                json(user)
+                json(profile(user))
             }
             seg.size == 4 && seg[3] == "delete" && p.startsWith("subscriber/profile/") -> {
                 if (seg[2] != id) return status(403, mapOf("message" to "Forbidden"))

@@ -68,9 +68,6 @@ class CameraPosition(@JvmField val target: LatLng, @JvmField val zoom: Float) {
     companion object {
         @JvmStatic
         fun builder() = Builder()
-
-        @JvmStatic
-        fun fromLatLngZoom(target: LatLng, zoom: Float) = CameraPosition(target, zoom)
     }
 }
 
@@ -82,16 +79,10 @@ class VisibleRegion(
     @JvmField val latLngBounds: LatLngBounds,
 )
 
-/** The image of a marker; the stand-in keeps the bitmap so it can be read back. */
-class BitmapDescriptor internal constructor(val bitmap: Bitmap?, val resourceId: Int = 0)
+/** The image of a marker. */
+class BitmapDescriptor internal constructor(val bitmap: Bitmap?)
 
 object BitmapDescriptorFactory {
     @JvmStatic
     fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor(image)
-
-    @JvmStatic
-    fun fromResource(resourceId: Int): BitmapDescriptor = BitmapDescriptor(null, resourceId)
-
-    @JvmStatic
-    fun defaultMarker(): BitmapDescriptor = BitmapDescriptor(null)
 }

@@ -41,12 +41,9 @@ class Marker internal constructor(
     internal val clusterGroup: Int,
     private val members: List<Marker>? = null,
 ) {
-    var icon: BitmapDescriptor? = null
-        private set
-    var anchorU = 0.5f
-        private set
-    var anchorV = 1f
-        private set
+    private var icon: BitmapDescriptor? = null
+    private var anchorU = 0.5f
+    private var anchorV = 1f
     var isVisible = true
         private set
 
@@ -64,7 +61,6 @@ class Marker internal constructor(
     }
     fun remove() = map.removeMarker(this)
     fun showInfoWindow() = map.showInfoWindow(this)
-    fun hideInfoWindow() = map.showInfoWindow(null)
     val isInfoWindowShown get() = map.markerShowingInfoWindow === this
 }
 
@@ -83,12 +79,10 @@ class ClusteringSettings {
     internal var provider: ClusterOptionsProvider? = null
     internal var clusterSize = 180.0
     internal var minMarkersCount = 2
-    internal var enabled = true
     fun addMarkersDynamically(value: Boolean): ClusteringSettings = apply { addMarkersDynamically = value }
     fun clusterOptionsProvider(provider: ClusterOptionsProvider): ClusteringSettings = apply { this.provider = provider }
     fun clusterSize(size: Double): ClusteringSettings = apply { clusterSize = size }
     fun minMarkersCount(count: Int): ClusteringSettings = apply { minMarkersCount = count }
-    fun enabled(enabled: Boolean): ClusteringSettings = apply { this.enabled = enabled }
 }
 
 class GoogleMap(private val context: Context) {
@@ -184,7 +178,7 @@ class GoogleMap(private val context: Context) {
 
     internal fun recluster() {
         val settings = clustering
-        if (settings == null || !settings.enabled) { clusters = emptyList(); return }
+        if (settings == null) { clusters = emptyList(); return }
         val cell = settings.clusterSize
         val projection = projection
         clusters = allMarkers.filter { it.isVisible && it.clusterGroup >= 0 }

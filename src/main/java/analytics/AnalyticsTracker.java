@@ -125,7 +125,7 @@ public final class AnalyticsTracker extends BaseService {
    }
 
    /**
-    * Needs initialize() to have run first, because firebaseAnalytics is only set there.
+    * Needs start() to have run first, because firebaseAnalytics is only set there.
     */
    public final void screenView(AnalyticsScreen screen, Map<String, String> parameters) {
       FirebaseAnalytics analytics = this.firebaseAnalytics;
@@ -247,7 +247,7 @@ public final class AnalyticsTracker extends BaseService {
    }
 
    /**
-    * Same as screenView: this needs initialize() to have run first.
+    * Same as screenView: this needs start() to have run first.
     */
    public final void setUserId(String id) {
       FirebaseAnalytics analytics = this.firebaseAnalytics;

@@ -7,15 +7,14 @@ import campaigns.CampaignViewModel
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import dk.ixlaren.trygoverskud.utils.openUrl
 import logging.Logger
-import viewmodel.ServiceLocator
+import viewmodel.getService
 
 /**
  * The campaign details sheet's model: the campaign's image, Markdown description, name, cashback
  * texts and action button, and where its links lead (in-app deep links, else the browser).
  */
 class SummaryViewModel(app: Application) : AndroidViewModel(app) {
-    private val deepLinkService = ServiceLocator.instance.services[DeepLinkService::class.java] as? DeepLinkService
-        ?: throw IllegalArgumentException("Service ${DeepLinkService::class.java.name} not registered")
+    private val deepLinkService = getService<DeepLinkService>()
 
     private lateinit var campaign: CampaignViewModel
 
@@ -44,8 +43,7 @@ class SummaryViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun openAction(link: String?) {
-        link ?: return
-        if (deepLinkService.isSupported(link)) deepLinkService.handleDeepLink(link) else openInBrowser(link)
+        link?.let { onLinkClick(it, null) }
     }
 
     private fun openInBrowser(url: String) = openUrl(url) { Logger.warn(it, "Cannot open campaign link $url") }

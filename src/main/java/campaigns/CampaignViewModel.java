@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable campaign data that can be passed in a Parcel. cashback, firstTimeCashback, link,
- * linkText and logoImageUrl may be null. The other eight are passed through Intrinsics.f.
+ * linkText and logoImageUrl may be null. The other eight are passed through Intrinsics.checkNotNullParameter.
  */
 public final class CampaignViewModel implements Parcelable {
     /**

@@ -28,15 +28,15 @@ import kotlinx.coroutines.launch
 
 import profile.ProfileService
 
-import viewmodel.ServiceLocator
+import viewmodel.getService
 
 class CampaignsViewModel(app: Application) : AndroidViewModel(app) {
     private val authenticationService: AuthenticationService =
-        ServiceLocator.instance.services[AuthenticationService::class.java] as AuthenticationService
-    private val campaignsService: CampaignsService = ServiceLocator.instance.services[CampaignsService::class.java] as CampaignsService
-    private val deepLinkService: DeepLinkService = ServiceLocator.instance.services[DeepLinkService::class.java] as DeepLinkService
-    private val locationService: LocationService = ServiceLocator.instance.services[LocationService::class.java] as LocationService
-    private val profileService: ProfileService = ServiceLocator.instance.services[ProfileService::class.java] as ProfileService
+        getService<AuthenticationService>()
+    private val campaignsService: CampaignsService = getService<CampaignsService>()
+    private val deepLinkService: DeepLinkService = getService<DeepLinkService>()
+    private val locationService: LocationService = getService<LocationService>()
+    private val profileService: ProfileService = getService<ProfileService>()
     /**
      * Recomputed on every error event; the "no results" message is shown only when no sections are
      * loaded at that moment, and is cleared otherwise.

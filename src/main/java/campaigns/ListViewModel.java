@@ -9,7 +9,7 @@ import dk.ixlaren.trygoverskud.services.backend.enums.CampaignSectionTemplate;
 
 /**
  * Immutable view model for a list section. Campaigns, locations, title and template are passed
- * through Intrinsics.f, while link and linkText may be null.
+ * through Intrinsics.checkNotNullParameter, while link and linkText may be null.
  */
 public final class ListViewModel {
     private final List<CampaignViewModel> campaigns;
@@ -117,7 +117,7 @@ public final class ListViewModel {
             return false;
         }
         ListViewModel listViewModel = (ListViewModel) other;
-        // The template is compared by reference, while every other field goes through Intrinsics.a.
+        // The template is compared by reference, while every other field goes through Intrinsics.areEqual.
         if (!Intrinsics.areEqual(this.campaigns, listViewModel.campaigns) || !Intrinsics.areEqual(this.locations, listViewModel.locations) || !Intrinsics.areEqual(this.title, listViewModel.title) || this.template != listViewModel.template || !Intrinsics.areEqual(this.link, listViewModel.link) || !Intrinsics.areEqual(this.linkText, listViewModel.linkText)) {
             return false;
         }

@@ -261,7 +261,7 @@ class PaymentCardsService(
                     1 -> CardCount.ONE
                     else -> CardCount.MULTIPLE
                 }
-                // Persisting the count lets init publish a count on the next start before any
+                // Persisting the count lets start() publish a count on the next start before any
                 // network refresh completes.
                 saveCardCount(cardCount)
                 cardsState.postValue(allCards)

@@ -67,7 +67,7 @@ class ProfileService(
 
         // if user has access token, but profile is not loaded, refresh
         if (this.authenticationService.hasAccessToken() && this.profileLiveData.value == null) {
-            // Runs refresh off the caller's thread so ready() returns at once; the profile fills
+            // Runs refresh off the caller's thread so start() returns at once; the profile fills
             // in later through profileLiveData.
             GlobalScope.launch { refresh() }
         }
@@ -236,7 +236,7 @@ class ProfileService(
     }
 
     /**
-     * Clears the persisted id as well as the LiveData, so restoreSession() finds nothing on the
+     * Clears the persisted id as well as the LiveData, so start() finds nothing on the
      * next start.
      */
     private fun clearSession() {
@@ -251,7 +251,7 @@ class ProfileService(
      */
     private fun applyProfile(profile: ProfileResponseDto) {
         this.analyticsService.setUserId(profile.userId)
-        // The id is persisted here so restoreSession() can bring it back after a restart.
+        // The id is persisted here so start() can bring it back after a restart.
         this.userIdPreference = profile.userId
         this.userIdLiveData.postValue(profile.userId)
         this.profileLiveData.postValue(

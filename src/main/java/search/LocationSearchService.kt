@@ -67,7 +67,7 @@ class LocationSearchService(
                     analyticsService.recordApiDataError(
                         errors.first(),
                         ApiDataType.CAMPAIGN_SECTIONS,
-                        response.value.url
+                        response.value.rawResponse
                     )
                 }
 
@@ -138,7 +138,7 @@ class LocationSearchService(
                     analyticsService.recordApiDataError(
                         errors.first(),
                         ApiDataType.LOCATIONS,
-                        response.value.url
+                        response.value.rawResponse
                     )
                 }
 

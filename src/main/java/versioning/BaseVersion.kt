@@ -14,10 +14,4 @@ open class BaseVersion(vararg numbers: Int) {
         }
         return true
     }
-
-    override fun equals(other: Any?): Boolean = other is BaseVersion && isAtLeast(other) && other.isAtLeast(this)
-
-    override fun hashCode(): Int = numbers.dropLastWhile { it == 0 }.hashCode()
-
-    override fun toString(): String = numbers.joinToString(".")
 }

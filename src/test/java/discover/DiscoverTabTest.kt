@@ -28,7 +28,7 @@ class DiscoverTabTest {
 
     @Test
     fun theTabListsTheStandInsSectionsAndACampaignLinkOpensThatCampaign() {
-        DiscoverFixture.logIn()
+        EntryTests.logIn()
         val (_, fragment) = DiscoverFixture.show(CampaignsFragment.newInstance())
         waitUntil { getService<CampaignsService>().sections.size >= 5 }
 

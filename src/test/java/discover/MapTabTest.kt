@@ -39,7 +39,7 @@ class MapTabTest {
 
     /** The device reports Kongens Nytorv; the user grants the location permission. */
     private fun openMap(): LocationMapFragment {
-        DiscoverFixture.logIn()
+        EntryTests.logIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
             .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
@@ -131,7 +131,7 @@ class MapTabTest {
 
     @Test
     fun grantingTheRequestedLocationMovesTheCameraToTheDevice() {
-        DiscoverFixture.logIn()
+        EntryTests.logIn()
         LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
             .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

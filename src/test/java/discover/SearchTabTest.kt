@@ -50,7 +50,7 @@ class SearchTabTest {
 
     /** The user is logged in and the device knows its position (Kongens Nytorv); the Search tab opens. */
     private fun openSearch() {
-        DiscoverFixture.logIn()
+        EntryTests.logIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
             .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })

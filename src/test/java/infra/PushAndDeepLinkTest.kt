@@ -15,6 +15,7 @@ import dk.ixlaren.trygoverskud.app_loading.AppLoadingActivity
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import dk.ixlaren.trygoverskud.services.firebase_cloud_messaging_handler.LKFirebaseMessagingService
 import java.time.Duration
+import onboarding.EntryTests.idle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,6 @@ import viewmodel.getService
 @RunWith(RobolectricTestRunner::class)
 class PushAndDeepLinkTest {
     private val campaignLinks = mutableListOf<Uri>()
-
-    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun openedLinks(): List<String> {
         getService<DeepLinkService>().registerHandler(null, DeepLinkRoute.CAMPAIGN.path) { campaignLinks.add(it); DeepLinkResult.DONE }
@@ -52,7 +51,7 @@ class PushAndDeepLinkTest {
 
         // The tap starts the app; its deep link is handled a second later.
         Robolectric.buildActivity(AppLoadingActivity::class.java, tap).create()
-        idle(2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("https://links.app.example/campaign/7"), openedLinks())
     }
 

@@ -27,9 +27,17 @@ object EntryTests {
     /** Starts a stand-in and points the app at it; call before the app starts (@BeforeClass). */
     fun startBackend(): StandInBackend = StandInBackend().start().also { System.setProperty("backend.url", it.rootUrl) }
 
+    /** Points the app back at the code's own URLs and stops [backend] (@AfterClass). */
+    fun stopBackend(backend: StandInBackend?) {
+        System.clearProperty("backend.url")
+        backend?.shutdown()
+    }
+
+    /** Logs the demo user in through the app's AuthenticationService and lets the main looper settle. */
     fun logIn() {
         val result = runBlocking { getService<AuthenticationService>().logIn(EMAIL, PASSWORD) }
         check(result is result.Result.Success) { "log-in failed: $result" }
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -6,18 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
-import app.errors.AuthenticationService
 import onboarding.EntryTests
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import viewmodel.getService
 
 /** Steps of the profile tests beyond the shared ones in [EntryTests]: log-in with the profile loaded, dialogs, texts. */
 object ProfileTests {
-    fun logIn(password: String = EntryTests.PASSWORD) {
-        val result = runBlocking { getService<AuthenticationService>().logIn(EntryTests.EMAIL, password) }
-        assertTrue("log-in failed: $result", result is result.Result.Success)
+    fun logIn() {
+        EntryTests.logIn()
         runBlocking { getService<ProfileService>().refresh() }
         EntryTests.idle()
     }

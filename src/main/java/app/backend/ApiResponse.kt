@@ -3,7 +3,4 @@ package app.backend
 /** A decoded 2xx reply: the data and the raw JSON text it was read from. */
 data class ApiResponse<T>(val data: T, val rawResponse: String) {
     val body: T get() = data
-    val value: T get() = data
-    val raw: String get() = rawResponse
-    val url: String get() = rawResponse
 }

@@ -2,7 +2,7 @@ package app.backend
 
 import androidx.lifecycle.x_2
 import analytics.AnalyticsTracker
-import viewmodel.BaseService
+import base.BaseService
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -11,12 +11,12 @@ import dk.ixlaren.trygoverskud.services.backend.models.LoginResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.TransactionDto
 import java.io.IOException
 
-import kotlinx.coroutines.Dispatchers
+import kf.u0_2
 
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import okhttp3.MediaType
+import pf.b0_2
+import pf.e0_2
+import pf.f0_2
+import pf.z_2
 import result.Result
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -60,7 +60,7 @@ class BackendService : BaseService() {
 
         val method = HttpMethod.GET
         val parameters = EmptyParams.NONE
-        val requestBuilder = Request.a_2()
+        val requestBuilder = e0_2.a_2()
             .l(getUrls().baseUrl + "subscriber/transactions")
             .a("Accept", "application/json")
             .a("Content-Type", "application/json")
@@ -79,15 +79,15 @@ class BackendService : BaseService() {
         when (method) {
             HttpMethod.DELETE -> requestBuilder.c()
             HttpMethod.GET -> requestBuilder.e()
-            HttpMethod.POST -> requestBuilder.i(RequestBody.d(MediaType.c("application/json"), requestJson))
-            HttpMethod.PUT -> requestBuilder.j(RequestBody.d(MediaType.c("application/json"), requestJson))
+            HttpMethod.POST -> requestBuilder.i(f0_2.d(z_2.c("application/json"), requestJson))
+            HttpMethod.PUT -> requestBuilder.j(f0_2.d(z_2.c("application/json"), requestJson))
         }
         val request = requestBuilder.b()
         val errorClass = BackendGenericErrorResponseDto::class.java
 
-        // The blocking execute call and body reads run on the dispatcher from Dispatchers.b() instead of
+        // The blocking execute call and body reads run on the dispatcher from u0_2.b() instead of
         // the caller's context.
-        val responseResult: Result<ApiResponse<List<ApiResult2<TransactionDto>>>, ApiResult> = withContext(Dispatchers.b()) {
+        val responseResult: Result<ApiResponse<List<ApiResult2<TransactionDto>>>, ApiResult> = withContext(u0_2.b()) {
             val response = try {
                 FirebasePerfOkHttpClient.execute(httpClient.value.v(request))
 
@@ -175,7 +175,7 @@ class BackendService : BaseService() {
 
                 // Retry the request once with the refreshed access token
                 val newAccessToken = refreshResult.value.data.accessToken
-                val retryBuilder = Request.a_2()
+                val retryBuilder = e0_2.a_2()
                     .l(getUrls().baseUrl + "subscriber/transactions")
                     .a("Accept", "application/json")
                     .a("Content-Type", "application/json")
@@ -197,12 +197,12 @@ class BackendService : BaseService() {
                 when (method) {
                     HttpMethod.DELETE -> retryBuilder.c()
                     HttpMethod.GET -> retryBuilder.e()
-                    HttpMethod.POST -> retryBuilder.i(RequestBody.d(MediaType.c("application/json"), retryJson))
-                    HttpMethod.PUT -> retryBuilder.j(RequestBody.d(MediaType.c("application/json"), retryJson))
+                    HttpMethod.POST -> retryBuilder.i(f0_2.d(z_2.c("application/json"), retryJson))
+                    HttpMethod.PUT -> retryBuilder.j(f0_2.d(z_2.c("application/json"), retryJson))
                 }
                 val retryRequest = retryBuilder.b()
 
-                return withContext(Dispatchers.b()) {
+                return withContext(u0_2.b()) {
                     val response = try {
                         FirebasePerfOkHttpClient.execute(httpClient.value.v(retryRequest))
                     } catch (e: IOException) {

@@ -9,7 +9,7 @@ import dk.ixlaren.trygoverskud.services.backend.models.LoginResponseDto
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import mg.a_2
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -47,7 +47,7 @@ class BackendService() : BaseService() {
                 } catch (e: IOException) {
                     return@withContext Result.Failure(ApiResult.NetworkError(e))
                 }
-                Logger.b(
+                a_2.b(
                     "Request %s failed, status code: %s, error: %s",
                     request.h(),
                     responseCode,
@@ -97,7 +97,7 @@ class BackendService() : BaseService() {
                         ?: return@withContext Result.Failure(ApiResult.Idle)
                     return@withContext Result.Success(ApiResponse(responseObject, responseBody))
                 } catch (e: Exception) {
-                    Logger.d(e, "Exception occurred during deserialization of response")
+                    a_2.d(e, "Exception occurred during deserialization of response")
                     return@withContext Result.Failure(
                         ApiResult.ResponseDecodeError(e)
                     )
@@ -200,7 +200,7 @@ class BackendService() : BaseService() {
             // Without a stored refresh token, the original 401 failure is returned and nothing is
             // reported.
             if (authRefreshToken == null) {
-                Logger.b("Auth refresh token is null, cannot perform token refresh")
+                a_2.b("Auth refresh token is null, cannot perform token refresh")
                 return response
             }
 
@@ -214,12 +214,12 @@ class BackendService() : BaseService() {
                     // failures are only logged.
                     if (refreshFailureResult is ApiResult.ErrorResponse && refreshFailureResult.statusCode in 401..403) {
                         val errorMessage = refreshFailureResult.toString()
-                        Logger.b("Authentication refresh denied: $errorMessage")
+                        a_2.b("Authentication refresh denied: $errorMessage")
                         getLoginResult().m(
                             Result.Failure(errorMessage)
                         )
                     } else {
-                        Logger.a("Authentication refresh failed: $refreshFailureResult")
+                        a_2.a("Authentication refresh failed: $refreshFailureResult")
                     }
                     reportFailure(
                         this,

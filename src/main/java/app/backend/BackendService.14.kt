@@ -2,7 +2,7 @@ package app.backend
 
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
-import viewmodel.BaseService
+import app.viewmodel.BaseService
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.squareup.moshi.Moshi
 import dk.ixlaren.trygoverskud.services.backend.models.LoginResponseDto
@@ -12,7 +12,7 @@ import dk.ixlaren.trygoverskud.services.backend.models.PaymentCardsRegisterValid
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import mg.a_2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -99,7 +99,7 @@ class BackendService(
                             Result.success(ApiResponse(decoded,output))
                         }
                         catch (e: Exception) {
-                            Logger.d(e, "Exception occurred during deserialization of response")
+                            a_2.d(e, "Exception occurred during deserialization of response")
                             Result.failure(ApiResult.ResponseDecodeError(e))
                         }              
 
@@ -108,7 +108,7 @@ class BackendService(
                         // Reading the error body can itself fail. That failure is treated as a
                         // network error, not an HTTP error.
                         val errorBody = try { response.body?.string().orEmpty() } catch (e: IOException) { return@withContext Result.failure(ApiResult.NetworkError(e)) }
-                        Logger.b("Request %s failed, status code: %s, error: %s", request.url, statusCode, errorBody)
+                        a_2.b("Request %s failed, status code: %s, error: %s", request.url, statusCode, errorBody)
                         
                         if (response.code == 401) {
                             // Error bodies are parsed as String so that err.data stays the raw
@@ -137,7 +137,7 @@ class BackendService(
                //not logged in
                 val originalRefreshToken = refreshToken
                 if (originalRefreshToken == null) {
-                    Logger.b("Auth refresh token is null, cannot perform token refresh")
+                    a_2.b("Auth refresh token is null, cannot perform token refresh")
                 }
                 else
                 {
@@ -157,10 +157,10 @@ class BackendService(
                             // rejected. Observers are then told the login failed, while other
                             // refresh errors are only logged.
                             if (error is ApiResult.ErrorResponse<*> && error.statusCode in 401..403) {
-                                Logger.b("Authentication refresh denied: $error")
+                                a_2.b("Authentication refresh denied: $error")
                                 loginResult.postValue(Result.failure(error.toString()))
                             } else {
-                                Logger.a("Authentication refresh failed: $error")
+                                a_2.a("Authentication refresh failed: $error")
                             }
                             // After a failed refresh, result still holds the original 401 failure
                             // from the register call.

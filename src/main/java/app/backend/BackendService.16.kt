@@ -2,7 +2,7 @@ package app.backend
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
-import viewmodel.BaseService
+import base.BaseService
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

@@ -7,10 +7,10 @@ import dk.ixlaren.trygoverskud.services.backend.models.LoginResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.ProfileResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.PushNotificationRequestDto
 import java.io.IOException
-import kotlinx.coroutines.Dispatchers
+import kf.u0_2
 import kotlinx.coroutines.withContext
-import okhttp3.Request
-import okhttp3.RequestBody
+import pf.e0_2
+import pf.f0_2
 import result.Result
 import viewmodel.BaseService
 
@@ -68,7 +68,7 @@ class BackendService : BaseService() {
             formsMsgInbox,
             debtMsgInbox
         )
-        val request = Request.a_2().let { builder ->
+        val request = e0_2.a_2().let { builder ->
             builder
                 .l("${getUrls().baseUrl}${path}")
                 .a("Accept", "application/json")
@@ -97,18 +97,18 @@ class BackendService : BaseService() {
                     .b()
 
                 HttpMethod.POST -> builder
-                    .i(RequestBody.d(pf.z_2.c("application/json"), body ?: ""))
+                    .i(f0_2.d(pf.z_2.c("application/json"), body ?: ""))
                     .b()
 
                 HttpMethod.PUT -> builder
-                    .j(RequestBody.d(pf.z_2.c("application/json"), body ?: ""))
+                    .j(f0_2.d(pf.z_2.c("application/json"), body ?: ""))
                     .b()
             }
         }
         // Blocking network and body reads run inside this withContext block. Every early
         // return@withContext yields a Failure that still passes through the refresh handling
         // below.
-        return when (val response = withContext(Dispatchers.b()) {
+        return when (val response = withContext(u0_2.b()) {
             val response = try {
                 FirebasePerfOkHttpClient.execute(getHttpClient().v(request))
             } catch (e: IOException) {
@@ -214,7 +214,7 @@ class BackendService : BaseService() {
                                     // The retry rebuilds the request from scratch instead of
                                     // reusing the first request, because the Authorization header
                                     // must change.
-                                    val retryRequest: Request = Request.a_2().let { builder2 ->
+                                    val retryRequest: e0_2 = e0_2.a_2().let { builder2 ->
                                         builder2
                                             .l("${getUrls().baseUrl}${path}")
                                             .a("Accept", "application/json")
@@ -245,18 +245,18 @@ class BackendService : BaseService() {
                                                 .b()
 
                                             HttpMethod.POST -> builder2
-                                                .i(RequestBody.d(pf.z_2.c("application/json"), body))
+                                                .i(f0_2.d(pf.z_2.c("application/json"), body))
                                                 .b()
 
                                             HttpMethod.PUT -> builder2
-                                                .j(RequestBody.d(pf.z_2.c("application/json"), body))
+                                                .j(f0_2.d(pf.z_2.c("application/json"), body))
                                                 .b()
                                         }
                                     }
                                     // The retry applies the same status classification as the
                                     // first attempt, but its result is returned directly without
                                     // further refresh handling.
-                                    return withContext(Dispatchers.b()) {
+                                    return withContext(u0_2.b()) {
                                         val retryResponse = try {
                                             FirebasePerfOkHttpClient.execute(getHttpClient().v(retryRequest))
                                         } catch (e: IOException) {

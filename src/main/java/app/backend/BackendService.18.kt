@@ -1,9 +1,9 @@
 package app.backend
 
 import androidx.lifecycle.MutableLiveData
-import viewmodel.BaseService
-import logging.Logger
-import result.Result
+import app.base.BaseService
+import app.logging.Logger
+import app.result.Result
 import app.settings.ClientDefaultSettings
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.squareup.moshi.Moshi

@@ -15,10 +15,10 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
-import okhttp3.Request
-import okhttp3.RequestBody
-import okhttp3.MediaType
+import mg.a_2
+import pf.e0_2
+import pf.f0_2
+import pf.z_2
 import result.Result
 import viewmodel.BaseService
 
@@ -54,8 +54,8 @@ class BackendService internal constructor(
         // runs a single request, parsing an ApiResponse<List<ResponseItem<PaymentCardDto>>>
         suspend fun attempt(token: String?): Result<ApiResponse<List<ResponseItem<PaymentCardDto>>>, ApiResult> {
             val requestBuilder =
-                Request
-                    .Logger()
+                e0_2
+                    .a_2()
                     .l(getUrls(this).baseUrl + path)
                     .a("Accept", "application/json")
                     .a("Content-Type", "application/json")
@@ -85,8 +85,8 @@ class BackendService internal constructor(
             when (method) {
                 HttpMethod.DELETE -> requestBuilder.c()
                 HttpMethod.GET -> requestBuilder.e()
-                HttpMethod.POST -> requestBuilder.i(RequestBody.d(MediaType.c("application/json"), body))
-                HttpMethod.PUT -> requestBuilder.j(RequestBody.d(MediaType.c("application/json"), body))
+                HttpMethod.POST -> requestBuilder.i(f0_2.d(z_2.c("application/json"), body))
+                HttpMethod.PUT -> requestBuilder.j(f0_2.d(z_2.c("application/json"), body))
             }
 
             val request = requestBuilder.b()
@@ -130,7 +130,7 @@ class BackendService internal constructor(
                         // The raw JSON string is kept next to the parsed list in the ApiResponse.
                         Result.success(ApiResponse(apiResponse as List<ResponseItem<PaymentCardDto>>, jsonString))
                     } catch (e: Exception) {
-                        Logger.d(e, "Exception occurred during deserialization of response")
+                        a_2.d(e, "Exception occurred during deserialization of response")
                         Result.failure(ApiResult.ResponseDecodeError(e))
                     }
                 } else {
@@ -142,7 +142,7 @@ class BackendService internal constructor(
                             return@withContext Result.failure(ApiResult.NetworkError(e))
                         }
 
-                    Logger.b("Request %s failed, status code: %s, error: %s", request.h(), statusCode, errorMessage)
+                    a_2.b("Request %s failed, status code: %s, error: %s", request.h(), statusCode, errorMessage)
 
                     // A 401 is parsed with String as the error type rather than the generic error
                     // DTO; a 401 ErrorResponse is what the caller below uses to decide on a token
@@ -183,7 +183,7 @@ class BackendService internal constructor(
         val currentRefreshToken = getRefreshToken()
         // Without a refresh token the original 401 failure is returned and nothing is reported.
         if (currentRefreshToken == null) {
-            Logger.b("Auth refresh token is null, cannot perform token refresh")
+            a_2.b("Auth refresh token is null, cannot perform token refresh")
             return initial
         }
 
@@ -206,9 +206,9 @@ class BackendService internal constructor(
             // A 401 to 403 from the refresh endpoint is treated as a denial and pushed to the
             // login result as a failure; other refresh errors are only logged.
             if (refreshError is ApiResult.ErrorResponse && refreshError.statusCode in 401..403) {
-                Logger.b("Authentication refresh denied: $refreshError")
+                a_2.b("Authentication refresh denied: $refreshError")
                 getLoginResult().m(Result.failure(refreshError.toString()))
-            } else Logger.a("Authentication refresh failed: $refreshError")
+            } else a_2.a("Authentication refresh failed: $refreshError")
             reportFailure(this, "subscriber/auth/refresh", refreshResult.error, path)
         }
         // When the refresh fails, the caller receives the original 401 failure, not the refresh

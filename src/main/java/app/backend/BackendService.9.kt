@@ -11,7 +11,7 @@ import dk.ixlaren.trygoverskud.services.backend.models.BackendGenericErrorRespon
 import dk.ixlaren.trygoverskud.services.backend.models.CampaignSectionsResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.LoginResponseDto
 import java.io.IOException
-import kotlinx.coroutines.Dispatchers
+import kf.u0_2
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ class BackendService(
     private var sessionId: String? = null
     private val moshi: Moshi
 
-    private val dispatcher = lazy { Dispatchers.b() }
+    private val dispatcher = lazy { u0_2.b() }
 
     class BaseUrls(
         val baseUrl: String,
@@ -61,7 +61,7 @@ class BackendService(
     private suspend inline fun <reified T : Any> requestInternal(
         request: Request,
         responseClass: Class<*>,
-    ): Result<ApiResponse<T>, ApiResult> = withContext(Dispatchers.b()) {
+    ): Result<ApiResponse<T>, ApiResult> = withContext(u0_2.b()) {
         val response = try {
             FirebasePerfOkHttpClient.execute(getHttpClient().newCall(request))
         } catch (e: IOException) {

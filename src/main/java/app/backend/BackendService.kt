@@ -131,24 +131,14 @@ class BackendService(
      * Stays "not-set" unless assigned elsewhere, and that text is sent as X-Device-ID and reported
      * to analytics.
      */
-    private var deviceId = "not-set"
+    var subscriberId = "not-set"
 
     /** Timestamp describing when last refresh of token happened */
-    private var lastRefreshTime: String = "not-set"
+    var subscriberKey: String = "not-set"
 
     fun getDeviceId(): String {
-        return deviceId
+        return subscriberId
     }
-
-    /** The device id sent as X-Device-ID (set once at start from the stored UUID). */
-    var subscriberId: String
-        get() = deviceId
-        set(value) { deviceId = value }
-
-    /** When the tokens were last saved, reported with failed calls. */
-    var subscriberKey: String
-        get() = lastRefreshTime
-        set(value) { lastRefreshTime = value }
 
     /**
      * Each ResponseEnvelope type needs its own registered adapter; a DTO not listed here has no
@@ -223,13 +213,13 @@ class BackendService(
         headers: Map<String, String> = emptyMap(),
         body: RequestBody? = null,
     ): Request {
-        // A null baseUrl falls back to urls.baseUrl, not to activeUrls.
+        // A null baseUrl falls back to baseUrls.baseUrl, not to activeUrls.
         val actualBaseUrl = baseUrl ?: baseUrls.baseUrl
         val requestBuilder = Request.Builder()
             .url("$actualBaseUrl${path}")
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .header("X-Device-ID", getDeviceId())
+            .header("X-Device-ID", subscriberId)
             .header("Publisher", "cba_dk")
             .header("User-Agent", userAgent)
         headers.forEach { (name, value) -> requestBuilder.header(name, value) }
@@ -638,7 +628,7 @@ class BackendService(
             .url(baseUrl + "subscriber/auth/refresh")
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .header("X-Device-ID", getDeviceId())
+            .header("X-Device-ID", subscriberId)
             .header("Publisher", "cba_dk")
             .header("User-Agent", userAgent)
         builder.header("Authorization", "Bearer $currentToken")
@@ -727,8 +717,8 @@ class BackendService(
             params["originalEndpoint"] = originalEndpoint
         }
         params["endpoint"] = endpoint
-        params["X-Device-ID"] = deviceId
-        params["auth-last-refresh-time"] = lastRefreshTime
+        params["X-Device-ID"] = subscriberId
+        params["auth-last-refresh-time"] = subscriberKey
 
         // Build error message based on ApiResult type
         when (error) {

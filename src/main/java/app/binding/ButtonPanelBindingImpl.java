@@ -56,7 +56,7 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding  {
     }
 
     /**
-     * Pending only from construction until the first m pass has run.
+     * Pending only from construction until the first executeBindings pass has run.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -81,7 +81,7 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding  {
     }
 
     /**
-     * Nothing to bind; clearing the flags is what lets B return false afterwards.
+     * Nothing to bind; clearing the flags is what lets hasPendingBindings return false afterwards.
      */
     @Override
     protected void executeBindings() {

@@ -27,9 +27,5 @@ public abstract class CardBindingBase extends ViewDataBinding {
     this.subtitleView = subtitleView;
   }
 
-  public ListItem getItem() {
-    return mItem;
-  }
-
   public abstract void setItem(ListItem item);
 }

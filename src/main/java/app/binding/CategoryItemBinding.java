@@ -120,8 +120,8 @@ public class CategoryItemBinding extends DialogBindingBase {
                 title = category.getNameOnCard();
                 iconRaw = category.getIconResId();
                 subtitle = category.getMaskedCardNumber();
-                // With a null category, icon stays 0 and textRes stays 0, and getString(0) is
-                // still called on the context.
+                // With a null category, icon stays 0 and textRes stays 0, so getString is
+                // skipped and the trailing text is null.
                 textRes = category.getLabelResId();
             }
             // safeUnbox turns a null icon resource into 0.

@@ -148,7 +148,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
     public void invalidateAll() {
         synchronized(this) {
             // Bit 0x20 is invalidate-all; it also gates the one-time watcher and toolbar setup in
-            // m.
+            // executeBindings.
             mDirtyFlags = 0x20L;
         }
         // The included bindings are invalidated too, so their views refresh in the same pass.

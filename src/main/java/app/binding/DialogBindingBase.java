@@ -14,9 +14,5 @@ public abstract class DialogBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public PaymentCardViewModel getViewModel() {
-    return viewModel;
-  }
-
   public abstract void setViewModel(PaymentCardViewModel viewModel);
 }

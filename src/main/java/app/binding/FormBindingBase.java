@@ -35,9 +35,5 @@ public abstract class FormBindingBase extends ViewDataBinding {
     this.submitButton = submitButton;
   }
 
-  public OnboardingViewModel getViewModel() {
-    return viewModel;
-  }
-
   public abstract void setViewModel(OnboardingViewModel viewModel);
 }

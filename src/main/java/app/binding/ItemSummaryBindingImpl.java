@@ -62,7 +62,7 @@ public class ItemSummaryBindingImpl extends ButtonBarBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Reading the flags under the lock matches the writers in F and m.
+        // Reading the flags under the lock matches the writers in invalidateAll and executeBindings.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class ItemSummaryBindingImpl extends ButtonBarBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 is the "invalidate all" bit; it lies within the 0b11 mask that m tests.
+            // Bit 0x2 is the "invalidate all" bit; it lies within the 0b11 mask that executeBindings tests.
             mDirtyFlags = 2L;
         }
         requestRebind();

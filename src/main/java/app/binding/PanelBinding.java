@@ -18,8 +18,4 @@ public abstract class PanelBinding extends ViewDataBinding {
   }
 
   public abstract void setPanelModel(@Nullable SearchCategoryViewModel panelModel);
-
-  public SearchCategoryViewModel getPanelModel() {
-    return mViewModel;
-  }
 }

@@ -70,7 +70,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
     }
 
     /**
-     * No bound expressions; the pass only resets the flags so B returns false.
+     * No bound expressions; the pass only resets the flags so hasPendingBindings returns false.
      */
     @Override
     protected void executeBindings() {

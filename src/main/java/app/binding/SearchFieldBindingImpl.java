@@ -96,14 +96,12 @@ public class SearchFieldBindingImpl extends EmailFieldBinding  {
         // Registering before storing the field lets a replaced LiveData stop notifying this
         // binding.
         updateLiveDataRegistration(0, TextData);
-        // Only a new LiveData is reported, so the parent's two-way binding does not echo its own write forever.
-        boolean changed = this.textData != TextData;
         this.textData = TextData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // 11 is the generated BR id for textData.
-        if (changed) notifyPropertyChanged(11);
+        notifyPropertyChanged(11);
         super.requestRebind();
     }
 

@@ -114,14 +114,12 @@ public class StatsCardBinding extends CardViewsBinding  {
     public void setIndex(int index) {
         // The field is written before the dirty bit is set, so a rebind that sees the bit also
         // sees the new index.
-        // Only a new index is reported, so the two-way binding does not echo its own write forever.
-        boolean changed = this.index != index;
         this.index = index;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
 
-        if (changed) notifyPropertyChanged(12);
+        notifyPropertyChanged(12);
         super.requestRebind();
     }
 

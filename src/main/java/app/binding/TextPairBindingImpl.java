@@ -70,7 +70,7 @@ public class TextPairBindingImpl extends TextPairBinding  {
     }
 
     /**
-     * No expressions to evaluate; clearing the flags ends the pending state that B reports.
+     * No expressions to evaluate; clearing the flags ends the pending state that hasPendingBindings reports.
      */
     @Override
     protected void executeBindings() {

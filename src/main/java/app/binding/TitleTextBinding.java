@@ -50,7 +50,7 @@ public class TitleTextBinding extends TitleBinding2 {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 2 is the full-invalidation bit; 0x3 in m also covers the title bit 0x1.
+      // Bit 2 is the full-invalidation bit; 0x3 in executeBindings also covers the title bit 0x1.
       mDirtyFlags = 2;
     }
     requestRebind();

@@ -51,7 +51,7 @@ public class ToolbarFrameBinding2 extends ToolbarFrameBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 4 is full invalidation; 0x7 in m also covers search text change (0x1) and a new model
+      // Bit 4 is full invalidation; 0x7 in executeBindings also covers search text change (0x1) and a new model
       // (0x2).
       mDirtyFlags = 4;
     }

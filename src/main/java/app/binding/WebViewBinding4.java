@@ -83,7 +83,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
       case 0 :
         return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
       case 1 :
-        // Slot 1 is the loading LiveData registered in m via updateLiveDataRegistration(1, ...).
+        // Slot 1 is the loading LiveData registered in executeBindings via updateLiveDataRegistration(1, ...).
         return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;

@@ -85,7 +85,7 @@ class DataFetchService(
                     val errorItems = res.value.body.data.mapNotNull { item -> (item as? ApiResult2.Error)?.error }
                     if (errorItems.isNotEmpty()) {
                         errorItems.forEach { error -> Logger.exception(error, "Failed to deserialize location item") }
-                        analyticsService.recordApiDataError(errorItems.first(), analytics.ApiDataType.LOCATIONS, res.value.url)
+                        analyticsService.recordApiDataError(errorItems.first(), analytics.ApiDataType.LOCATIONS, res.value.rawResponse)
                     }
                     // Only successfully parsed entries are kept; an empty result is still
                     // published and cached.
@@ -100,7 +100,7 @@ class DataFetchService(
             }
 
             locationCategoryService.postCategories(items)
-            // Marked refreshed only after publishing, so isRefreshDue stays true until a fetch has
+            // Marked refreshed only after publishing, so isCacheExpired() stays true until a fetch has
             // actually succeeded.
             locationCategoryService.updateFetchTime()
             // The cache is written after publishing; restoreCategories reads this same
@@ -154,7 +154,7 @@ class DataFetchService(
                         val errorItems = response.value.body.data.mapNotNull { item -> (item as? ApiResult2.Error)?.error }
                         if (errorItems.isNotEmpty()) {
                             errorItems.forEach { error -> Logger.exception(error, "Failed to deserialize location item") }
-                            analyticsService.recordApiDataError(errorItems.first(), analytics.ApiDataType.LOCATIONS, response.value.url)
+                            analyticsService.recordApiDataError(errorItems.first(), analytics.ApiDataType.LOCATIONS, response.value.rawResponse)
                         }
                         allItems.addAll(response.value.body.data.mapNotNull { (it as? ApiResult2.Success)?.value })
                         // page now points at the next page, so the page just fetched is page - 1.

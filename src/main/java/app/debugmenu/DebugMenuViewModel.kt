@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backend.BackendService
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.UploadTask
 import com.google.firebase.storage.ktx.storage
 import debug.DebugSettings
@@ -79,9 +78,7 @@ class DebugMenuViewModel : ViewModel() {
     }
 
     fun resetFcmToken() {
-        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener {
-            FirebaseMessaging.getInstance().token.addOnSuccessListener { tokenStore.onNewToken(it) }
-        }
+        tokenStore.resetToken()
     }
 
     fun uploadLogs() {

@@ -89,7 +89,7 @@ class CustomLocationInfoWindowAdapter(
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    // The cache write and the callback run on the main thread, where b reads the
+                    // The cache write and the callback run on the main thread, where getInfoWindow reads the
                     // cache.
                     GlobalScope.launch(Dispatchers.Main) {
                         cache.put(shop.heroImageUrl, resource);

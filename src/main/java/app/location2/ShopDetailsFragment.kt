@@ -203,7 +203,7 @@ class ShopDetailsFragment : BottomSheetDialogFragment() {
 
         override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
             super.configureSpansFactory(builder)
-            // Every v_2 node gets the span created by createBoldSpan in place of the default
+            // Every StrongEmphasis node gets the span created by createBoldSpan in place of the default
             // rendering.
             builder.setFactory(StrongEmphasis::class.java) { configuration, props ->
                 createBoldSpan(

@@ -86,6 +86,13 @@ class TokenStore(
         syncTopicSubscription()
     }
 
+    /** Deletes the FCM token and stores the new one Firebase hands out. */
+    fun resetToken() {
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener {
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { onNewToken(it) }
+        }
+    }
+
     fun sendTestNotification() {
         val pushMessage = PushMessage(
             "BonusKroner",

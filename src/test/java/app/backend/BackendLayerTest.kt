@@ -1,6 +1,5 @@
 package app.backend
 
-import android.os.Looper
 import app.errors.AuthState
 import app.errors.AuthenticationService
 import app.location.CategoryRepository
@@ -16,6 +15,9 @@ import dk.ixlaren.trygoverskud.services.applifecycle.AppLifeCycleService
 import dk.ixlaren.trygoverskud.services.backend.models.BackendGenericErrorResponseDto
 import dk.ixlaren.trygoverskud.services.backend.models.WalletWithdrawErrorResponseDto
 import kotlinx.coroutines.runBlocking
+import onboarding.EntryTests
+import onboarding.EntryTests.idle
+import onboarding.EntryTests.logIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -24,7 +26,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import paymentcards.PaymentCardsService
 import paymentcards.ValidationState
 import profile.ProfileService
@@ -41,21 +42,14 @@ class BackendLayerTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = StandInBackend().start()
-            System.setProperty("backend.url", server.rootUrl)
+            server = EntryTests.startBackend()
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty("backend.url")
-            server.shutdown()
-        }
+        fun stopServer() = EntryTests.stopBackend(server)
     }
 
     private val auth get() = getService<AuthenticationService>()
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun logIn() = runBlocking { assertTrue(auth.logIn("demo@example.com", "Demo1234!") is Result.Success) }.also { idle() }
 
     @Test
     fun logInStoresTheSessionAndLoadsTheProfile() {

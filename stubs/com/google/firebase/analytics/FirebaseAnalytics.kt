@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (not served): keeps every logged event and the
-// user id in memory, so the app (and a test) can read back what was tracked.
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (not served): keeps every logged event in memory,
+// so a test can read back what was tracked; the user id is dropped.
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -9,16 +9,12 @@ import com.google.firebase.FirebaseApp
 class FirebaseAnalytics private constructor() {
     /** Every event logged, in order: name and parameters. */
     val loggedEvents: MutableList<Pair<String, Bundle>> = mutableListOf()
-    var userId: String? = null
-        private set
 
     fun logEvent(name: String, params: Bundle?) {
         synchronized(loggedEvents) { loggedEvents.add(name to Bundle(params ?: Bundle.EMPTY)) }
     }
 
-    fun setUserId(id: String?) {
-        userId = id
-    }
+    fun setUserId(id: String?) {}
 
     companion object {
         @JvmStatic

@@ -21,10 +21,6 @@ class FirebaseAuth private constructor(context: Context) {
         return Tasks.forResult(AuthResult(user))
     }
 
-    fun signOut() {
-        preferences.edit().remove("uid").apply()
-    }
-
     companion object {
         @JvmStatic
         fun getInstance(): FirebaseAuth = FirebaseApp.getInstance().component(FirebaseAuth::class.java) {

@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (not served): keeps recorded exceptions, custom
-// keys and the user id in memory instead of sending crash reports.
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (not served): keeps recorded exceptions and custom
+// keys in memory instead of sending crash reports.
 package com.google.firebase.crashlytics
 
 import com.google.firebase.FirebaseApp
@@ -7,8 +7,6 @@ import com.google.firebase.FirebaseApp
 class FirebaseCrashlytics private constructor() {
     val recordedExceptions: MutableList<Throwable> = mutableListOf()
     val customKeys: MutableMap<String, String> = linkedMapOf()
-    var userId: String? = null
-        private set
 
     fun recordException(throwable: Throwable) {
         synchronized(recordedExceptions) { recordedExceptions.add(throwable) }
@@ -16,10 +14,6 @@ class FirebaseCrashlytics private constructor() {
 
     fun setCustomKey(key: String, value: String) {
         synchronized(customKeys) { customKeys[key] = value }
-    }
-
-    fun setUserId(id: String) {
-        userId = id
     }
 
     companion object {

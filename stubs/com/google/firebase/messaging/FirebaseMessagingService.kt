@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase Messaging needs Google Play
 // services): a started service that turns a MESSAGING_EVENT intent (its extras are the message) into
-// onMessageReceived, and a NEW_TOKEN intent (extra "token") into onNewToken.
+// onMessageReceived.
 package com.google.firebase.messaging
 
 import android.app.Service
@@ -17,7 +17,6 @@ abstract class FirebaseMessagingService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             ACTION_MESSAGING_EVENT -> onMessageReceived(RemoteMessage(intent.extras ?: android.os.Bundle()))
-            ACTION_NEW_TOKEN -> intent.getStringExtra("token")?.let { onNewToken(it) }
         }
         stopSelf(startId)
         return START_NOT_STICKY
@@ -25,6 +24,5 @@ abstract class FirebaseMessagingService : Service() {
 
     companion object {
         const val ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
-        const val ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN"
     }
 }

@@ -2,7 +2,6 @@
 // reads the FCM wire keys of a message bundle ("gcm.notification.*", "collapse_key", "from", "google.*").
 package com.google.firebase.messaging
 
-import android.net.Uri
 import android.os.Bundle
 
 class RemoteMessage(private val bundle: Bundle) {
@@ -12,10 +11,7 @@ class RemoteMessage(private val bundle: Bundle) {
             .filter { !it.startsWith("google.") && !it.startsWith("gcm.") && it !in setOf("from", "collapse_key", "message_type") }
             .associateWith { bundle.get(it).toString() }
 
-    val from: String? get() = bundle.getString("from")
     val collapseKey: String? get() = bundle.getString("collapse_key")
-    val messageId: String? get() = bundle.getString("google.message_id")
-    val senderId: String? get() = bundle.getString("google.c.sender.id")
 
     /** Present when the message carries a notification payload. */
     val notification: Notification?
@@ -25,6 +21,5 @@ class RemoteMessage(private val bundle: Bundle) {
         val title: String? = bundle.getString("gcm.notification.title")
         val body: String? = bundle.getString("gcm.notification.body")
         val clickAction: String? = bundle.getString("gcm.notification.click_action")
-        val imageUrl: Uri? = bundle.getString("gcm.notification.image")?.let(Uri::parse)
     }
 }

@@ -11,8 +11,6 @@ import java.io.File
 import java.io.InputStream
 
 class FirebaseStorage private constructor(internal val root: File) {
-    internal val contentTypes: MutableMap<String, String?> = java.util.concurrent.ConcurrentHashMap()
-
     fun getReference(): StorageReference = StorageReference(this, "")
 
     fun getReference(location: String): StorageReference = getReference().child(location)
@@ -26,12 +24,8 @@ class FirebaseStorage private constructor(internal val root: File) {
 }
 
 class StorageReference internal constructor(private val storage: FirebaseStorage, val path: String) {
-    val name: String get() = path.substringAfterLast('/')
-
     fun child(pathString: String): StorageReference =
         StorageReference(storage, listOf(path, pathString.trim('/')).filter { it.isNotEmpty() }.joinToString("/"))
-
-    fun putBytes(bytes: ByteArray): UploadTask = upload(null) { it.writeBytes(bytes) }
 
     fun putBytes(bytes: ByteArray, metadata: StorageMetadata): UploadTask = upload(metadata.contentType) { it.writeBytes(bytes) }
 
@@ -51,8 +45,7 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
         val file = File(storage.root, path)
         file.parentFile?.mkdirs()
         write(file)
-        if (contentType != null) storage.contentTypes[path] = contentType else storage.contentTypes.remove(path)
-        UploadTask(Tasks.forResult(UploadTask.TaskSnapshot(StorageMetadata(contentType, file.length(), path))))
+        UploadTask(Tasks.forResult(UploadTask.TaskSnapshot(StorageMetadata(contentType, file.length()))))
     } catch (e: Exception) {
         UploadTask(Tasks.forException(StorageException("Upload to $path failed: $e")))
     }
@@ -60,13 +53,13 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
 
 class StorageException(message: String) : Exception(message)
 
-class StorageMetadata internal constructor(val contentType: String?, val sizeBytes: Long, val path: String) {
+class StorageMetadata internal constructor(val contentType: String?, val sizeBytes: Long) {
     class Builder {
         private var contentType: String? = null
 
         fun setContentType(contentType: String?): Builder = apply { this.contentType = contentType }
 
-        fun build(): StorageMetadata = StorageMetadata(contentType, 0, "")
+        fun build(): StorageMetadata = StorageMetadata(contentType, 0)
     }
 }
 

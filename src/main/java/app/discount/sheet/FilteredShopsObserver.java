@@ -22,7 +22,7 @@ final class FilteredShopsObserver extends Lambda implements Function1 {
     }
 
     public final void onShopsChanged(List<Shop> shops) {
-        // The o(...) method is called here. This runs as the mediator's source callback.
+        // The postValue(...) method is called here. This runs as the mediator's source callback.
         this.filteredShops.postValue(ShopListViewModel.access$filterShops(this.viewModel, shops));
     }
 

@@ -36,8 +36,6 @@ class LocationMapFragment : Fragment() {
     private lateinit var infoWindowAdapter: CustomLocationInfoWindowAdapter
     var map: GoogleMap? = null
         private set
-    var markerHandler: MapMarkerHandler? = null
-        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discount_map, container, false)
@@ -84,7 +82,6 @@ class LocationMapFragment : Fragment() {
     private fun onMapReady(map: GoogleMap) {
         this.map = map
         val handler = MapMarkerHandler(map, viewModel)
-        markerHandler = handler
         infoWindowAdapter = CustomLocationInfoWindowAdapter(requireContext())
         map.setInfoWindowAdapter(infoWindowAdapter)
         map.setOnCameraIdleListener { handler.updateMarkers(viewModel.filteredShops.value ?: emptyList()) }

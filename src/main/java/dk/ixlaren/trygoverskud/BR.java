@@ -1,6 +1,6 @@
 package dk.ixlaren.trygoverskud;
 
-/** Binding variable ids of the app module (the bindings use these values as literals). */
+/** Binding variable ids of the app module (the bindings use these values mostly as literals). */
 public class BR {
   public static final int _all = 0;
 

@@ -335,16 +335,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  /**
-   * Reverse lookup from a root-view tag such as "layout/item_faq_0" to its layout resource id.
-   * Unknown tags and null yield 0, the same "not found" value that getDataBinder treats as
-   * unregistered.
-   */
   @Override
   public String convertBrIdToString(int localId) {
     return InnerBrLookup.sKeys.get(localId);
   }
 
+  /**
+   * Reverse lookup from a root-view tag such as "layout/item_faq_0" to its layout resource id.
+   * Unknown tags and null yield 0, the same "not found" value that getDataBinder treats as
+   * unregistered.
+   */
   @Override
   public int getLayoutId(String tag) {
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
@@ -835,11 +835,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  /**
-   * Holder for the tag-to-id map. It is a nested class so that the map is built only on the first
-   * getLayoutId call, not when DataBinderMapperImpl itself is loaded. Each value here must equal
-   * the key used for the same layout in INTERNAL_LAYOUT_ID_LOOKUP.
-   */
   private static class InnerBrLookup {
     static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(9);
 
@@ -856,6 +851,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
+  /**
+   * Holder for the tag-to-id map. It is a nested class so that the map is built only on the first
+   * getLayoutId call, not when DataBinderMapperImpl itself is loaded. Each value here must equal
+   * the key used for the same layout in INTERNAL_LAYOUT_ID_LOOKUP.
+   */
   private static class InnerLayoutIdLookup {
     /**
      * Initial capacity 76 matches the number of layouts; adding a layout only grows the map, but

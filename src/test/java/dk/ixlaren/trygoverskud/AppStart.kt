@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.StandInBackend
 import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
+import onboarding.EntryTests
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -49,22 +50,18 @@ class AppStart {
     }
 
     companion object {
-        private val backend = StandInBackend()
+        private lateinit var backend: StandInBackend
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend.start()
-            System.setProperty("backend.url", backend.rootUrl)
+            backend = EntryTests.startBackend()
             println("Stand-in backend: " + backend.rootUrl)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("backend.url")
-            backend.shutdown()
-        }
+        fun stopBackend() = EntryTests.stopBackend(backend)
     }
 
     private fun describe(activity: Activity): String {

@@ -162,7 +162,7 @@ public final class LogInActivity extends AppCompatActivity {
          imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
       }
 
-      // Uses the default for the single boolean argument.
+      // false is the default: the input is validated first.
       this.getViewModel().logIn(false);
    }
 

@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
 import dk.ixlaren.trygoverskud.utils.Gate
+import dk.ixlaren.trygoverskud.utils.checkMenuItem
 
 /**
  * The main screen: a toolbar, a pager that only code moves, and the bottom navigation with the
@@ -35,7 +36,6 @@ class MainActivity : AppCompatActivity() {
     private val viewModel: MainViewModel by viewModels()
     private val webViewModel: WebViewModel by viewModels()
     private lateinit var binding: MainBindingBase
-    private var webViewAtStart = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity() {
         }
         viewModel.selectedTab.observe(this) { tab ->
             binding.pager.setCurrentItem(tab.ordinal, false)
-            if (binding.navigation.selectedItemId != itemIdOf(tab)) binding.navigation.selectedItemId = itemIdOf(tab)
+            binding.navigation.checkMenuItem(itemIdOf(tab))
             supportActionBar?.title = binding.navigation.menu.findItem(itemIdOf(tab)).title
         }
 
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity() {
 
     /** The travel tab reports whether its web view is at the first page of its history. */
     fun setWebViewAtStart(atStart: Boolean) {
-        webViewAtStart = atStart
+        // Nothing to keep: the back handling asks the shown tab's Gate instead.
     }
 
     private fun showWelcome() {

@@ -47,7 +47,7 @@ class OnboardingAddCardWelcomeActivity : OnboardingBaseActivity() {
     private fun startMainActivity() {
         if (!isFinishing) {
             startActivity(Intent(this, MainActivity::class.java).apply {
-                putExtra("EXTRA_SHOW_SIGNUP_WELCOME", true)
+                putExtra(MainActivity.EXTRA_SHOW_SIGNUP_WELCOME, true)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             })
         }

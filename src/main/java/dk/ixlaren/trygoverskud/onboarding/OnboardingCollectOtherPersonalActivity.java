@@ -434,7 +434,6 @@ public final class OnboardingCollectOtherPersonalActivity extends OnboardingBase
     @Override
     protected void onResume() {
         super.onResume();
-        // default-argument variant: mask 2 leaves the second parameter at its default
         AppUtilsKt.trackScreen(AnalyticsScreen.SIGNUP_PERSONAL_INFO, MapsKt.emptyMap());
     }
 }

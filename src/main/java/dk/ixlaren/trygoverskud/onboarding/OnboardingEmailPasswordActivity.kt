@@ -20,7 +20,7 @@ import dk.ixlaren.trygoverskud.utils.trackScreen
 import onboarding.OnboardingViewModel
 
 /**
- * Sign-up step 2: the password and its repeat. A valid, repeated password is stored and the terms
+ * Sign-up step 3: the password and its repeat. A valid, repeated password is stored and the terms
  * step opens; result code 47 from there (or the return-home menu) is passed on up.
  */
 class OnboardingEmailPasswordActivity : OnboardingBaseActivity() {

@@ -13,7 +13,7 @@ import dk.ixlaren.trygoverskud.utils.trackScreen
 import onboarding.OnboardingViewModel
 
 /**
- * Sign-up step 3: accept the terms and the privacy policy, then create the account from what the
+ * Sign-up step 4: accept the terms and the privacy policy, then create the account from what the
  * earlier steps stored. Once the profile is saved the add-card welcome opens and the sign-up
  * screens close.
  */

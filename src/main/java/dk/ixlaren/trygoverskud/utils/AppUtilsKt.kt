@@ -126,12 +126,10 @@ fun String.sha256Hex(): String = MessageDigest
     .digest(toByteArray())
     .fold("") { str, it -> str + "%02x".format(it) }
 
-@JvmOverloads
 fun logEvent(event: AnalyticsEvent, parameters: Map<String, String> = mapOf()) {
     getService<AnalyticsTracker>().logEvent(event, parameters)
 }
 
-@JvmOverloads
 fun trackScreen(screen: AnalyticsScreen, parameters: Map<String, String> = mapOf()) {
     getService<AnalyticsTracker>().screenView(screen, parameters)
 }

@@ -3,7 +3,7 @@ package dk.ixlaren.trygoverskud.utils;
 import androidx.lifecycle.MediatorLiveData;
 
 /**
- * Named alias of MutableLiveData with no added behaviour.
+ * Named alias of MediatorLiveData with no added behaviour.
  */
 public final class ObservableValue<T> extends MediatorLiveData<T> {
 }

@@ -1,19 +1,18 @@
 package dk.ixlaren.trygoverskud.models.dto;
 
-import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import kotlin.collections.SetsKt;
+import collections.SetsKt;
 
 import java.util.Objects;
 
-import com.squareup.moshi.internal.Util;
+import jsonutil.JsonErrors;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Reads and writes TokenDto. All five keys are required and non-null. One string adapter is shared
@@ -44,7 +43,7 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 	}
 
 	@Override
-	public TokenDto fromJson(JsonReader reader) throws IOException {
+	public TokenDto fromJson(JsonReader reader) {
 		Intrinsics.checkNotNullParameter(reader, "reader");
 		reader.beginObject();
 		String tokenType = null;
@@ -64,14 +63,14 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 								if (target != 4) continue;
 								scope = this.stringAdapter.fromJson(reader);
 								if (scope == null) {
-									JsonDataException nullError = Util.unexpectedNull("scope", "scope", reader);
+									JsonDataException nullError = JsonErrors.unexpectedNull("scope", "scope", reader);
 									Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"scope\", …ope\",\n            reader)");
 									throw nullError;
 								}
 							} else {
 								consentedOn = this.longAdapter.fromJson(reader);
 								if (consentedOn == null) {
-									JsonDataException nullError = Util.unexpectedNull("consented_on", "consented_on", reader);
+									JsonDataException nullError = JsonErrors.unexpectedNull("consented_on", "consented_on", reader);
 									Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"consente…, \"consented_on\", reader)");
 									throw nullError;
 								}
@@ -79,7 +78,7 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 						} else {
 							expiresIn = this.longAdapter.fromJson(reader);
 							if (expiresIn == null) {
-								JsonDataException nullError = Util.unexpectedNull("expires_in", "expires_in", reader);
+								JsonDataException nullError = JsonErrors.unexpectedNull("expires_in", "expires_in", reader);
 								Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"expires_…    \"expires_in\", reader)");
 								throw nullError;
 							}
@@ -87,7 +86,7 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 					} else {
 						accessToken = this.stringAdapter.fromJson(reader);
 						if (accessToken == null) {
-							JsonDataException nullError = Util.unexpectedNull("access_token", "access_token", reader);
+							JsonDataException nullError = JsonErrors.unexpectedNull("access_token", "access_token", reader);
 							Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"access_t…, \"access_token\", reader)");
 							throw nullError;
 						}
@@ -95,7 +94,7 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 				} else {
 					tokenType = this.stringAdapter.fromJson(reader);
 					if (tokenType == null) {
-						JsonDataException nullError = Util.unexpectedNull("token_type", "token_type", reader);
+						JsonDataException nullError = JsonErrors.unexpectedNull("token_type", "token_type", reader);
 						Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"token_ty…    \"token_type\", reader)");
 						throw nullError;
 					}
@@ -111,17 +110,17 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 		// The missing-key checks run in this order. When several keys are absent, the error names
 		// token_type first and scope last.
 		if (tokenType == null) {
-			JsonDataException missingError = Util.missingProperty("token_type", "token_type", reader);
+			JsonDataException missingError = JsonErrors.missingProperty("token_type", "token_type", reader);
 			Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"token_t…e\", \"token_type\", reader)");
 			throw missingError;
 		}
 		if (accessToken == null) {
-			JsonDataException missingError = Util.missingProperty("access_token", "access_token", reader);
+			JsonDataException missingError = JsonErrors.missingProperty("access_token", "access_token", reader);
 			Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"access_…ken\",\n            reader)");
 			throw missingError;
 		}
 		if (expiresIn == null) {
-			JsonDataException missingError = Util.missingProperty("expires_in", "expires_in", reader);
+			JsonDataException missingError = JsonErrors.missingProperty("expires_in", "expires_in", reader);
 			Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"expires…n\", \"expires_in\", reader)");
 			throw missingError;
 		}
@@ -129,7 +128,7 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 		// NullPointerException on a missing value.
 		long expiresInValue = expiresIn.longValue();
 		if (consentedOn == null) {
-			JsonDataException missingError = Util.missingProperty("consented_on", "consented_on", reader);
+			JsonDataException missingError = JsonErrors.missingProperty("consented_on", "consented_on", reader);
 			Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"consent…_on\",\n            reader)");
 			throw missingError;
 		}
@@ -137,13 +136,13 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 		if (scope != null) {
 			return new TokenDto(tokenType, accessToken, expiresInValue, consentedOnValue, scope);
 		}
-		JsonDataException missingError = Util.missingProperty("scope", "scope", reader);
+		JsonDataException missingError = JsonErrors.missingProperty("scope", "scope", reader);
 		Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"scope\", \"scope\", reader)");
 		throw missingError;
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, TokenDto tokenDto) throws IOException {
+	public void toJson(JsonWriter writer, TokenDto tokenDto) {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		// A null TokenDto is rejected. Use nullSafe() on the adapter to allow null values.
 		Objects.requireNonNull(tokenDto, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,7 +1,5 @@
 package dk.ixlaren.trygoverskud.utils.bottomsheet_recyclerview
 
-import android.content.Context
-import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -15,9 +13,6 @@ import java.lang.ref.WeakReference
  */
 class BottomSheetBehaviorV27<V : View> : BottomSheetBehavior<V> {
     constructor() : super()
-
-    /** Used when a layout names this class in app:layout_behavior. */
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     abstract class BottomSheetCallback : BottomSheetBehavior.BottomSheetCallback()
 

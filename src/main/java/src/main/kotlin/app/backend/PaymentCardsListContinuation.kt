@@ -6,7 +6,7 @@ import dk.ixlaren.trygoverskud.services.backend.models.PaymentCardDto
 import java.io.IOException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import logging.Logger
+import log.Logger
 import okhttp3.Request
 import result.Result
 

@@ -3,7 +3,7 @@ package app.backend
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import dk.ixlaren.trygoverskud.services.backend.models.ProfileResponseDto
 import java.io.IOException
-import logging.Logger
+import log.Logger
 import okhttp3.Request
 import result.Result
 

@@ -40,7 +40,6 @@ data class LocationResponseDto(
         fun isMastercardCredit() = mastercardCredit
         fun isMastercardDebit() = mastercardDebit
         fun isRupay() = rupay
-        fun isVisaCredit() = visaCredit
         fun isVisaDebit() = visaDebit
         fun isVow() = vow
         fun isVsc() = vsc

@@ -46,7 +46,7 @@ public final class RegisterProfileResponseDto {
         if(this == object) return true;
         if(!(object instanceof RegisterProfileResponseDto)) return false;
         RegisterProfileResponseDto other = (RegisterProfileResponseDto) object;
-        // Intrinsics.a is used for every field, so null-valued fields are compared without dereferencing
+        // Intrinsics.areEqual is used for every field, so null-valued fields are compared without dereferencing
         // them.
         if(!Intrinsics.areEqual(this.auth,other.auth)) return false;
         if(!Intrinsics.areEqual(this.user,other.user)) return false;
@@ -157,7 +157,7 @@ public final class RegisterProfileResponseDto {
         private final Security security;
 
         public User(@Json(name = "_id") String userId, Contact contact, Consent consent, Identifiers identifiers, Personal personal, Security security) {
-            // userId and consent are checked by Intrinsics.f; the other four sections are accepted as
+            // userId and consent are checked by Intrinsics.checkNotNullParameter; the other four sections are accepted as
             // null.
             Intrinsics.checkNotNullParameter(userId, "userId");
             Intrinsics.checkNotNullParameter(consent, "consent");
@@ -207,7 +207,7 @@ public final class RegisterProfileResponseDto {
                 return false;
             } else {
                 User other = (User) object;
-                // userId and consent are never null after construction, but Intrinsics.a is used for them
+                // userId and consent are never null after construction, but Intrinsics.areEqual is used for them
                 // anyway, the same as for the nullable fields.
                 if (!Intrinsics.areEqual(this.userId, other.userId)) {
                     return false;
@@ -362,7 +362,7 @@ public final class RegisterProfileResponseDto {
             private final boolean pushPaymentCardExpiration;
 
             /**
-             * The primitive booleans cannot hold null. singleIdTermsVersion is checked by Intrinsics.f.
+             * The primitive booleans cannot hold null. singleIdTermsVersion is checked by Intrinsics.checkNotNullParameter.
              */
             public Consent(@Json(name = "email_marketing") boolean emailMarketing, @Json(name = "push_notifications") boolean pushNotifications, @Json(name = "single_id_terms_version") String singleIdTermsVersion, @Json(name = "accepted_single_id_terms") boolean acceptedSingleIdTerms, @Json(name = "push_transaction") boolean pushTransaction, @Json(name = "email_transaction") boolean emailTransaction, @Json(name = "email_payment_card_expiration") boolean emailPaymentCardExpiration, @Json(name = "push_payment_card_expiration") boolean pushPaymentCardExpiration) {
                 Intrinsics.checkNotNullParameter(singleIdTermsVersion, "singleIdTermsVersion");
@@ -411,7 +411,7 @@ public final class RegisterProfileResponseDto {
                 } else {
                     Consent other = (Consent) object;
                     // Primitive flags are compared with != directly, and only the version string
-                    // goes through Intrinsics.a.
+                    // goes through Intrinsics.areEqual.
                     if (this.emailMarketing != other.emailMarketing) {
                         return false;
                     } else if (this.pushNotifications != other.pushNotifications) {
