@@ -21,6 +21,8 @@ import onboarding.EntryTests.idle
 import onboarding.EntryTests.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import viewmodel.getService
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.PanelBinding
+import json.cache.JsonFileCache
 
 @RunWith(RobolectricTestRunner::class)
 class MapTabTest {
@@ -129,14 +135,25 @@ class MapTabTest {
         assertTrue(shared.getMarkers().any { it.getData() == shop })
     }
 
-    @Test
-    fun grantingTheRequestedLocationMovesTheCameraToTheDevice() {
+    private fun startMain(): MainActivity {
         EntryTests.logIn()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun MainActivity.showTab(id: Int) {
+        findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = id
+        idle()
+    }
+
+    @Test
+    fun theLocationIsAskedWhenTheMapTabIsShownAndGrantingItMovesTheCameraToTheDevice() {
         LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication())
             .setMockLocation(Location("device").apply { latitude = 55.6795; longitude = 12.5850 })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.tab_locations
+        val activity = startMain()
         idle()
+        // Discover is shown (the map page is built beside it): nothing is asked yet.
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        activity.showTab(R.id.tab_locations)
         val fragment = activity.supportFragmentManager.fragments.single { it is LocationMapFragment } as LocationMapFragment
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
@@ -146,6 +163,40 @@ class MapTabTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitUntil { fragment.map!!.cameraPosition.target == LatLng(55.6795, 12.5850) }
         assertEquals(15f, fragment.map!!.cameraPosition.zoom)
+    }
+
+    @Test
+    fun switchingTabsWhileTheLocationIsAskedNeitherCrashesNorAsksAgain() {
+        val activity = startMain()
+        activity.showTab(R.id.tab_locations)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.showTab(R.id.tab_search)
+        activity.showTab(R.id.tab_discover)
+        // Android answers the interrupted request with empty arrays.
+        activity.onRequestPermissionsResult(request.requestCode, emptyArray(), IntArray(0))
+        idle()
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun rightAfterTheStartTheCategoryFilterKeepsTheShopsOfTheChosenCategory() {
+        val activity = startMain()
+        // The main thread is busy at the start (no looper run) until the fetched locations are mapped, or 3 s.
+        val end = System.currentTimeMillis() + 3_000
+        while (getService<JsonFileCache>().load("Locations") == null && System.currentTimeMillis() < end) Thread.sleep(10)
+        waitUntil { getService<JsonFileCache>().load("Locations") != null }
+        activity.showTab(R.id.tab_locations)
+        val fragment = activity.supportFragmentManager.fragments.single { it is LocationMapFragment } as LocationMapFragment
+        fragment.openFilter()
+        idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(LocationMapFragment.TAG_FILTER)!!
+        onboarding.allViews(sheet.requireView()).last { DataBindingUtil.getBinding<ViewDataBinding>(it) is PanelBinding }.performClick()
+        sheet.requireView().findViewById<android.view.View>(R.id.searchButton)!!.performClick()
+        idle()
+        val chosen = fragment.viewModel().includedCategories
+        val shops = fragment.viewModel().filteredShops.value!!
+        assertTrue(shops.isNotEmpty())
+        assertEquals(chosen, shops.map { it.category }.toSet())
     }
 
     private fun androidx.fragment.app.FragmentManager.findFragments(tag: String) =

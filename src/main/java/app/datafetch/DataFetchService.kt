@@ -25,6 +25,7 @@ import json.cache.JsonFileCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import result.Result
 import subscription.AppLifeCycleState
@@ -99,7 +100,8 @@ class DataFetchService(
                 }
             }
 
-            locationCategoryService.postCategories(items)
+            // Set on the main thread before the sections and locations below are mapped with them.
+            withContext(Dispatchers.Main) { locationCategoryService.postCategories(items) }
             // Marked refreshed only after publishing, so isCacheExpired() stays true until a fetch has
             // actually succeeded.
             locationCategoryService.updateFetchTime()

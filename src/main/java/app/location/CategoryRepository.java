@@ -113,7 +113,8 @@ public final class CategoryRepository extends BaseService {
 
     /**
      * Maps every DTO in input order into a new list sized to the input, replacing the earlier
-     * list. lastFetchTime is left unchanged, so callers must call updateFetchTime themselves.
+     * list at once (so on the main thread). lastFetchTime is left unchanged, so callers must call
+     * updateFetchTime themselves.
      */
     public void postCategories(List<LocationCategoryDto> categories) {
         LocationMapper mapper = factoryService;
@@ -124,6 +125,6 @@ public final class CategoryRepository extends BaseService {
             collection.add(mapper.toLocationCategory(categoryDto));
         }
 
-        ((MutableLiveData) categoriesLiveData).postValue(collection);
+        ((MutableLiveData) categoriesLiveData).setValue(collection);
     }
 }

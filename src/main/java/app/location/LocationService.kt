@@ -76,8 +76,9 @@ class LocationService (
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        Logger.log(grantResults[0].toString() + " " + grantResults)
-        if (requestCode == permissionRequestCode) {
+        Logger.log(grantResults.firstOrNull().toString() + " " + grantResults)
+        // An interrupted request answers with empty arrays: no outcome to report.
+        if (requestCode == permissionRequestCode && grantResults.isNotEmpty()) {
             // Only the first result is read, since checkLocationPermission requests a single
             // permission.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

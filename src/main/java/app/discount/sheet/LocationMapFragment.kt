@@ -36,6 +36,7 @@ class LocationMapFragment : Fragment() {
     private lateinit var infoWindowAdapter: CustomLocationInfoWindowAdapter
     var map: GoogleMap? = null
         private set
+    private var locationRequested = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discount_map, container, false)
@@ -77,6 +78,11 @@ class LocationMapFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         trackScreen(AnalyticsScreen.LOCATIONS)
+        // Resumed only while its tab is shown; asked once, so the permission dialog's return does not ask again.
+        if (!locationRequested) {
+            locationRequested = true
+            requestLocation()
+        }
     }
 
     private fun onMapReady(map: GoogleMap) {
@@ -97,7 +103,6 @@ class LocationMapFragment : Fragment() {
             handler.moveCameraTo(latLng)
             viewModel.updateDistances(viewModel.filteredShops.value ?: emptyList(), latLng.toLocation())
         }
-        requestLocation()
     }
 
     /** A cluster zooms in while that still separates its shops, else lists them; a shop shows its info window. */
