@@ -91,11 +91,12 @@ class CampaignsViewModel(app: Application) : AndroidViewModel(app) {
         deepLinkService.registerHandler(lifecycle, DeepLinkRoute.LOCATION.path) { uri: Uri ->
             if (!authenticationService.hasAccessToken()) return@registerHandler DeepLinkResult.CONTINUE
             showLocation(uri)
-            DeepLinkResult.CONTINUE
+            DeepLinkResult.DONE
         }
         deepLinkService.registerHandler(lifecycle, DeepLinkRoute.CAMPAIGN.path) { uri: Uri ->
             if (campaignsService.sections.isNotEmpty() && authenticationService.hasAccessToken()) {
                 showCampaign(uri, campaignsService.sections)
+                return@registerHandler DeepLinkResult.DONE
             }
             DeepLinkResult.CONTINUE
         }

@@ -40,13 +40,14 @@ public final class AppLoadingActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts MainActivity in a new, cleared task unless this activity is already finishing. In
-     * both cases it then finishes this activity and those below it with the same affinity.
+     * Starts MainActivity in a new, cleared task unless this activity is already finishing; an open
+     * MainActivity is kept (with the tab a link just showed) rather than created anew. In both
+     * cases it then finishes this activity and those below it with the same affinity.
      */
     private final void navigateToMain() {
         if (!isFinishing()) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
         finishAffinity();

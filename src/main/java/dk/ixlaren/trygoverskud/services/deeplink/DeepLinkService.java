@@ -67,8 +67,9 @@ public final class DeepLinkService extends BaseService {
                continue;
          }
 
-         // A handled link is no longer pending
-         TypeIntrinsics.asMutableMap(this.lastUris).remove(CollectionsKt.firstOrNull(url.getPathSegments()));
+         // A handled link is no longer pending; it is removed under the key handleDeepLink stored it by
+         String host = url.getHost();
+         TypeIntrinsics.asMutableMap(this.lastUris).remove(Intrinsics.areEqual(host, DeepLinkTrigger.TRAVEL.getHost()) ? host : CollectionsKt.firstOrNull(url.getPathSegments()));
       }
 
    }
