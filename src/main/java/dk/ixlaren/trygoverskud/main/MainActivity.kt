@@ -3,6 +3,7 @@ package dk.ixlaren.trygoverskud.main
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -21,9 +22,14 @@ import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import viewmodel.getService
 import com.google.android.material.snackbar.Snackbar
 import dk.ixlaren.trygoverskud.R
+import dk.ixlaren.trygoverskud.login.LogInActivity
+import dk.ixlaren.trygoverskud.notification_welcome.BraneTixActivity
 import dk.ixlaren.trygoverskud.onboarding.OnboardingWelcomeActivity
 import dk.ixlaren.trygoverskud.utils.Gate
 import dk.ixlaren.trygoverskud.utils.checkMenuItem
+import notifications2.ConsentState
+import notifications2.NotificationPermissionService
+import review.AppReviewService
 
 /**
  * The main screen: a toolbar, a pager that only code moves, and the bottom navigation with the
@@ -37,12 +43,15 @@ class MainActivity : AppCompatActivity() {
     private val webViewModel: WebViewModel by viewModels()
     private lateinit var binding: MainBindingBase
 
+    /** The log-in screen returns only when it did not log in (cancel 45, back or up); its success opens a new MainActivity. */
+    private val logIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { showWelcomeScreen() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!getService<AuthenticationService>().hasAccessToken()) {
-            // A user with no session starts at the welcome screen (log in or sign up).
-            startActivity(Intent(this, OnboardingWelcomeActivity::class.java))
-            finish()
+        val authenticationService: AuthenticationService = getService()
+        if (!authenticationService.hasAccessToken()) {
+            // A session the server ended is renewed with the remembered credentials.
+            if (authenticationService.hasCredentials()) logIn.launch(Intent(this, LogInActivity::class.java)) else showWelcomeScreen()
             return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
@@ -74,6 +83,13 @@ class MainActivity : AppCompatActivity() {
         })
         showWelcome()
         registerDeepLinks()
+        getService<AppReviewService>().requestReview(false)
+    }
+
+    /** A user with no session starts at the welcome screen (log in or sign up). */
+    private fun showWelcomeScreen() {
+        startActivity(Intent(this, OnboardingWelcomeActivity::class.java))
+        finish()
     }
 
     /**
@@ -109,6 +125,10 @@ class MainActivity : AppCompatActivity() {
         intent.removeExtra(EXTRA_SHOW_SIGNUP_WELCOME)
         intent.removeExtra(EXTRA_SHOW_LOGIN_WELCOME)
         Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).setAnchorView(binding.navigation).show()
+        // After a log in or sign-up, a profile without every push consent is asked for them.
+        if (getService<NotificationPermissionService>().permissionStatus == ConsentState.NOT_SET) {
+            startActivity(Intent(this, BraneTixActivity::class.java))
+        }
     }
 
     private fun currentTabFragment(): Fragment? =
