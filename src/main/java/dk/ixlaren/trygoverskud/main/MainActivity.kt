@@ -44,14 +44,14 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: MainBindingBase
 
     /** The log-in screen returns only when it did not log in (cancel 45, back or up); its success opens a new MainActivity. */
-    private val logIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { showWelcomeScreen() }
+    private val logInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { showWelcomeScreen() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val authenticationService: AuthenticationService = getService()
         if (!authenticationService.hasAccessToken()) {
             // A session the server ended is renewed with the remembered credentials.
-            if (authenticationService.hasCredentials()) logIn.launch(Intent(this, LogInActivity::class.java)) else showWelcomeScreen()
+            if (authenticationService.hasCredentials()) logInLauncher.launch(Intent(this, LogInActivity::class.java)) else showWelcomeScreen()
             return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
