@@ -1,6 +1,7 @@
 package login
 
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
 import app.binding.ActivityLogInBinding2
 import app.binding.FieldsBindingBase
 import app.binding.FormBinding2
@@ -91,6 +92,8 @@ class WelcomeTest {
 
         val screen = start<LogInActivity>(Intent(app, LogInActivity::class.java))
         val b = binding<ActivityLogInBinding2>(screen)
+        assertEquals(string(R.string.log_in_title), screen.supportActionBar!!.title)
+        assertTrue(b.inputLayout.editText!!.transformationMethod is PasswordTransformationMethod)
         type(b.emailLayout, EntryTests.EMAIL); type(b.inputLayout, EntryTests.PASSWORD)
         b.loginButton.performClick()
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }

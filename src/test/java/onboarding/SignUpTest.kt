@@ -3,6 +3,7 @@ package onboarding
 import app.errors.AuthenticationService
 import backend.StandInBackend
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
 import app.binding.CheckboxFormBaseBinding
 import app.binding.ClaimCashbackFormBinding
 import app.binding.OnboardingBaseBinding
@@ -55,6 +56,7 @@ class SignUpTest {
         getService<DeepLinkService>().handleDeepLink("https://links.app.example/my-account?voucher=SPRING24")
         val step0 = start<OnboardingSignUpCodeAndNameActivity>(Intent(RuntimeEnvironment.getApplication(), OnboardingSignUpCodeAndNameActivity::class.java))
         val b0 = binding<ClaimCashbackFormBinding>(step0)
+        assertEquals(string(R.string.onboarding_signup_code_and_name_toolbar_title), step0.supportActionBar!!.title)
         assertEquals("SPRING24", b0.noteInputLayout.editText!!.text.toString())
         type(b0.descriptionInputLayout, "Nina"); type(b0.nameInputLayout, "Nyberg"); type(b0.amountInputLayout, "nina@")
         refused(step0, b0.submitButton, R.string.onboarding_password_error_invalid_email)
@@ -63,6 +65,7 @@ class SignUpTest {
 
         val step1 = next<OnboardingCollectOtherPersonalActivity>(step0)
         val b1 = binding<ScrollFormBinding>(step1)
+        assertEquals(string(R.string.onboarding_other_personal_toolbar_title), step1.supportActionBar!!.title)
         type(b1.cityLayout, "210"); type(b1.zipLayout, "+45 8765 4321")
         refused(step1, b1.saveButton, R.string.onboarding_other_personal_error_invalid_postal_code)
         type(b1.cityLayout, "2100")
@@ -70,6 +73,8 @@ class SignUpTest {
 
         val step2 = next<OnboardingEmailPasswordActivity>(step1)
         val b2 = binding<OnboardingBaseBinding>(step2)
+        assertEquals(string(R.string.onboarding_email_password_toolbar_title), step2.supportActionBar!!.title)
+        assertTrue(listOf(b2.subtitleLayout, b2.titleLayout).all { it.editText!!.transformationMethod is PasswordTransformationMethod })
         type(b2.subtitleLayout, "secret12"); type(b2.titleLayout, "secret12")
         refused(step2, b2.submitButton, R.string.onboarding_password_error_invalid_password)
         type(b2.subtitleLayout, "Secret12!"); type(b2.titleLayout, "Secret12!")
@@ -77,6 +82,7 @@ class SignUpTest {
 
         val step3 = next<OnboardingTermsAndMarketingActivity>(step2)
         val b3 = binding<CheckboxFormBaseBinding>(step3)
+        assertEquals(string(R.string.onboarding_terms_and_marketing_toolbar_title), step3.supportActionBar!!.title)
         refused(step3, b3.nextButton, R.string.terms_of_service_text_is_required)
         b3.firstCheckBox.performClick(); b3.secondCheckBox.performClick()
         b3.nextButton.performClick()

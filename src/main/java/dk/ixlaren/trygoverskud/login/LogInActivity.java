@@ -32,6 +32,7 @@ import kotlin.NotImplementedError;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.main.MainActivity;
 import dk.ixlaren.trygoverskud.utils.AppUtilsKt;
 
@@ -209,6 +210,7 @@ public final class LogInActivity extends AppCompatActivity {
       ActivityLogInBinding2 logInBinding = (ActivityLogInBinding2) binding;
       this.binding = logInBinding;
       logInBinding.setViewModel(this.getViewModel());
+      this.setTitle(R.string.log_in_title);
       this.setSupportActionBar(logInBinding.toolbarBinding.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {

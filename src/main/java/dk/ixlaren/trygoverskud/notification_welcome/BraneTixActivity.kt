@@ -32,6 +32,7 @@ class BraneTixActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView<ContentBinding>(this, R.layout.activity_notification_welcome).also {
             it.lifecycleOwner = this
             it.setViewModel(viewModel)
+            it.toolbarBinding.toolbar.setTitle(R.string.notification_welcome_toolbar_title)
 
             it.secondaryButton.setOnClickListener { viewModel.acceptPermission(this) }
             it.primaryButton.setOnClickListener { openMainActivity() }

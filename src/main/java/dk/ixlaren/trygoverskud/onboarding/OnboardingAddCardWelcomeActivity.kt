@@ -24,6 +24,7 @@ class OnboardingAddCardWelcomeActivity : OnboardingBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_add_card_welcome)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
+        binding.toolbarInclude.toolbar.setTitle(R.string.onboarding_add_card_welcome_toolbar_title)
         binding.titleText.setText(R.string.onboarding_add_card_welcome_title)
         binding.messageText.setText(R.string.onboarding_add_card_welcome_message)
         binding.confirmButton.setText(R.string.onboarding_add_card_welcome_confirm)

@@ -352,6 +352,7 @@ public final class OnboardingCollectOtherPersonalActivity extends OnboardingBase
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         this.binding.setScrollViewModel(getViewModel());
+        this.binding.executePendingBindings();
         setSupportActionBar(this.binding.headerInclude.toolbar);
         ActionBar bar = getSupportActionBar();
 

@@ -38,6 +38,7 @@ class OnboardingEmailPasswordActivity : OnboardingBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_email_password)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
+        binding.executePendingBindings()
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_icon_close)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -50,6 +50,8 @@ class OnboardingSignUpCodeAndNameActivity : OnboardingBaseActivity() {
         binding.lifecycleOwner = this
         signUpCodePopup = PopupUtils.createPopup(this, R.string.text_popup_content_sign_up_code)
         binding.setViewModel(viewModel)
+        // The toolbar holds its title before it becomes the action bar, which keeps it over the app name.
+        binding.executePendingBindings()
         setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_clear)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

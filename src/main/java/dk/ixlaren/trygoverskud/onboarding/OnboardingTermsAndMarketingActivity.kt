@@ -26,6 +26,7 @@ class OnboardingTermsAndMarketingActivity : OnboardingBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_terms_and_marketing)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
+        binding.executePendingBindings()
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_icon_close)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
