@@ -55,7 +55,10 @@ class TransactionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = rows[position]
         when (holder) {
-            is HeaderHolder -> holder.binding.titleView.text = row as String
+            is HeaderHolder -> {
+                holder.binding.setTitle(row as String)
+                holder.binding.executePendingBindings()
+            }
             is TransactionHolder -> {
                 val item = row as TransactionItem
                 holder.binding.setItem(item)

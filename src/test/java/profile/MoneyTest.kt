@@ -2,13 +2,16 @@ package profile
 
 import onboarding.EntryTests
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import app.binding.ItemTransactionBinding
+import app.binding.TitleBinding2
 import androidx.databinding.DataBindingUtil
 import backend.StandInBackend
 import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.profile.claim_cashback.ClaimCashbackViewModel
+import dk.ixlaren.trygoverskud.profile.transactions.TransactionsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowApplication
-import transactions.TransactionItem
-import transactions.TransactionViewModel
-import transactions.TransactionsAdapter
+import org.robolectric.Shadows.shadowOf
 import viewmodel.getService
 import java.io.File
 
@@ -43,23 +43,19 @@ class MoneyTest {
     }
 
     @Test
-    fun transactionsAreListedWithTheirStatesAndAStateExplains() {
-        val model = TransactionViewModel()
-        model.loadTransactions()
-        EntryTests.waitUntil { model.getTransactions().value != null }
-        val items = model.getTransactions().value!!
-        assertTrue(items.any { it.name == "Nørrebro Kaffebar" && it.state == TransactionItem.State.SETTLED })
-        var tapped: TransactionItem? = null
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        val adapter = TransactionsAdapter(activity) { item, _ -> tapped = item }
-        list.adapter = adapter
-        adapter.setItems(items)
-        activity.setContentView(list)
-        EntryTests.idle()
-        val row = (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ItemTransactionBinding }
+    fun transactionsAreDrawnUnderTheirMonthsAndAStateExplains() {
+        val screen = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        EntryTests.waitUntil { list.childCount > 1 }
+        val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it))!! }
+        assertTrue((rows.first() as TitleBinding2).titleView.text.isNotEmpty())
+        val row = rows[1] as ItemTransactionBinding
+        assertEquals("Amager Dagligvarer", row.nameText.text.toString())
         assertTrue(ProfileTests.texts(row.root).contains(activity.getString(row.item!!.state.labelResId)))
         row.infoButton.performClick()
-        assertEquals(row.item, tapped)
+        val popup = shadowOf(screen.application).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        assertEquals(activity.getString(row.item!!.state.infoResId), (popup.contentView as TextView).text.toString())
     }
 
     @Test

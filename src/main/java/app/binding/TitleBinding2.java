@@ -24,4 +24,5 @@ public abstract class TitleBinding2 extends ViewDataBinding {
         this.titleView = titleView;
     }
 
+    public abstract void setTitle(@Nullable String title);
 }

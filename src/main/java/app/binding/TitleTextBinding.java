@@ -56,6 +56,15 @@ public class TitleTextBinding extends TitleBinding2 {
     requestRebind();
   }
 
+  public void setTitle(@androidx.annotation.Nullable String Title) {
+    this.title = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x1;
+    }
+    notifyPropertyChanged(dk.ixlaren.trygoverskud.BR.title);
+    super.requestRebind();
+  }
+
   /**
    * No observable fields exist, so no change callback ever applies.
    */
