@@ -46,7 +46,7 @@ class UserInformationTest {
     private fun save() = activity.findViewById<View>(R.id.submitButton)!!.performClick()
 
     @Test
-    fun a_nameAndPostcodeAreSaved() {
+    fun a_savedNameAndPostcodeAreShownWhenOpenedAgain() {
         field(R.id.titleLayout).setText("Dorthe")
         field(R.id.zipLayout).setText("2100")
         save()
@@ -54,6 +54,9 @@ class UserInformationTest {
         val stored = (runBlocking { getService<BackendService>().getProfile() } as result.Result.Success).value.data
         assertEquals("Dorthe", stored.personal?.firstName)
         assertEquals("2100", stored.contact?.address?.postcode)
+        activity = Robolectric.buildActivity(UserInformationActivity::class.java).setup().get()
+        EntryTests.waitUntil { field(R.id.titleLayout).text.toString() == "Dorthe" }
+        assertEquals("2100", field(R.id.zipLayout).text.toString())
     }
 
     @Test

@@ -73,16 +73,11 @@ class UserInformationActivity : AppCompatActivity() {
             if (it) showWelcomeScreen(this)
         }
 
-        // The profile may not be loaded yet when the screen opens: load it first.
+        // The backend may hold a newer profile than the one kept (a save does not refresh it): load
+        // it each time the screen opens, and show each profile the service gets.
         val profileService = getService<ProfileService>()
-        if (profileService.profileLiveData.value == null) {
-            lifecycleScope.launch {
-                profileService.refresh()
-                viewModel.loadProfile()
-            }
-        } else {
-            viewModel.loadProfile()
-        }
+        profileService.profileLiveData.observe(this) { viewModel.loadProfile() }
+        lifecycleScope.launch { profileService.refresh() }
     }
 
     /** Two-way: the field shows the value and edits go back into it. */
