@@ -34,8 +34,8 @@ import viewmodel.getService
 
 /**
  * The Profile tab: the wallet balance with its payout button, and one row for each profile
- * screen. The rows of ProgressBinding, by their titles: first settings (the debug menu), second log
- * out, third help (app review), fourth FAQ, fifth about, sixth profile (user information), seventh
+ * screen. The rows of ProgressBinding, by what they do: first the debug menu, second log out, third
+ * rate the app (its store page), fourth FAQ, fifth about, sixth profile (user information), seventh
  * notifications, eighth payment cards, ninth transactions, tenth claim cashback, eleventh change
  * password.
  */
@@ -59,7 +59,7 @@ class ProfileFragment : Fragment() {
         }
         binding.firstItem.root.setOnClickListener { open(DebugMenuActivity::class.java) }
         binding.secondItem.root.setOnClickListener { confirmLogOut() }
-        binding.thirdItem.root.setOnClickListener { getService<AppReviewService>().requestReview(true) }
+        binding.thirdItem.root.setOnClickListener { getService<AppReviewService>().openPlayStore() }
         binding.fourthItem.root.setOnClickListener { WebActivity.start(activity, "faq.html") }
         binding.fifthItem.root.setOnClickListener { open(AboutActivity::class.java) }
         binding.sixthItem.root.setOnClickListener { open(UserInformationActivity::class.java) }

@@ -35,13 +35,20 @@ class ProfileTabTest {
         @AfterClass @JvmStatic fun stop() = backend.shutdown()
     }
 
-    @Test
-    fun tabShowsTheBalanceAndEachRowOpensItsScreen() {
+    private lateinit var activity: AppCompatActivity
+
+    private fun openTab(): ProgressBinding {
         ProfileTests.logIn()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ProfileFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val tab: ProgressBinding = DataBindingUtil.getBinding(fragment.requireView())!!
+        EntryTests.idle()
+        return DataBindingUtil.getBinding(fragment.requireView())!!
+    }
+
+    @Test
+    fun tabShowsTheBalanceAndEachRowOpensItsScreen() {
+        val tab = openTab()
         getService<WalletService>().refresh(true)
         EntryTests.waitUntil { tab.titleView.text.contains("245") }
         val rows = mapOf(
@@ -57,5 +64,13 @@ class ProfileTabTest {
         tab.actionButton.performClick()
         EntryTests.idle()
         assertTrue(ProfileTests.latestDialog() is PayoutDialog)
+    }
+
+    @Test
+    fun rateRowOpensTheStorePage() {
+        val tab = openTab()
+        assertEquals("Rate the app", ProfileTests.texts(tab.thirdItem.root).single { it.isNotEmpty() })
+        tab.thirdItem.root.performClick()
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
