@@ -23,7 +23,7 @@ class AboutTest {
         EntryTests.idle()
         assertTrue(ProfileTests.texts(binding.root).toString(), "Version 152 (3.2)" in ProfileTests.texts(binding.root))
         val documents = listOf(binding.fourthButton to "disclaimer.html", binding.primaryButton to "consent.html",
-            binding.contentScroll to "consent_debit_card.html", binding.thirdButton to "privacy.html")
+            binding.secondaryButton to "consent_debit_card.html", binding.thirdButton to "privacy.html")
         for ((button, document) in documents) {
             button.performClick()
             val intent: Intent = shadowOf(about).nextStartedActivity

@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.about;
 
+import dk.ixlaren.trygoverskud.R;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -80,16 +81,17 @@ public final class AboutActivity extends AppCompatActivity {
         this.actionsBinding = actionBinding;
         actionBinding.setViewModel(getViewModel());
         setSupportActionBar(actionBinding.toolbarBinding.toolbar);
+        setTitle(R.string.about_title);
         ActionBar supportActionBar = getSupportActionBar();
         // There may be no action bar, so the call is skipped then.
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Field names do not follow the pages: fourthButton opens the disclaimer, and
-        // contentScroll opens the debit card consent.
+        // secondaryButton opens the debit card consent (contentScroll is no button).
         actionBinding.fourthButton.setOnClickListener(view -> AboutActivity.openDisclaimer(AboutActivity.this, view));
         actionBinding.primaryButton.setOnClickListener(view -> AboutActivity.openConsent(AboutActivity.this, view));
-        actionBinding.contentScroll.setOnClickListener(view -> AboutActivity.openConsentDebitCard(AboutActivity.this, view));
+        actionBinding.secondaryButton.setOnClickListener(view -> AboutActivity.openConsentDebitCard(AboutActivity.this, view));
         actionBinding.thirdButton.setOnClickListener(view -> AboutActivity.openPrivacy(AboutActivity.this, view));
     }
 

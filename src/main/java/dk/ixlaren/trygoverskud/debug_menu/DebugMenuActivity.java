@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.debug_menu;
 
+import dk.ixlaren.trygoverskud.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -80,6 +81,7 @@ public final class DebugMenuActivity extends AppCompatActivity {
       this.binding = settingsBinding;
       settingsBinding.setViewModel(this.getViewModel());
       this.setSupportActionBar(settingsBinding.toolbarInclude.toolbar);
+      this.setTitle(R.string.debug_menu_title);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);

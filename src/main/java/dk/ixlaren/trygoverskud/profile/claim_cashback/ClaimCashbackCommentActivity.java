@@ -65,6 +65,7 @@ public final class ClaimCashbackCommentActivity extends AppCompatActivity {
         this.binding = binding;
 
         setSupportActionBar(binding.includedToolbar.toolbar);
+        setTitle(R.string.claim_cashback_comment_title);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
