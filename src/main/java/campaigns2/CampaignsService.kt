@@ -103,6 +103,8 @@ class CampaignsService(
         Logger.error("Error fetching campaign sections, error=${result.error}")
         // Failures reach observers through errorEvents, and the caller receives null.
         errorEvents.postValue(result.error)
+        // With no sections published yet, an empty list ends the loading state.
+        if (campaignSectionsLiveData.value == null) campaignSectionsLiveData.postValue(emptyList())
         null
       }
     }

@@ -1,11 +1,17 @@
 package discover
 
 import onboarding.EntryTests
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListProgressBinding
 import app.campaign.ui.SectionAdapter
 import app.campaign.ui.SectionsAdapter
 import campaigndetails.CampaignDetailsFragment
 import campaigns2.CampaignsService
+import deeplink.DeepLinkResult
+import deeplink.DeepLinkRoute
 import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import org.junit.AfterClass
@@ -15,14 +21,17 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import viewmodel.getService
 import onboarding.EntryTests.idle
 import onboarding.EntryTests.waitUntil
+import onboarding.views
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
-        @BeforeClass @JvmStatic fun start() = DiscoverFixture.startBackend()
+        const val LINK = "https://links.app.example/search?location_category=17"
+        @BeforeClass @JvmStatic fun start() = DiscoverFixture.startBackend(LINK, "Find cykelbutikker")
         @AfterClass @JvmStatic fun stop() = DiscoverFixture.stopBackend()
     }
 
@@ -55,6 +64,42 @@ class DiscoverTabTest {
         val details = fragment.childFragmentManager.findFragmentByTag(CampaignsFragment.TAG_CAMPAIGN) as CampaignDetailsFragment
         idle()
         assertTrue(details.requireArguments().getParcelable<campaigns.CampaignViewModel>("EXTRA_CAMPAIGN_DETAILS") == campaign)
+    }
+
+    @Test
+    fun aSectionShowsItsTitleAndItsLinkButtonOnlyWithALinkWhichATapRuns() {
+        EntryTests.logIn()
+        val opened = mutableListOf<String>()
+        getService<DeepLinkService>().registerHandler(null, DeepLinkRoute.SEARCH.path) { opened.add(it.toString()); DeepLinkResult.DONE }
+        val (_, fragment) = DiscoverFixture.show(CampaignsFragment.newInstance())
+        waitUntil { getService<CampaignsService>().sections.size >= 5 }
+
+        val list = (fragment.requireView() as android.view.ViewGroup).findRecycler()
+        val first = list.findViewHolderForAdapterPosition(0) as SectionsAdapter.SectionViewHolder
+        assertEquals("Ugens tilbud", views<TextView>(first.itemView).first().text.toString())
+        assertEquals("Find cykelbutikker", first.binding.retryButton.text.toString())
+        assertEquals(View.VISIBLE, first.binding.retryButton.visibility)
+        val second = list.findViewHolderForAdapterPosition(1) as SectionsAdapter.SectionViewHolder
+        assertEquals("Populært nær dig", views<TextView>(second.itemView).first().text.toString())
+        assertEquals(View.GONE, second.binding.retryButton.visibility)
+
+        first.binding.retryButton.performClick()
+        assertEquals(listOf(LINK), opened)
+    }
+
+    @Test
+    fun withTheBackendDownTheIndicatorEnds() {
+        EntryTests.logIn()
+        DiscoverFixture.server!!.shutdown()
+        try {
+            val (_, fragment) = DiscoverFixture.show(CampaignsFragment.newInstance())
+            val binding = DataBindingUtil.getBinding<ListProgressBinding>(fragment.requireView())!!
+            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("No campaigns found", ShadowToast.getTextOfLatestToast())
+            assertEquals(View.GONE, binding.progressBar.visibility)
+        } finally {
+            start()
+        }
     }
 
     private fun android.view.ViewGroup.findRecycler(): RecyclerView {

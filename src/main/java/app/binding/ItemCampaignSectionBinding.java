@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 import campaigns.ListViewModel;
@@ -28,10 +29,13 @@ public class ItemCampaignSectionBinding extends AbstractRecyclerBinding {
         sViewsWithIds.put(R.id.retryButton, 2);
     }
 
+    @NonNull
+    private final TextView mboundView3;
+
     private long mDirtyFlags = -1L;
 
     public ItemCampaignSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemCampaignSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +44,8 @@ public class ItemCampaignSectionBinding extends AbstractRecyclerBinding {
             , (AppCompatButton) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,6 +98,29 @@ public class ItemCampaignSectionBinding extends AbstractRecyclerBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ListViewModel viewModel = mViewModel;
+        String viewModelTitle = null;
+        String viewModelLinkText = null;
+        int viewModelLinkNullViewGONEViewVISIBLE = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            String viewModelLink = null;
+            if (viewModel != null) {
+                // read viewModel.title
+                viewModelTitle = viewModel.getTitle();
+                // read viewModel.linkText
+                viewModelLinkText = viewModel.getLinkText();
+                // read viewModel.link
+                viewModelLink = viewModel.getLink();
+            }
+            // read viewModel.link == null ? View.GONE : View.VISIBLE
+            viewModelLinkNullViewGONEViewVISIBLE = ((viewModelLink) == (null)) ? (View.GONE) : (View.VISIBLE);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelTitle);
+            TextViewBindingAdapter.setText(this.retryButton, viewModelLinkText);
+            this.retryButton.setVisibility(viewModelLinkNullViewGONEViewVISIBLE);
         }
     }
 }

@@ -144,6 +144,7 @@ public class StatsCardBinding extends CardViewsBinding  {
         int subtitleVisibility = 0;
         int valueTextColor = 0;
         int valueVisibility = 0;
+        int firstCardBgColor = 0;
         int secondCardBgColor = 0;
         int thirdCardBgColor = 0;
         int subtitleTextColor = 0;
@@ -183,7 +184,8 @@ public class StatsCardBinding extends CardViewsBinding  {
             valueTextColor = isIndexEq1 ? getColorFromResource(this.mboundView5, 2131034747) : getColorFromResource(this.mboundView5, 2131034179);
             countVisibility = isIndexEq1 ? 0x4 : View.VISIBLE;
             // For index 1 the second card gets the first background color and the other cards the
-            // second one; index 2 does the same for the third card.
+            // second one; index 0 and 2 do the same for the first and third cards.
+            firstCardBgColor = isIndexEq0 ? getColorFromResource(this.firstCard, 2131034173) : getColorFromResource(this.firstCard, 2131034174);
             secondCardBgColor = isIndexEq1 ? getColorFromResource(this.secondCard, 2131034173) : getColorFromResource(this.secondCard, 2131034174);
             countTextColor = isIndexEq1 ? getColorFromResource(this.mboundView4, 2131034747) : getColorFromResource(this.mboundView4, 2131034179);
             labelVisibility = isIndexNotEq0 ? 0x4 : View.VISIBLE;
@@ -212,6 +214,7 @@ public class StatsCardBinding extends CardViewsBinding  {
             this.mboundView7.setVisibility(titleVisibility);
             this.mboundView8.setTextColor(footerTextColor);
             this.mboundView8.setVisibility(footerVisibility);
+            this.firstCard.setCardBackgroundColor(firstCardBgColor);
             this.secondCard.setCardBackgroundColor(secondCardBgColor);
             this.thirdCard.setCardBackgroundColor(thirdCardBgColor);
         }
