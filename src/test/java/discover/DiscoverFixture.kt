@@ -4,10 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import backend.StandInBackend
-import com.squareup.moshi.Moshi
 import onboarding.EntryTests
 import org.robolectric.Robolectric
-import java.io.File
 
 /** The stand-in backend for a test class and a screen shown in a started activity. */
 object DiscoverFixture {
@@ -15,17 +13,6 @@ object DiscoverFixture {
 
     fun startBackend() {
         server = EntryTests.startBackend()
-    }
-
-    /** Starts the stand-in on its seed with [link] and [linkText] on the first section (the seed's sections have none). */
-    fun startBackend(link: String, linkText: String) {
-        val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
-        @Suppress("UNCHECKED_CAST")
-        val seed = json.fromJson(File("stubs/backend/seed.json").readText()) as Map<String, Any?>
-        @Suppress("UNCHECKED_CAST")
-        (seed["sections"] as List<MutableMap<String, Any?>>)[0].apply { put("link", link); put("link_text", linkText) }
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(json.toJson(seed)) }
-        server = StandInBackend(file).start().also { System.setProperty("backend.url", it.rootUrl) }
     }
 
     fun stopBackend() = EntryTests.stopBackend(server)

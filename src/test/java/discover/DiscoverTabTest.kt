@@ -31,7 +31,7 @@ import onboarding.views
 class DiscoverTabTest {
     companion object {
         const val LINK = "https://links.app.example/search?location_category=17"
-        @BeforeClass @JvmStatic fun start() = DiscoverFixture.startBackend(LINK, "Find cykelbutikker")
+        @BeforeClass @JvmStatic fun start() = DiscoverFixture.startBackend()
         @AfterClass @JvmStatic fun stop() = DiscoverFixture.stopBackend()
     }
 
