@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend (rewards API v1/v2 and the card vault "pci" API), which cannot be had:
 // a small HTTP server on 127.0.0.1 (okhttp mockwebserver + Dispatcher) with real state (users, tokens, profile,
-// payment cards, wallets, transactions, cashback claims, locations, categories, campaign sections),
+// payment cards with their 3-D Secure pages, wallets, transactions, cashback claims, locations, categories, campaign sections),
 // seeded from stubs/backend/seed.json. Replies are computed from that state.
 package backend
 
@@ -8,6 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.File
 import java.net.InetAddress
+import java.net.URLEncoder
+import java.time.Instant
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.util.UUID
@@ -36,7 +38,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
     private val cards = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
     private val wallets = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
     private val transactions = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
-    private val checkoutSessions = mutableMapOf<String, Map<String, Any?>>()
+    private val checkoutSessions = mutableMapOf<String, MutableMap<String, Any?>>()
     private val withdrawals = mutableMapOf<String, String>()     // Idempotency-Key -> reply
     val claims = mutableListOf<Map<String, Any?>>()
     /** The most locations one page holds, whatever page[size] asks (the stand-in's own limit). */
@@ -60,12 +62,12 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         }
         locations = list("locations")
         categories = list("categories")
-        val now = ZonedDateTime.now().truncatedTo(ChronoUnit.SECONDS)
+        val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         // Campaign dates are stored as day offsets from today, so seeded campaigns are active now.
         fun dated(section: Map<String, Any?>) = section + ("campaigns" to (section["campaigns"] as List<Map<String, Any?>>).map { c ->
             c - "start_days" - "end_days" + mapOf(
-                "start_date" to now.plusDays((c["start_days"] as Double).toLong()).toString(),
-                "end_date" to now.plusDays((c["end_days"] as Double).toLong()).toString(),
+                "start_date" to now.plus((c["start_days"] as Double).toLong(), ChronoUnit.DAYS).toString(),
+                "end_date" to now.plus((c["end_days"] as Double).toLong(), ChronoUnit.DAYS).toString(),
             )
         })
         sections = list("sections").map(::dated)
@@ -92,6 +94,9 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
     fun revokeSessions() { accessTokens.clear(); refreshTokens.clear() }
 
     @Synchronized
+    fun cardsLastFour(email: String): List<String> = cards[userByEmail(email)!!["_id"]]!!.map { it["last_four"] as String }
+
+    @Synchronized
     fun walletBalance(email: String): Double = (wallets[userByEmail(email)!!["_id"]]!!.first()["balance"] as Number).toDouble()
 
     // ---------------------------------------------------------------- routing
@@ -106,7 +111,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
                 path.startsWith("/api/v1/") -> v1(method, seg.drop(2), req)
                 path.startsWith("/api/v2/") -> v2(method, seg.drop(2), url, req)
                 path.startsWith("/pci/") -> pci(method, seg.drop(1), req)
-                path == "/checkout/success" -> MockResponse().setBody("<html><body>3-D Secure completed</body></html>")
+                path.startsWith("/checkout/") -> checkout(method, seg.drop(1).joinToString("/"), url)
                 else -> status(404, mapOf("message" to "Not found"))
             } ?: status(404, mapOf("message" to "Not found"))
         } catch (e: Exception) {
@@ -168,7 +173,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
                 val placement = url.queryParameter("filter[placement]")
                 val wanted = url.queryParameterValues("filter[category]").filterNotNull()
                 val list = if (placement == null) sections else sponsoredSections.filter { s ->
-                    s["placement"] == placement && (wanted.isEmpty() || (s["categories"] as List<*>).any { it in wanted })
+                    s["placement"] == placement && (wanted.isEmpty() || "all" in wanted || (s["categories"] as List<*>).any { categoryWanted(it, wanted) })
                 }
                 json(mapOf("data" to list.map { it - "placement" - "categories" + ("locations" to (it["locations"] as List<*>).mapNotNull { u -> locations.find { l -> l["uuid"] == u } }) }))
             }
@@ -183,9 +188,9 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
             method == "POST" && p == "checkout/authorise/registration" -> {
                 val source = body(req)["source"] as Map<*, *>
                 val sessionId = "sid_" + UUID.randomUUID().toString().replace("-", "")
-                checkoutSessions[sessionId] = mapOf("user" to user["_id"], "pan" to source["pan"])
+                checkoutSessions[sessionId] = mutableMapOf("user" to user["_id"], "pan" to source["pan"], "approved" to false)
                 json(mapOf("status" to "success", "context" to "checkout", "domain" to "payment_card",
-                    "data" to mapOf("link" to rootUrl + "checkout/success?cko-session-id=$sessionId")))
+                    "data" to mapOf("link" to rootUrl + "checkout/challenge?cko-session-id=$sessionId")))
             }
             method == "POST" && p == "payment_card/register" -> registerCard(user, body(req))
             else -> null
@@ -305,8 +310,8 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         if ((b["first_name"] as String? ?: "").length > 250) return invalid("PaymentCard.first_name", "The field is not the correct length, minimum 0, maximum 250")
         if ((b["last_name"] as String? ?: "").length > 250) return invalid("PaymentCard.last_name", "The field is not the correct length, minimum 0, maximum 250")
         val session = (b["payment_token"] as String?)?.takeIf { it.isNotBlank() }
-        if (session != null && checkoutSessions[session]?.get("user") != user["_id"]) return status(422, mapOf("status" to "error", "context" to "pci", "domain" to "payment_card",
-            "data" to listOf(mapOf("type" to "validation", "code" to 422, "field" to "PaymentCard.payment_token", "message" to "Unknown checkout session"))))
+        if (session != null && (checkoutSessions[session]?.get("user") != user["_id"] || checkoutSessions[session]?.get("approved") != true)) return status(422, mapOf("status" to "error", "context" to "pci", "domain" to "payment_card",
+            "data" to listOf(mapOf("type" to "validation", "code" to 422, "field" to "PaymentCard.payment_token", "message" to "Unknown or unapproved checkout session"))))
         val list = cards[user["_id"]]!!
         if (list.any { it["pan"] == pan }) return status(409, mapOf("status" to "error", "context" to "pci", "domain" to "payment_card",
             "data" to mapOf("type" to "conflict", "code" to 409, "reference_id" to UUID.randomUUID().toString(), "message" to "This card is already registered at this publisher")))
@@ -316,6 +321,33 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
             "friendly_name" to (b["friendly_name"] as String? ?: pan.takeLast(4)), "expiry_month" to month, "expiry_year" to year,
             "address" to mapOf("city" to null, "country" to "DK", "line1" to null, "line2" to null, "line3" to null, "postcode" to null), "pan" to pan)
         return json(emptyMap<String, Any>())
+    }
+
+    /**
+     * The card issuer's 3-D Secure pages. The challenge asks the user to approve or refuse (two forms); either leads on to
+     * /checkout/success?cko-session-id=… or /checkout/error?reason=…, whose page posts {url} to the app's web view that frames it.
+     */
+    private fun checkout(method: String, page: String, url: HttpUrl): MockResponse? {
+        val sessionId = url.queryParameter("cko-session-id") ?: ""
+        val session = checkoutSessions[sessionId]
+        return when {
+            method == "GET" && page == "challenge" && session != null -> html("3-D Secure", """
+                <p>Approve the registration of the card ending in ${(session["pan"] as String? ?: "").takeLast(4)} (DKK 0.00)?</p>
+                <form method="post" action="/checkout/approve?cko-session-id=$sessionId"><button type="submit">Approve</button></form>
+                <form method="post" action="/checkout/refuse?cko-session-id=$sessionId"><button type="submit">Refuse</button></form>""")
+            method == "POST" && page == "approve" && session != null -> {
+                session["approved"] = true
+                MockResponse().setResponseCode(303).setHeader("Location", "/checkout/success?cko-session-id=$sessionId")
+            }
+            method == "POST" && page == "refuse" && session != null -> {
+                checkoutSessions.remove(sessionId)
+                MockResponse().setResponseCode(303).setHeader("Location", "/checkout/error?reason=" + URLEncoder.encode("Refused by the card issuer", "UTF-8"))
+            }
+            method == "GET" && (page == "success" || page == "error") -> html("3-D Secure",
+                (if (page == "success") "<p>3-D Secure completed</p>" else "<p>3-D Secure refused</p>") +
+                    "<script>window.parent.postMessage({url: window.location.href}, '*');</script>")
+            else -> null
+        }
     }
 
     private fun luhn(pan: String): Boolean = pan.length in 12..19 && pan.reversed().mapIndexed { i, c ->
@@ -345,7 +377,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         if ((b["account_number"] as String?).isNullOrBlank() || (b["sort_code"] as String?).isNullOrBlank()) return fail(4003, "Bank account is required")
         wallet["balance"] = (Math.round(balance * 100) - amount.toLong()) / 100.0
         transactions[userId]!!.add(0, mutableMapOf("_id" to UUID.randomUUID().toString(), "type" to "withdrawal", "name" to "Withdrawal to ${b["sort_code"]} ${b["account_number"]}",
-            "amount" to -amount.toLong(), "reward_amount" to 0.0, "reward_currency" to "DKK", "timestamp" to ZonedDateTime.now().toString(), "currency" to "DKK",
+            "amount" to -amount.toLong(), "reward_amount" to 0.0, "reward_currency" to "DKK", "timestamp" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "currency" to "DKK",
             "state" to mapOf("withdrawn" to true, "authorised" to true, "declined" to false, "cancelled" to false, "settled" to true)))
         val reply = anyAdapter.toJson(mapOf("status" to "success", "context" to "wallet", "domain" to "withdraw"))
         key?.let { withdrawals[it] = reply }
@@ -364,7 +396,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
             val headers = part.substringBefore("\r\n\r\n")
             val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
             val name = Regex("name=\"([^\"]+)\"").find(headers)?.groupValues?.get(1) ?: continue
-            fields[name] = if (name == "file") content.length else content
+            fields[name] = if (name == "file") content.length else String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
         }
         if (fields["file"] == null || locations.none { it["uuid"] == fields["location_uuid"] }) return status(422, mapOf("message" to "A receipt file and a known location are required"))
         val id = claims.size + 1
@@ -384,7 +416,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         val text = url.queryParameter("filter[s]")?.lowercase()
         var list = locations.asSequence()
             .filter { type == null || it["type"] == type }
-            .filter { wanted.isEmpty() || (it["category"] as Map<*, *>)["slug"] in wanted }
+            .filter { wanted.isEmpty() || categoryWanted((it["category"] as Map<*, *>)["slug"], wanted) }
             .filter { text == null || listOf(it["name"], it["short_description"], it["description"]).any { f -> f.toString().lowercase().contains(text) } }
             .map { loc ->
                 val coords = (loc["geo_point"] as Map<*, *>?)?.get("coordinates") as List<*>?
@@ -402,6 +434,10 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         return json(mapOf("data" to slice, "meta" to mapOf("current_page" to page, "last_page" to lastPage)))
     }
 
+    /** A category is asked for by its slug or by its id. */
+    private fun categoryWanted(slug: Any?, wanted: List<String>) =
+        slug in wanted || categories.any { it["slug"] == slug && (it["id"] as Number).toLong().toString() in wanted }
+
     private fun standardRate(loc: Map<String, Any?>) = (((loc["rewards"] as Map<*, *>)["standard"] as Map<*, *>)["rate"] as Number).toDouble()
 
     private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
@@ -418,6 +454,9 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         val text = req.body.readUtf8()
         return if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text) ?: emptyMap()
     }
+
+    private fun html(title: String, body: String): MockResponse = MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body>$body</body></html>")
 
     private fun json(value: Any?): MockResponse = MockResponse().setHeader("Content-Type", "application/json").setBody(anyAdapter.toJson(value))
 

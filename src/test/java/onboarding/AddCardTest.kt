@@ -24,13 +24,15 @@ import onboarding.EntryTests.waitUntil
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
-import paymentcards.PaymentCardsService
-import viewmodel.getService
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @RunWith(RobolectricTestRunner::class)
 class AddCardTest {
@@ -42,30 +44,72 @@ class AddCardTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** Fills in the manual form with the card [number] and sends it. */
+    private fun submit(manual: OnboardingAddCardManuallyActivity, number: String) {
+        val form = binding<FormBindingBase>(manual)
+        type(form.thirdInputLayout, "Dora Demo"); type(form.fourthInputLayout, number)
+        type(form.secondInputLayout, "1230"); type(form.firstInputLayout, "123")
+        form.submitButton.performClick()
+    }
+
+    /**
+     * The 3-D Secure web view the form opens: the page it frames is fetched over HTTP, the form of [button] sent as the
+     * user's tap would, and the end page's message handed to the web view's "Android" bridge as its script would;
+     * the web view's result goes back to the form.
+     */
+    private fun answerChallenge(manual: OnboardingAddCardManuallyActivity, button: String) {
+        waitUntil { shadowOf(manual).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(manual).nextStartedActivityForResult.intent
+        val web = Robolectric.buildActivity(PaymentCard3DSWebViewActivity::class.java, request).setup().get()
+        val webView = views<WebView>(web.window.decorView).single()
+        val page = Regex("src='([^']+)'").find(shadowOf(webView).lastLoadData.data)!!.groupValues[1].toHttpUrl()
+        val http = OkHttpClient()
+        val challenge = http.newCall(Request.Builder().url(page).build()).execute().body!!.string()
+        val action = Regex("""action="([^"]+)"><button type="submit">$button<""").find(challenge)!!.groupValues[1]
+        val end = http.newCall(Request.Builder().url(page.resolve(action)!!).post(ByteArray(0).toRequestBody()).build()).execute()
+        assertTrue(end.body!!.string().contains("postMessage({url: window.location.href}"))
+        val bridge = shadowOf(webView).getJavascriptInterface("Android")
+        bridge.javaClass.getDeclaredMethod("processMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"origin":"${page.scheme}://${page.host}:${page.port}","data":{"url":"${end.request.url}"}}""")
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        shadowOf(manual).receiveResult(request, Activity.RESULT_OK, shadowOf(web).resultIntent)
+    }
+
     @Test
-    fun aCardIsAddedThroughTheManualFormAndABadNumberIsRefused() {
+    fun aCardApprovedOnThe3DSecurePageIsSavedAndABadNumberIsRefused() {
         EntryTests.logIn()
         val choose = start<OnboardingAddCardActivity>(Intent(app, OnboardingAddCardActivity::class.java)
             .putExtra("EXTRA_GO_TO_MAIN_ACTIVITY_WHEN_FINISHED", true))
         binding<DialogBinding2>(choose).secondaryButton.performClick()
         val request = shadowOf(choose).nextStartedActivityForResult.intent
         val manual = start<OnboardingAddCardManuallyActivity>(request)
-        val form = binding<FormBindingBase>(manual)
-        type(form.thirdInputLayout, "Dora Demo"); type(form.fourthInputLayout, "4242424242424243")
-        type(form.secondInputLayout, "1230"); type(form.firstInputLayout, "123")
-        form.submitButton.performClick()
+        submit(manual, "4242424242424243")
+        answerChallenge(manual, "Approve")
         val refused = string(R.string.card_input_error_message).replace("%1\$s", string(R.string.error_card_invalid))
         waitUntil { EntryTests.dialogMessage() == refused }
 
-        type(form.fourthInputLayout, "4242424242424242")
-        form.submitButton.performClick()
+        submit(manual, "4242424242424242")
+        answerChallenge(manual, "Approve")
         waitUntil { manual.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(manual).resultCode)
-        assertTrue(getService<PaymentCardsService>().getCards().value!!.any { it.maskedCardNumber.endsWith("4242") })
+        assertTrue(backend.cardsLastFour(EntryTests.EMAIL).contains("4242"))
         shadowOf(choose).receiveResult(request, Activity.RESULT_OK, null)
         val main = shadowOf(choose).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(main.getBooleanExtra("EXTRA_SHOW_SIGNUP_WELCOME", false))
+    }
+
+    @Test
+    fun aCardRefusedOnThe3DSecurePageShowsTheRefusalAndIsNotSaved() {
+        EntryTests.logIn()
+        val choose = start<OnboardingAddCardActivity>(Intent(app, OnboardingAddCardActivity::class.java))
+        binding<DialogBinding2>(choose).secondaryButton.performClick()
+        val manual = start<OnboardingAddCardManuallyActivity>(shadowOf(choose).nextStartedActivityForResult.intent)
+        submit(manual, "4012888888881881")
+        answerChallenge(manual, "Refuse")
+        waitUntil { EntryTests.dialogMessage() == string(R.string.onboarding_add_card_go_to_register_on_web_message) }
+        assertFalse(manual.isFinishing)
+        assertFalse(backend.cardsLastFour(EntryTests.EMAIL).contains("1881"))
     }
 
     @Test

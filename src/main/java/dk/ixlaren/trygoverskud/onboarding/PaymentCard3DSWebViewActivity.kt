@@ -97,9 +97,10 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
             Logger.debug("Handling message: '$messageJson'")
             try {
                 val message = moshi.adapter(WebViewMessage::class.java).fromJson(messageJson) ?: return
-                // Messages from any origin outside this fixed set are dropped without comment, so
-                // other frames cannot finish the flow.
-                if (!setOf("https://staging.single.id", "https://api.single.id", "https://single.id").contains(message.origin)) {
+                // Messages from any origin outside this fixed set (plus the backend the backend.url
+                // setting points the app at) are dropped without comment, so other frames cannot
+                // finish the flow.
+                if (!(setOf("https://staging.single.id", "https://api.single.id", "https://single.id") + listOfNotNull(System.getProperty("backend.url")?.removeSuffix("/"))).contains(message.origin)) {
                     return
                 }
                 val url = message.data?.url
