@@ -1,6 +1,8 @@
 package discover
 
 import onboarding.EntryTests
+import onboarding.views
+import android.widget.TextView
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
@@ -114,6 +116,30 @@ class SearchTabTest {
         searchAgain { DataBindingUtil.getBinding<SummaryBindingBase>(again.requireView())!!.cancelButton.performClick() }
         assertEquals(everything, results.size)
         assertTrue(chosen != null)
+    }
+
+    @Test
+    fun withNoQueryTheSponsoredSectionsShowAndFollowTheChosenCategory() {
+        openSearch()
+        waitUntil { viewModel.searchState.value?.sponsoredSection != null }
+        assertEquals(listOf("Sponsoreret: Restaurant & café", "Sponsoreret: Mode", "Sponsoreret: Dagligvarer", "Sponsoreret: Elektronik"),
+            viewModel.suggestions.value!!.map { it.title })
+        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(fragment.requireView())!!
+        idle()
+        val section = viewModel.searchState.value!!.sponsoredSection!!
+        assertEquals("Sponsoreret: Elektronik", section.title)
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(0) as SearchAdapter.SectionViewHolder
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.search_sponsered_header), row.section.title)
+        assertTrue(row.section.locations.isNotEmpty() && row.section.locations == section.locations)
+
+        // A category chosen in the filter sheet asks for its sponsored sections by the category's id.
+        binding.clearButton.performClick()
+        idle()
+        val sheet = DataBindingUtil.getBinding<SummaryBindingBase>(fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_FILTER)!!.requireView())!!
+        (0 until sheet.categoryLayout.childCount).map { sheet.categoryLayout.getChildAt(it) }
+            .first { chip -> views<TextView>(chip).any { it.text.toString() == "Mode" } }.performClick()
+        sheet.actionButton.performClick()
+        waitUntil { viewModel.searchState.value?.sponsoredSection?.title == "Sponsoreret: Mode" }
     }
 
     @Test
