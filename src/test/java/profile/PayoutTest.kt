@@ -1,7 +1,13 @@
 package profile
 
 import onboarding.EntryTests
+import android.content.Intent
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.binding.ActivityTransactionsBinding
+import app.binding.ItemTransactionBinding
+import dk.ixlaren.trygoverskud.profile.transactions.TransactionsActivity
+import transactions.TransactionItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -76,5 +82,18 @@ class PayoutTest {
         val wallets = getService<WalletService>().wallets
         payout("12345678", "1234") { wallets.value = listOf(wallets.value!!.first().copy(balance = 245.5)) }
         EntryTests.waitUntil { EntryTests.dialogMessage()?.contains("exceeds the wallet balance") == true }
+    }
+
+    @Test
+    fun d_thePayoutIsListedInTheTransactions() {
+        // The payout made in b_ is the newest transaction.
+        val transactions = EntryTests.start<TransactionsActivity>(Intent(activity, TransactionsActivity::class.java))
+        val list = EntryTests.binding<ActivityTransactionsBinding>(transactions).recyclerView
+        EntryTests.waitUntil { list.adapter!!.itemCount > 0 }
+        // Row 0 is the month's header, row 1 the newest transaction.
+        val adapter = list.adapter!!
+        val row = adapter.createViewHolder(FrameLayout(transactions), adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        val newest = DataBindingUtil.getBinding<ItemTransactionBinding>(row.itemView)!!.item!!
+        assertEquals(listOf("Withdrawal to 1234 12345678", TransactionItem.State.WITHDRAWN), listOf(newest.name, newest.state))
     }
 }
