@@ -123,11 +123,11 @@ class BackendLayerTest {
         val receipt = java.io.File.createTempFile("receipt", ".jpg").apply { writeBytes(ByteArray(1234) { 7 }) }
         val location = "616499c9-e25a-7605-aec6-f0245bd86d40"
         val claim = runBlocking {
-            getService<BackendService>().claimCashback("user", location, 99.5, java.time.LocalDate.of(2026, 11, 3), "card-1", receipt, "image/jpeg", "Forgot my card")
+            getService<BackendService>().claimCashback("user", location, 99.5, java.time.LocalDate.of(2026, 11, 3), "card-1", receipt, "image/jpeg", "Cykelhjelm og lås")
         }
         val id = (claim as Result.Success).value.data
         val stored = server.claims.single { it["id"] == id }
-        assertEquals(listOf(location, "99.5", "2026-11-03", 1234), listOf(stored["location_uuid"], stored["price"], stored["purchase_date"], stored["file"]))
+        assertEquals(listOf(location, "99.5", "2026-11-03", 1234, "Cykelhjelm og lås"), listOf(stored["location_uuid"], stored["price"], stored["purchase_date"], stored["file"], stored["comment"]))
     }
 
     @Test
