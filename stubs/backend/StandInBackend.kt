@@ -331,7 +331,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         val sessionId = url.queryParameter("cko-session-id") ?: ""
         val session = checkoutSessions[sessionId]
         return when {
-            method == "GET" && page == "challenge" && session != null -> html("3-D Secure", """
+            method == "GET" && page == "challenge" && session != null -> html("""
                 <p>Approve the registration of the card ending in ${(session["pan"] as String? ?: "").takeLast(4)} (DKK 0.00)?</p>
                 <form method="post" action="/checkout/approve?cko-session-id=$sessionId"><button type="submit">Approve</button></form>
                 <form method="post" action="/checkout/refuse?cko-session-id=$sessionId"><button type="submit">Refuse</button></form>""")
@@ -343,7 +343,7 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
                 checkoutSessions.remove(sessionId)
                 MockResponse().setResponseCode(303).setHeader("Location", "/checkout/error?reason=" + URLEncoder.encode("Refused by the card issuer", "UTF-8"))
             }
-            method == "GET" && (page == "success" || page == "error") -> html("3-D Secure",
+            method == "GET" && (page == "success" || page == "error") -> html(
                 (if (page == "success") "<p>3-D Secure completed</p>" else "<p>3-D Secure refused</p>") +
                     "<script>window.parent.postMessage({url: window.location.href}, '*');</script>")
             else -> null
@@ -455,8 +455,8 @@ class StandInBackend(seedFile: File = File("stubs/backend/seed.json")) {
         return if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text) ?: emptyMap()
     }
 
-    private fun html(title: String, body: String): MockResponse = MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-        .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body>$body</body></html>")
+    private fun html(body: String): MockResponse = MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>3-D Secure</title></head><body>$body</body></html>")
 
     private fun json(value: Any?): MockResponse = MockResponse().setHeader("Content-Type", "application/json").setBody(anyAdapter.toJson(value))
 
