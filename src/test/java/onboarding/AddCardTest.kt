@@ -39,7 +39,7 @@ class AddCardTest {
     companion object {
         lateinit var backend: StandInBackend
         @BeforeClass @JvmStatic fun start() { backend = EntryTests.startBackend() }
-        @AfterClass @JvmStatic fun stop() = backend.shutdown()
+        @AfterClass @JvmStatic fun stop() = EntryTests.stopBackend(backend)
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
