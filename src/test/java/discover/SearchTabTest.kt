@@ -154,7 +154,9 @@ class SearchTabTest {
             list.scrollToPosition(last)
             idle()
             val row = list.findViewHolderForAdapterPosition(last) as SearchAdapter.LoadMoreViewHolder
-            searchAgain { row.itemView.findViewById<android.view.View>(R.id.actionButton)!!.performClick() }
+            row.itemView.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+            // A late sponsored-section answer may post the first page again before the next page lands.
+            waitUntil { results.size == 20 }
             assertEquals(20, results.size)
             assertEquals(first, results.take(10).map { it.uuid })
             assertEquals(20, results.map { it.uuid }.distinct().size)

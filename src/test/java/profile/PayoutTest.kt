@@ -3,7 +3,6 @@ package profile
 import onboarding.EntryTests
 import android.content.Intent
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import app.binding.ActivityTransactionsBinding
 import app.binding.ItemTransactionBinding
 import dk.ixlaren.trygoverskud.profile.transactions.TransactionsActivity
@@ -91,8 +90,8 @@ class PayoutTest {
         val list = EntryTests.binding<ActivityTransactionsBinding>(transactions).recyclerView
         EntryTests.waitUntil { list.adapter!!.itemCount > 0 }
         // Row 0 is the month's header, row 1 the newest transaction.
-        val adapter = list.adapter!!
-        val row = adapter.createViewHolder(FrameLayout(transactions), adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        EntryTests.waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        val row = list.findViewHolderForAdapterPosition(1)!!
         val newest = DataBindingUtil.getBinding<ItemTransactionBinding>(row.itemView)!!.item!!
         assertEquals(listOf("Withdrawal to 1234 12345678", TransactionItem.State.WITHDRAWN), listOf(newest.name, newest.state))
     }
