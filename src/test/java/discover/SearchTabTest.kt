@@ -59,7 +59,7 @@ class SearchTabTest {
         getService<LocationService>().fetchCurrentLocation()
         waitUntil { getService<LocationService>().locationLiveData.value != null }
         fragment = DiscoverFixture.show(SearchFragment()).second
-        waitUntil { viewModel.searchState.value != null && viewModel.loading.value == false }
+        waitUntil { viewModel.searchState.value?.sponsoredSection != null && viewModel.loading.value == false }
     }
 
     private fun searchAgain(change: () -> Unit) {
@@ -121,7 +121,6 @@ class SearchTabTest {
     @Test
     fun withNoQueryTheSponsoredSectionsShowAndFollowTheChosenCategory() {
         openSearch()
-        waitUntil { viewModel.searchState.value?.sponsoredSection != null }
         assertEquals(listOf("Sponsoreret: Restaurant & café", "Sponsoreret: Mode", "Sponsoreret: Dagligvarer", "Sponsoreret: Elektronik"),
             viewModel.suggestions.value!!.map { it.title })
         val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(fragment.requireView())!!

@@ -239,10 +239,11 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** Runs on the main thread and sets the state at once, so a sponsored refresh that lands next sees it. */
     private fun mergeResult(newState: LocationSearchResultsViewModel) {
         val base = searchState.value
         if (base == null) {
-            searchState.postValue(newState)
+            searchState.value = newState
         } else {
             var combinedLocations = base.locations
             // A later page is appended only when the result spans more than one page and its page
@@ -253,12 +254,12 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
             } else {
                 combinedLocations = newState.locations
             }
-            searchState.postValue(base.copy(
+            searchState.value = base.copy(
                 newState.currentPage,
                 newState.lastPage,
                 combinedLocations,
                 newState.sponsoredSection
-            ))
+            )
         }
     }
 
