@@ -182,9 +182,11 @@ class MapTabTest {
     fun rightAfterTheStartTheCategoryFilterKeepsTheShopsOfTheChosenCategory() {
         val activity = startMain()
         // The main thread is busy at the start (no looper run) until the fetched locations are mapped, or 3 s.
+        // The cache is written atomically (the old file moved aside first), so a read beside the write may miss it.
+        fun cached() = runCatching { getService<JsonFileCache>().load("Locations") }.getOrNull() != null
         val end = System.currentTimeMillis() + 3_000
-        while (getService<JsonFileCache>().load("Locations") == null && System.currentTimeMillis() < end) Thread.sleep(10)
-        waitUntil { getService<JsonFileCache>().load("Locations") != null }
+        while (!cached() && System.currentTimeMillis() < end) Thread.sleep(10)
+        waitUntil { cached() }
         activity.showTab(R.id.tab_locations)
         val fragment = activity.supportFragmentManager.fragments.single { it is LocationMapFragment } as LocationMapFragment
         fragment.openFilter()
