@@ -44,7 +44,6 @@ class UserInformationActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         binding.setModel(viewModel)
         setSupportActionBar(binding.toolbarBinding.toolbar)
-        setTitle(R.string.user_information_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         bindText(binding.titleLayout, viewModel.firstName)

@@ -1,6 +1,5 @@
 package dk.ixlaren.trygoverskud.about;
 
-import dk.ixlaren.trygoverskud.R;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -81,7 +80,6 @@ public final class AboutActivity extends AppCompatActivity {
         this.actionsBinding = actionBinding;
         actionBinding.setViewModel(getViewModel());
         setSupportActionBar(actionBinding.toolbarBinding.toolbar);
-        setTitle(R.string.about_title);
         ActionBar supportActionBar = getSupportActionBar();
         // There may be no action bar, so the call is skipped then.
         if (supportActionBar != null) {

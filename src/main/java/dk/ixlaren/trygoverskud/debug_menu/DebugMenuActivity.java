@@ -1,6 +1,5 @@
 package dk.ixlaren.trygoverskud.debug_menu;
 
-import dk.ixlaren.trygoverskud.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -81,7 +80,6 @@ public final class DebugMenuActivity extends AppCompatActivity {
       this.binding = settingsBinding;
       settingsBinding.setViewModel(this.getViewModel());
       this.setSupportActionBar(settingsBinding.toolbarInclude.toolbar);
-      this.setTitle(R.string.debug_menu_title);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);

@@ -32,7 +32,6 @@ import kotlin.NotImplementedError;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.main.MainActivity;
 import dk.ixlaren.trygoverskud.utils.AppUtilsKt;
 
@@ -210,7 +209,6 @@ public final class LogInActivity extends AppCompatActivity {
       ActivityLogInBinding2 logInBinding = (ActivityLogInBinding2) binding;
       this.binding = logInBinding;
       logInBinding.setViewModel(this.getViewModel());
-      this.setTitle(R.string.log_in_title);
       this.setSupportActionBar(logInBinding.toolbarBinding.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {

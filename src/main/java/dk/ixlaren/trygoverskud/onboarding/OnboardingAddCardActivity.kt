@@ -61,7 +61,6 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
         }
 
         bottomBehavior = behavior
-        setTitle(R.string.onboarding_add_card_title)
         setSupportActionBar(binding.toolbar.toolbar)
         // An up arrow only when another activity sits below this one in the task.
         if (!isTaskRoot) {

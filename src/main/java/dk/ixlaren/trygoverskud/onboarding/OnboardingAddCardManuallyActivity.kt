@@ -98,7 +98,6 @@ class OnboardingAddCardManuallyActivity : OnboardingBaseActivity() {
         intent.getStringExtra("EXTRA_CARD_EXPIRY")?.let { viewModel.cardCvv.value = it }
 
         binding.setViewModel(viewModel)
-        setTitle(R.string.onboarding_add_card_manually_title)
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.thirdInputLayout.requestFocus()

@@ -34,7 +34,6 @@ class PaymentCardsActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         setSupportActionBar(binding.toolbar.toolbar)
-        setTitle(R.string.payment_cards_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.actionButton.setOnClickListener { onAddCardClick(it) }
 

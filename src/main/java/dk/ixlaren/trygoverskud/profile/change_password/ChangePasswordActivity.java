@@ -1,6 +1,5 @@
 package dk.ixlaren.trygoverskud.profile.change_password;
 
-import dk.ixlaren.trygoverskud.R;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MenuItem;
@@ -136,7 +135,6 @@ public final class ChangePasswordActivity extends AppCompatActivity {
       EditFormBinding editBinding = this.binding;
       editBinding.setEditViewModel(this.getViewModel());
       this.setSupportActionBar(editBinding.footerInclude.toolbar);
-      this.setTitle(R.string.change_password_title);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);

@@ -66,7 +66,6 @@ class ClaimCashbackActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         binding.setModel(viewModel)
         setSupportActionBar(binding.pageIndicatorBinding.toolbar)
-        setTitle(R.string.claim_cashback_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         viewModel.messageResId.observe(this) {

@@ -1,6 +1,5 @@
 package dk.ixlaren.trygoverskud.profile.claim_cashback;
 
-import dk.ixlaren.trygoverskud.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -82,7 +81,6 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
       this.binding = tabsBinding;
       tabsBinding.setViewModel(this.getViewModel());
       this.setSupportActionBar(tabsBinding.toolbar.toolbar);
-      this.setTitle(R.string.claim_cashback_cards_title);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);

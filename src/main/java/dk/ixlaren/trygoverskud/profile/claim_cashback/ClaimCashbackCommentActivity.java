@@ -65,7 +65,6 @@ public final class ClaimCashbackCommentActivity extends AppCompatActivity {
         this.binding = binding;
 
         setSupportActionBar(binding.includedToolbar.toolbar);
-        setTitle(R.string.claim_cashback_comment_title);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

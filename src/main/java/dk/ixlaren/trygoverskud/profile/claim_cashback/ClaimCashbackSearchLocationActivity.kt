@@ -58,7 +58,6 @@ class ClaimCashbackSearchLocationActivity : AppCompatActivity() {
         binding.setViewModel(viewModel)
 
         setSupportActionBar(binding.toolbarBinding.toolbar)
-        setTitle(R.string.claim_cashback_location_title)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
         }

@@ -32,7 +32,6 @@ class NotificationsActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         setSupportActionBar(binding.toolbarBinding.toolbar)
-        setTitle(R.string.notifications_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Push switch listeners pass the activity because the view model may need a context for

@@ -70,7 +70,6 @@ public final class TransactionsActivity extends AppCompatActivity {
         this.binding = binding;
 
         setSupportActionBar(binding.includedToolbar.toolbar);
-        setTitle(R.string.transactions_title);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
