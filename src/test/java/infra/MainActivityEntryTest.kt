@@ -2,6 +2,7 @@ package infra
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import app.binding.ActivityLogInBinding2
 import app.binding.ContentBinding
 import app.binding.DialogBinding
@@ -23,6 +24,7 @@ import onboarding.EntryTests.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.ProfileService
 import viewmodel.getService
+import java.time.Duration
 
 /** What MainActivity leads on to after a sign-up, and on a start whose session the server ended. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,11 +102,18 @@ class MainActivityEntryTest {
         sessionEnds()
         val next = startApp()
         val request = shadowOf(next).nextStartedActivityForResult.intent
-        val cancelled = Robolectric.buildActivity(LogInActivity::class.java, request).setup().get()
+        // Cancelled while its log in with the remembered credentials is still under way.
+        val screen = Robolectric.buildActivity(LogInActivity::class.java, request).create()
+        val cancelled = screen.get()
         binding<ActivityLogInBinding2>(cancelled).cancelButton.performClick()
+        screen.pause().stop().destroy()
         shadowOf(next).receiveResult(request, shadowOf(cancelled).resultCode, null)
         assertEquals(45, shadowOf(cancelled).resultCode)
-        assertEquals(OnboardingWelcomeActivity::class.java.name, shadowOf(next).nextStartedActivity.component!!.className)
+        val welcome = EntryTests.next<OnboardingWelcomeActivity>(next)
         assertTrue(next.isFinishing)
+        // The cancel forgot the credentials: the welcome screen does not log in again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(authentication.hasCredentials() || authentication.hasAccessToken())
+        assertNotEquals(MainActivity::class.java.name, shadowOf(welcome).peekNextStartedActivity()?.component?.className)
     }
 }

@@ -70,6 +70,7 @@ class WelcomeTest {
 
         sheet.forgotPasswordButton.performClick(); idle()
         val reset = DataBindingUtil.getBinding<FormBinding2>(activity.supportFragmentManager.findFragmentByTag("FRAGMENT_TAG_SHOP_DETAILS")!!.requireView())!!
+        assertTrue(reset.titleView.height > 0 && reset.titleView.top >= reset.actionsLayout.bottom)
         type(reset.inputLayout, EntryTests.EMAIL)
         reset.primaryButton.performClick()
         waitUntil { EntryTests.dialogMessage() == string(R.string.reset_password_dialog_text) }
