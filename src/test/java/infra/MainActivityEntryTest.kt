@@ -102,12 +102,14 @@ class MainActivityEntryTest {
         sessionEnds()
         val next = startApp()
         val request = shadowOf(next).nextStartedActivityForResult.intent
-        // Cancelled while its log in with the remembered credentials is still under way.
-        val screen = Robolectric.buildActivity(LogInActivity::class.java, request).create()
-        val cancelled = screen.get()
-        binding<ActivityLogInBinding2>(cancelled).cancelButton.performClick()
-        screen.pause().stop().destroy()
-        shadowOf(next).receiveResult(request, shadowOf(cancelled).resultCode, null)
+        // The stand-in answers nothing while it is held, so the cancel comes while the log in with the remembered credentials is under way.
+        val cancelled = synchronized(backend) {
+            val screen = Robolectric.buildActivity(LogInActivity::class.java, request).create()
+            binding<ActivityLogInBinding2>(screen.get()).cancelButton.performClick()
+            screen.pause().stop().destroy()
+            shadowOf(next).receiveResult(request, shadowOf(screen.get()).resultCode, null)
+            screen.get()
+        }
         assertEquals(45, shadowOf(cancelled).resultCode)
         val welcome = EntryTests.next<OnboardingWelcomeActivity>(next)
         assertTrue(next.isFinishing)
