@@ -43,8 +43,10 @@ class MainActivity : AppCompatActivity() {
     private val webViewModel: WebViewModel by viewModels()
     private lateinit var binding: MainBindingBase
 
-    /** The log-in screen returns only when it did not log in (cancel 45, back or up); its success opens a new MainActivity.
-     *  With no session back, the remembered credentials are forgotten, so the welcome screen does not log in with them again. */
+    /**
+     * The log-in screen returns only when it did not log in (cancel 45, back or up); its success opens a new MainActivity.
+     * With no session back, the remembered credentials are forgotten, so the welcome screen does not log in with them again.
+     */
     private val logInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val authenticationService: AuthenticationService = getService()
         if (!authenticationService.hasAccessToken()) authenticationService.logOutLocally()
