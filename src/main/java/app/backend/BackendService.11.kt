@@ -190,7 +190,7 @@ class BackendService(
             .addHeader("Accept", "application/json")
             .addHeader("Content-Type", "application/json")
             .addHeader("X-Device-ID", deviceId)
-            .addHeader("Publisher", "cba_dk")
+            .addHeader("Publisher", publisherId)
             .addHeader("User-Agent", userAgent)
         if (token != null) {
             requestBuilder.addHeader("Authorization", "Bearer $token")
