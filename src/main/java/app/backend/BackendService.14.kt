@@ -184,6 +184,7 @@ class BackendService(
         // Only error responses whose data is the raw body text can be reparsed. Anything else is
         // returned unchanged.
         val errorBody = err.data as? String ?: return result
+        try {
         when (err.statusCode) {
             // For 409 and 500 the message comes from the body's data.message. If that field is
             // missing or the body parses to null, the message is empty.
@@ -209,6 +210,10 @@ class BackendService(
                 return Result.failure(ApiResult.ErrorResponse(err.statusCode, message, err.rawBody))
             }
             else -> return result
+        }
+        } catch (e: Exception) {
+            a_2.d(e, "Exception occurred during deserialization of error response")
+            return result
         }
     }
 
