@@ -75,6 +75,10 @@ class BackendService(
             .a("X-Device-ID", getDeviceIdentifier())
             .a("Publisher", "cba_dk")
             .a("User-Agent", getUserAgent())
+        val storedAccessToken = accessToken
+        if (storedAccessToken != null) {
+            builder.a("Authorization", "Bearer $storedAccessToken")
+        }
         val rb: String
         // getEmpty always returns null, so this request never has a serialized body and rb is
         // always "".
