@@ -57,6 +57,8 @@ import java.util.UUID
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger
 import okhttp3.MediaType.Companion.toMediaType
@@ -98,6 +100,9 @@ class BackendService(
     var accessToken: String? = null
 
     var refreshToken: String? = null
+
+    // Lets only one token refresh run at a time.
+    private val refreshMutex = Mutex()
 
     // Setting: -Dbackend.url=http://127.0.0.1:PORT/ points every base at that server (the stand-in backend).
     private val baseUrls = System.getProperty("backend.url")?.let { BaseUrls(it + "api/v1/", it + "api/v2/", it + "pci/") } ?: BaseUrls(
@@ -274,6 +279,12 @@ class BackendService(
             return result
         }
 
+        return refreshMutex.withLock {
+        val currentAccessToken = accessToken
+        if (authToken != null && currentAccessToken != null && currentAccessToken != authToken) {
+            // The tokens were renewed by another request meanwhile; repeat with the new access token.
+            return requestInternal(buildRequest(path, method, parameters, baseUrl, currentAccessToken, headers, body), errorClass)
+        }
         val refreshToken = this.refreshToken
         if (refreshToken == null) {
             Logger.error("Auth refresh token is null, cannot perform token refresh")
@@ -307,6 +318,7 @@ class BackendService(
                 // The caller gets the original 401 failure, not the refresh error.
                 return result
             }
+        }
         }
     }
 
