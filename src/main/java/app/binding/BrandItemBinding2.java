@@ -113,9 +113,9 @@ public class BrandItemBinding2 extends BrandItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, brandModelDiscount);
+            TextViewBindingAdapter.setText(this.nameText, brandModelName);
             ImageViewsKt.loadImage(this.logoImage, brandModelIcon);
-            TextViewBindingAdapter.setText(this.subtitleText, brandModelName);
+            TextViewBindingAdapter.setText(this.subtitleText, brandModelDiscount);
         }
     }
 
