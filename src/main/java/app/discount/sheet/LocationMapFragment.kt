@@ -66,12 +66,13 @@ class LocationMapFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.selectedShop.observe(viewLifecycleOwner) { shop ->
             shop ?: return@observe
-            val sheet = ShopDetailsFragment.newInstance(shop, AnalyticsScreen.MAP_LOCATION_DETAILS)
+            val existing = childFragmentManager.findFragmentByTag(TAG_SHOP) as? ShopDetailsFragment
+            val sheet = existing ?: ShopDetailsFragment.newInstance(shop, AnalyticsScreen.MAP_LOCATION_DETAILS)
             sheet.setDismissListener {
                 if (sheet.isAdded) sheet.dismissAllowingStateLoss()
                 viewModel.clearSelectedShop()
             }
-            sheet.show(childFragmentManager, TAG_SHOP)
+            if (existing == null) sheet.show(childFragmentManager, TAG_SHOP)
         }
     }
 
