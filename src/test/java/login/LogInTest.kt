@@ -74,9 +74,14 @@ class LogInTest {
 
     @Test
     fun d_anUnreachableServerGivesTheGeneralError() {
+        EntryTests.logIn()
         backend.shutdown()
         val model = logIn(EntryTests.EMAIL, EntryTests.PASSWORD)
         waitUntil { model.errorMessage.value != null }
         assertEquals(R.string.log_in_failed_error, model.errorMessage.value)
+        // The remembered log in fails the same way and is kept for a later start.
+        val nextStart = LogInViewModel().apply { logInIfRemembered() }
+        waitUntil { nextStart.errorMessage.value != null }
+        assertTrue(getService<AuthenticationService>().hasCredentials())
     }
 }

@@ -274,9 +274,11 @@ class AuthenticationService(
         return when (val result = logIn(email, password)) {
             is Result.Success -> result
             is Result.Failure -> {
-                // Any login failure, including network errors, erases the stored credentials and
-                // stops later auto-login.
-                clearCredentials()
+                // Only rejected credentials (a 401) erase the stored credentials and stop later
+                // auto-login; other errors keep them so auto-login can be retried.
+                if (result.error == AppException.Empty) {
+                    clearCredentials()
+                }
                 result
             }
         }
