@@ -68,6 +68,15 @@ class PayoutTest {
     }
 
     @Test
+    fun a_aBalanceInHundredthsIsPaidOutWhole() {
+        // 1.15 * 100 is 114.99999999999999 as a double
+        val wallets = getService<WalletService>().wallets
+        payout("12345678", "1234") { wallets.value = listOf(wallets.value!!.first().copy(balance = 1.15)) }
+        EntryTests.waitUntil { ShadowToast.getTextOfLatestToast() == "The payout has been made" }
+        assertEquals(244.35, backend.walletBalance(EntryTests.EMAIL), 0.0)
+    }
+
+    @Test
     fun b_payoutEmptiesTheWallet() {
         payout("12345678", "1234")
         EntryTests.waitUntil { ShadowToast.getTextOfLatestToast() == "The payout has been made" }

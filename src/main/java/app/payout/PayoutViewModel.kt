@@ -72,7 +72,7 @@ class PayoutViewModel: ViewModel() {
         }
         logEvent(AnalyticsEvent.PAYOUT_INITIATED)
         // Converts the balance to hundredths and truncates: 12.345 gives 1234.
-        val amount = (balance * 100).toInt()
+        val amount = balance.toString().toBigDecimal().movePointRight(2).toInt()
         viewModelScope.launch {
             // postValue is used because this block may complete off the main thread.
             inProgress.postValue(true)
