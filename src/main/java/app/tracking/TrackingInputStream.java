@@ -102,7 +102,7 @@ public final class TrackingInputStream extends InputStream {
                 metrics.complete();
             } else {
                 // The running total is pushed to metrics after every byte.
-                long bytesReadLong = this.bytesRead + 1;
+                long bytesReadLong = (this.bytesRead == -1 ? 0 : this.bytesRead) + 1;
                 bytesRead = bytesReadLong;
                 metrics.setBytesRead(bytesReadLong);
             }
@@ -132,7 +132,7 @@ public final class TrackingInputStream extends InputStream {
                 metrics.complete();
             } else {
                 // The count advances by the number of bytes this call returned.
-                bytesRead += result;
+                bytesRead = (bytesRead == -1 ? 0 : bytesRead) + result;
                 metrics.setBytesRead(bytesRead);
             }
 
@@ -160,7 +160,7 @@ public final class TrackingInputStream extends InputStream {
                 metrics.setEndTime(now);
                 metrics.complete();
             } else {
-                bytesRead += result;
+                bytesRead = (bytesRead == -1 ? 0 : bytesRead) + result;
                 metrics.setBytesRead(bytesRead);
             }
 
@@ -199,7 +199,7 @@ public final class TrackingInputStream extends InputStream {
                 endTime = now;
                 metrics.setEndTime(now);
             } else {
-                bytesRead += result;
+                bytesRead = (bytesRead == -1 ? 0 : bytesRead) + result;
                 metrics.setBytesRead(bytesRead);
             }
 
