@@ -63,7 +63,7 @@ public final class TrackingOutputStream extends OutputStream {
 
             // The count changes only after the wrapped write returns, so a write that throws is
             // not counted.
-            long bytesWrittenLong = bytesWritten + 1;
+            long bytesWrittenLong = (bytesWritten == -1 ? 0 : bytesWritten) + 1;
             bytesWritten = bytesWrittenLong;
             metrics.setBytesWritten(bytesWrittenLong);
         } catch(IOException e) {
@@ -79,7 +79,7 @@ public final class TrackingOutputStream extends OutputStream {
             this.out.write(b);
 
             // The whole array length is counted, matching what write(byte[]) passes on.
-            bytesWritten += b.length;
+            bytesWritten = (bytesWritten == -1 ? 0 : bytesWritten) + b.length;
             metrics.setBytesWritten(bytesWritten);
         } catch(IOException e) {
             metrics.setEndTime(clock.now());
@@ -94,7 +94,7 @@ public final class TrackingOutputStream extends OutputStream {
             this.out.write(b, off, len);
 
             // Only len is counted, not the full array length.
-            bytesWritten += len;
+            bytesWritten = (bytesWritten == -1 ? 0 : bytesWritten) + len;
             metrics.setBytesWritten(bytesWritten);
         } catch(IOException e) {
             metrics.setEndTime(clock.now());
