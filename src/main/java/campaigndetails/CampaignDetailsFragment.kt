@@ -104,9 +104,12 @@ class CampaignDetailsFragment : BottomSheetDialogFragment() {
         // the sheet is shown.
         dialog
             ?.setOnShowListener { dialog: DialogInterface -> onSheetShow(dialog) }
-        dialog
-            ?.setOnDismissListener { dialog: DialogInterface -> onSheetDismiss(dialog) }
         return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onSheetDismiss(dialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,6 +18,7 @@ import deeplink.DeepLinkResult
 import deeplink.DeepLinkRoute
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,5 +65,12 @@ class CampaignDetailsTest {
         binding.secondaryButton.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("https://shop.example/go", started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+
+        // Swiped away, the sheet tells its owner and leaves the fragment manager.
+        val before = closed
+        sheet.dialog!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before + 1, closed)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("details"))
     }
 }
