@@ -4,11 +4,11 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Both content and header are mapped to the JSON key "header".
+ * content and header are mapped to the JSON keys "content" and "header".
  */
 @JsonClass(generateAdapter = true)
 data class NgoReceiptDto(
-    @field:Json(name = "header") val content: String = "",
+    @field:Json(name = "content") val content: String = "",
     @field:Json(name = "header") val header: String = "",
     @field:Json(name = "headerImageUrl_9x5") val headerImageUrl_9x5: String = "",
 )

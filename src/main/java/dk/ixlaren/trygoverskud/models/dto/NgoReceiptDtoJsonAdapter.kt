@@ -10,12 +10,8 @@ import java.lang.reflect.Constructor
 class NgoReceiptDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NgoReceiptDto>() {
-    /**
-     * "header" appears twice, so selectName can only ever return 0 for it; index 1 is never
-     * matched and header keeps its default.
-     */
     private val options: JsonReader.Options =
-        JsonReader.Options.of("header", "header", "headerImageUrl_9x5")
+        JsonReader.Options.of("content", "header", "headerImageUrl_9x5")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "content")
@@ -23,11 +19,8 @@ class NgoReceiptDtoJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<NgoReceiptDto>? = null
 
-    /**
-     * content comes from the "header" key; header is filled only by its default.
-     */
     override fun fromJson(reader: JsonReader): NgoReceiptDto {
-        var header_: String? = null
+        var content: String? = null
         var header: String? = null
         var headerImageUrl_9x5: String? = null
         // Bits 0..2 track content, header and headerImageUrl_9x5 in constructor order.
@@ -38,12 +31,12 @@ class NgoReceiptDtoJsonAdapter(
 
             when (reader.selectName(options)) {
                 0 -> {
-                    header_ = stringAdapter.fromJson(reader)
-                    if (header_ != null) {
+                    content = stringAdapter.fromJson(reader)
+                    if (content != null) {
                         mask =
                             mask and 0xFFFFFFFE.toInt()
                     } else {
-                        throw Util.unexpectedNull("content", "header", reader)
+                        throw Util.unexpectedNull("content", "content", reader)
                     }
                 }
                 1 -> {
@@ -52,7 +45,7 @@ class NgoReceiptDtoJsonAdapter(
                         mask =
                             mask and 0xFFFFFFFD.toInt()
                     } else {
-                        throw Util.unexpectedNull("header_", "header", reader)
+                        throw Util.unexpectedNull("header", "header", reader)
                     }
                 }
                 2 -> {
@@ -75,11 +68,9 @@ class NgoReceiptDtoJsonAdapter(
             }
         }
         reader.endObject()
-        // Since option 1 is never selected, bit 1 stays set and this branch is not reached through
-        // key matching; parsing ends in the default-constructor path.
         if (mask == 0xFFFFFFF8.toInt()) {
             return NgoReceiptDto(
-                content = header_ as String,
+                content = content as String,
                 header = header as String,
                 headerImageUrl_9x5 = headerImageUrl_9x5 as String
             )
@@ -98,22 +89,17 @@ class NgoReceiptDtoJsonAdapter(
                     this.constructorRef = it
                 }
             }
-            // Passing mask makes header take its "" default while content holds the parsed
-            // "header" value.
-            return constructor.newInstance(header_, header, headerImageUrl_9x5, mask, null)
+            // Passing mask makes each missing field take its "" default.
+            return constructor.newInstance(content, header, headerImageUrl_9x5, mask, null)
         }
     }
 
-    /**
-     * "header" is written twice, once with content and once with header; a reader keeping one of
-     * the duplicates sees only one of those values.
-     */
     override fun toJson(writer: JsonWriter, dto: NgoReceiptDto?) {
         if (dto == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
-        writer.name("header")
+        writer.name("content")
         stringAdapter.toJson(writer, dto.content)
         writer.name("header")
         stringAdapter.toJson(writer, dto.header)
