@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi;
 
 import collections.SetsKt;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import jsonutil.JsonErrors;
@@ -43,7 +44,7 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 	}
 
 	@Override
-	public TokenDto fromJson(JsonReader reader) {
+	public TokenDto fromJson(JsonReader reader) throws IOException {
 		Intrinsics.checkNotNullParameter(reader, "reader");
 		reader.beginObject();
 		String tokenType = null;
@@ -142,7 +143,7 @@ public final class TokenDtoJsonAdapter extends JsonAdapter<TokenDto> {
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, TokenDto tokenDto) {
+	public void toJson(JsonWriter writer, TokenDto tokenDto) throws IOException {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		// A null TokenDto is rejected. Use nullSafe() on the adapter to allow null values.
 		Objects.requireNonNull(tokenDto, "value_ was null! Wrap in .nullSafe() to write nullable values.");
