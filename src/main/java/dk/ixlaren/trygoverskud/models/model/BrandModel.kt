@@ -35,6 +35,8 @@ data class BrandModel(
             // Malformed or empty colour strings make parseColor throw, and the caller's fallback
             // is returned instead.
             fallbackColor
+        } catch (ex: IndexOutOfBoundsException) {
+            fallbackColor
         }
     }
 

@@ -26,6 +26,8 @@ class BrandNgoModel {
         } catch (ex: IllegalArgumentException) {
             // Null signals an unparseable colour so callers pick their own fallback.
             null
+        } catch (ex: IndexOutOfBoundsException) {
+            null
         }
     }
 }
