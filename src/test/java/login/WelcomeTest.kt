@@ -83,6 +83,7 @@ class WelcomeTest {
         val main = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(main.getBooleanExtra(MainActivity.EXTRA_SHOW_LOGIN_WELCOME, false))
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -295,6 +295,7 @@ class OnboardingWelcomeActivity : OnboardingBaseActivity() {
             // instead of stacking a new one on top.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
+            finish()
         }
     }
 
