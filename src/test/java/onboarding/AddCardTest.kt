@@ -2,6 +2,7 @@ package onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Base64
 import android.webkit.WebView
 import dk.ixlaren.trygoverskud.onboarding.PaymentCard3DSWebViewActivity
 import org.junit.Assert.assertEquals
@@ -62,7 +63,9 @@ class AddCardTest {
         val request = shadowOf(manual).nextStartedActivityForResult.intent
         val web = Robolectric.buildActivity(PaymentCard3DSWebViewActivity::class.java, request).setup().get()
         val webView = views<WebView>(web.window.decorView).single()
-        val page = Regex("src='([^']+)'").find(shadowOf(webView).lastLoadData.data)!!.groupValues[1].toHttpUrl()
+        val loaded = shadowOf(webView).lastLoadData
+        assertEquals("base64", loaded.encoding)
+        val page = Regex("src='([^']+)'").find(String(Base64.decode(loaded.data, Base64.DEFAULT)))!!.groupValues[1].toHttpUrl()
         val http = OkHttpClient()
         val challenge = http.newCall(Request.Builder().url(page).build()).execute().body!!.string()
         val action = Regex("""action="([^"]+)"><button type="submit">$button<""").find(challenge)!!.groupValues[1]

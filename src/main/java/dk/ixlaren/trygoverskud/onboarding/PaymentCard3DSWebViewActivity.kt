@@ -3,6 +3,7 @@ package dk.ixlaren.trygoverskud.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.Base64
 import android.view.MenuItem
 import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AppCompatActivity
@@ -85,7 +86,11 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
 
         // Because the page is loaded as data, the page itself has no web origin of its own; trust
         // is decided by the origin field reported for each message.
-        binding.webView.loadData(data, "text/html", "utf-8")
+        binding.webView.loadData(
+            Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
+            "text/html; charset=utf-8",
+            "base64"
+        )
     }
 
     private inner class AndroidBridge {
