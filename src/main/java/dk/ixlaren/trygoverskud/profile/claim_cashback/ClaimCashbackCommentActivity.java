@@ -57,7 +57,9 @@ public final class ClaimCashbackCommentActivity extends AppCompatActivity {
 
         String comment = getIntent().getStringExtra("EXTRA_COMMENTS");
         // A missing extra becomes an empty string, so the bound field never starts as null.
-        getViewModel().getMessages().setValue(comment != null ? comment : "");
+        if (savedInstanceState == null || getViewModel().getMessages().getValue() == null) {
+            getViewModel().getMessages().setValue(comment != null ? comment : "");
+        }
 
         ProfileFormBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_claim_cashback_comment);
         binding.setLifecycleOwner(this);
