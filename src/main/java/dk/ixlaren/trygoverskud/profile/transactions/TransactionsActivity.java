@@ -161,6 +161,7 @@ public final class TransactionsActivity extends AppCompatActivity {
             }
         }
 
+        popupWindow = null;
         Integer resId = transaction.getTitle().getResId();
         if (resId != null) {
             popupWindow = PopupUtils.createPopup(this, resId);
