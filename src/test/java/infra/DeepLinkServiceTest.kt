@@ -31,6 +31,13 @@ class DeepLinkServiceTest {
         service.registerHandler(null, DeepLinkRoute.LOCATION.path) { locations.add(it); DeepLinkResult.DONE }
         assertEquals(listOf("42"), locations.map { it.getQueryParameter("location-uuid") })
 
+        // A handler that takes the link (DONE) ends its dispatch: the route's next handler does not get it.
+        val campaigns = mutableListOf<String>()
+        service.registerHandler(null, DeepLinkRoute.CAMPAIGN.path) { campaigns.add("first"); DeepLinkResult.DONE }
+        service.registerHandler(null, DeepLinkRoute.CAMPAIGN.path) { campaigns.add("second"); DeepLinkResult.DONE }
+        service.handleDeepLink("https://links.app.example/campaign/7")
+        assertEquals(listOf("first"), campaigns)
+
         assertTrue(service.isSupported("https://links.app.example/campaign/7"))
         assertFalse(service.isSupported("https://links.app.example/unknown"))
     }

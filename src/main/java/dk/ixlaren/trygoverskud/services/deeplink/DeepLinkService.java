@@ -70,6 +70,7 @@ public final class DeepLinkService extends BaseService {
          // A handled link is no longer pending; it is removed under the key handleDeepLink stored it by
          String host = url.getHost();
          TypeIntrinsics.asMutableMap(this.lastUris).remove(Intrinsics.areEqual(host, DeepLinkTrigger.TRAVEL.getHost()) ? host : CollectionsKt.firstOrNull(url.getPathSegments()));
+         return;
       }
 
    }
