@@ -42,8 +42,9 @@ public final class InfoWindowImageView extends ImageView {
          currentPath = null;
       }
 
-      // The same Path is reused and only added to, never reset, so every draw appends one more
+      // The same Path is reused and reset on every draw, so it holds only one
       // rectangle of the current size.
+      currentPath.reset();
       currentPath.addRoundRect(rectF, rx, rx, Path.Direction.CW);
       currentPath = this.path;
       if (currentPath == null) {
