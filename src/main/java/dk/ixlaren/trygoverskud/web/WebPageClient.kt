@@ -22,6 +22,7 @@ class WebPageClient(private val binding: WebViewBinding3, private val startUrl: 
         return if (view?.url != null && view.url?.contains(startUrl) == true) {
             false
         } else {
+            binding.viewModel?.loading?.value = false
             true
         }
     }
