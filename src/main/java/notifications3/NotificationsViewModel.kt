@@ -167,9 +167,9 @@ class NotificationsViewModel : ViewModel() {
             if (it == enable) return
         }
 
-        // While system notifications are off, the permission is requested first, and the setting
-        // changes only from onGranted.
-        if (!notificationPermissions.isSystemNotificationEnabled()) {
+        // While system notifications are off, enabling requests the permission first, and the
+        // setting changes only from onGranted.
+        if (enable && !notificationPermissions.isSystemNotificationEnabled()) {
             notificationPermissions.requestPermission(activity, object : PermissionListener {
                 override fun onGranted() {
                     super.onGranted()
@@ -195,7 +195,7 @@ class NotificationsViewModel : ViewModel() {
         pushTransactions.value?.let {
             if (it == enable) return
         }
-        if (!notificationPermissions.isSystemNotificationEnabled()) {
+        if (enable && !notificationPermissions.isSystemNotificationEnabled()) {
             notificationPermissions.requestPermission(activity, object : PermissionListener {
                 override fun onGranted() {
                     super.onGranted()
@@ -219,7 +219,7 @@ class NotificationsViewModel : ViewModel() {
         pushPaymentCardExpiration.value?.let {
             if (it == enable) return
         }
-        if (!notificationPermissions.isSystemNotificationEnabled()) {
+        if (enable && !notificationPermissions.isSystemNotificationEnabled()) {
             notificationPermissions.requestPermission(activity, object : PermissionListener {
                 override fun onGranted() {
                     super.onGranted()

@@ -12,6 +12,7 @@ import notifications2.NotificationPermissionService
 import notifications3.NotificationsViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -60,10 +61,14 @@ class NotificationsTest {
     fun deniedPermissionIsReported() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         shadowOf(manager).setNotificationsEnabled(false)
+        val profile = getService<profile.ProfileService>().profileLiveData
         model.setPushNotifications(activity, false)
+        EntryTests.waitUntil { profile.value?.pushNotifications == false }
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        model.setPushNotifications(activity, true)
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
         getService<NotificationPermissionService>().onRequestPermissionsResult(2224, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
         EntryTests.waitUntil { model.permissionDenied.value == true }
-        assertTrue(stored().pushNotifications)
+        assertFalse(stored().pushNotifications)
     }
 }
