@@ -60,10 +60,14 @@ class UserInformationTest {
     }
 
     @Test
-    fun b_threeDigitPostcodeIsRefused() {
+    fun b_threeDigitPostcodeOrBlankNameIsRefused() {
         field(R.id.zipLayout).setText("210")
         save()
         EntryTests.waitUntil { EntryTests.dialogMessage() == "The postcode must have 4 characters" }
+        field(R.id.zipLayout).setText("2100")
+        field(R.id.titleLayout).setText(" ")
+        save()
+        EntryTests.waitUntil { EntryTests.dialogMessage() == EntryTests.string(R.string.firstname_error) }
         assertFalse(activity.isFinishing)
     }
 

@@ -91,13 +91,13 @@ class UserInformationViewModel : ViewModel() {
         // Nothing is sent until a profile has been applied, because userId is set only in
         // applyProfile.
         val userId = userId ?: return
-        // An empty name passes this check after trimming. Only a null name is rejected.
-        val firstName = firstName.value?.trim() ?: run {
+        // A null, empty or blank name is rejected after trimming.
+        val firstName = firstName.value?.trim()?.takeIf { it.isNotEmpty() } ?: run {
             errorMessage.postValue(R.string.firstname_error)
             return
         }
 
-        val lastName = lastName.value?.trim() ?: run {
+        val lastName = lastName.value?.trim()?.takeIf { it.isNotEmpty() } ?: run {
             errorMessage.postValue(R.string.lastname_error)
             return
         }
@@ -163,19 +163,22 @@ class UserInformationViewModel : ViewModel() {
 
         logEvent(AnalyticsEvent.DELETE_ACCOUNT)
         viewModelScope.launch {
-            // The flag is cleared here only on success. On failure, only the error message is
-            // posted.
+            // The finally block clears the flag whether the call succeeds, fails or throws.
             profileMissing.postValue(true)
             deleteSuccess.postValue(false)
-            when (val result = service.deleteProfile(userId)) {
-                is Result.Success -> {
-                    profileMissing.postValue(false)
-                    deleteSuccess.postValue(true)
+            try {
+                when (val result = service.deleteProfile(userId)) {
+                    is Result.Success -> {
+                        profileMissing.postValue(false)
+                        deleteSuccess.postValue(true)
+                    }
+                    is Result.Failure -> {
+                        Logger.error("Could not update profile, error: ${result.error}")
+                        errorMessage.postValue(R.string.something_went_wrong)
+                    }
                 }
-                is Result.Failure -> {
-                    Logger.error("Could not update profile, error: ${result.error}")
-                    errorMessage.postValue(R.string.something_went_wrong)
-                }
+            } finally {
+                profileMissing.postValue(false)
             }
         }
     }
