@@ -14,7 +14,8 @@ class CashbackService {
 
     /** Copies the Uri's content into the cache folder under its display name. */
     fun fileFromUri(context: Context, uri: Uri): File {
-        val name = displayName(context, uri) ?: uri.lastPathSegment?.substringAfterLast('/') ?: "attachment"
+        val name = (displayName(context, uri) ?: uri.lastPathSegment)?.substringAfterLast('/')
+            ?.takeUnless { it.isBlank() || it == "." || it == ".." } ?: "attachment"
         val file = File(File(context.cacheDir, "claims").apply { mkdirs() }, name)
         context.contentResolver.openInputStream(uri).use { input ->
             requireNotNull(input) { "Cannot read $uri" }
