@@ -146,7 +146,7 @@ class ServiceAnnouncementService(
         }
 
         serviceAnnouncement.minimumBuildNumber?.toInt()?.let {
-            val buildNumber = 152
+            val buildNumber = MainApplication.instance.let { app -> app.packageManager.getPackageInfo(app.packageName, 0).versionCode }
             if (buildNumber >= it) {
                 Logger.debug("NOT showing: buildNumber >= minimumBuildNumber, buildNumber: $buildNumber), minimumBuildNumber: $it)")
                 return null
