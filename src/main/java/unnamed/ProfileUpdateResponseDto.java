@@ -188,10 +188,10 @@ public final class ProfileUpdateResponseDto {
         private final ProfileUpdateResponseDto.AddressDto address;
 
         /**
-         * The address is read from the wire key "signup_code", not "address". The phone number
+         * The address is read from the wire key "address". The phone number
          * comes from "tel".
          */
-        public ContactDto(String email, @Json(name = "tel") String phoneNumber, @Json(name = "signup_code") AddressDto address) {
+        public ContactDto(String email, @Json(name = "tel") String phoneNumber, @Json(name = "address") AddressDto address) {
             this.email = email;
             this.phoneNumber = phoneNumber;
             this.address = address;
@@ -212,7 +212,7 @@ public final class ProfileUpdateResponseDto {
         /**
          * Builds a new instance and keeps the same key mapping as the constructor.
          */
-        public final ContactDto copy(String email, @Json(name = "tel") String phoneNumber, @Json(name = "signup_code") AddressDto address) {
+        public final ContactDto copy(String email, @Json(name = "tel") String phoneNumber, @Json(name = "address") AddressDto address) {
             return new ContactDto(email, phoneNumber, address);
         }
 
