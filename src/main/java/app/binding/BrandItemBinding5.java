@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.models.model.BrandModel;
 
 /**
@@ -28,8 +29,8 @@ public class BrandItemBinding5 extends BrandBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231490, 5);
-        sViewsWithIds.put(2131231492, 6);
+        sViewsWithIds.put(R.id.infoLayout, 5);
+        sViewsWithIds.put(R.id.nameView, 6);
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * A card binding with no observed fields and no variables, so binding only clears the dirty flag.
@@ -28,13 +29,13 @@ public class CardItemBinding extends ItemActionBinding {
         // The seven id entries map to slots 1 to 7. Slot 0 is the root, and the total is the 8
         // passed to mapBindings.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131230971, 1);
-        VIEWS_WITH_IDS.put(2131230984, 2);
-        VIEWS_WITH_IDS.put(2131231078, 3);
-        VIEWS_WITH_IDS.put(2131231448, 4);
-        VIEWS_WITH_IDS.put(2131231188, 5);
-        VIEWS_WITH_IDS.put(2131230790, 6);
-        VIEWS_WITH_IDS.put(2131231486, 7);
+        VIEWS_WITH_IDS.put(R.id.cardView_0fb, 1);
+        VIEWS_WITH_IDS.put(R.id.filterButton, 2);
+        VIEWS_WITH_IDS.put(R.id.iconView, 3);
+        VIEWS_WITH_IDS.put(R.id.footerText_2d8, 4);
+        VIEWS_WITH_IDS.put(R.id.titleView_1d4, 5);
+        VIEWS_WITH_IDS.put(R.id.actionButton_046, 6);
+        VIEWS_WITH_IDS.put(R.id.captionView_2fe, 7);
     }
 
     public CardItemBinding(DataBindingComponent bindingComponent, View rootView) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.search.SearchCategoryViewModel;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Card whose background follows the view model's selected state and whose text shows the view
@@ -127,7 +128,7 @@ public class CardTextBinding extends PanelBinding {
                 dirtyFlags |= isSelected ? 16L : 8L;
             }
 
-            viewOneBackground = isSelected ? ViewDataBinding.getColorFromResource(cardView, 2131034244) : ViewDataBinding.getColorFromResource(cardView, 2131034174);
+            viewOneBackground = isSelected ? ViewDataBinding.getColorFromResource(cardView, R.color.card_selected) : ViewDataBinding.getColorFromResource(cardView, R.color.chip_unselected);
 
             // The title is read directly, not observed, so it only refreshes on a new view model
             // or a full rebind (mask 6), not when selection changes.

@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Card that shows a label and switches stroke and text colors by the view model's isSelected
@@ -145,10 +146,10 @@ public class CardTextBindingImpl extends CardTextBinding2 {
                 dirtyFlags |= 0x10L;
                 dirtyFlags |= 0x40L;
             }
-            strokeColor = isSelected ? getColorFromResource(this.mboundView0, 2131034173) : getColorFromResource(this.mboundView0, 2131034174);
+            strokeColor = isSelected ? getColorFromResource(this.mboundView0, R.color.chip_selected) : getColorFromResource(this.mboundView0, R.color.chip_unselected);
             // Selected state uses the same color for stroke and text; unselected uses a different
             // color for each.
-            textColor = isSelected ? getColorFromResource(this.mboundView1, 2131034173) : getColorFromResource(this.mboundView1, 2131034152);
+            textColor = isSelected ? getColorFromResource(this.mboundView1, R.color.chip_selected) : getColorFromResource(this.mboundView1, R.color.chip_text);
         }
 
         if ((dirtyFlags & 0xdL) != 0) {

@@ -298,7 +298,7 @@ public class ClaimCashbackBindingImpl extends OnboardingBaseBinding  {
         if ((dirtyFlags & 0x20L) != 0) {
                 TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, nameWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, emailWatcher);
-                this.toolbar.setTitle(getRoot().getResources().getString(2131755487));
+                this.toolbar.setTitle(getRoot().getResources().getString(R.string.onboarding_email_password_toolbar_title));
                 this.pageIndicator.setValue(2);
         }
         if ((dirtyFlags & 0x34L) != 0) {

@@ -158,7 +158,7 @@ public class DetailItemBinding extends ItemRowBinding  {
         // The hint is a fixed string resource, so it is set only on a full invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
             TextView hintView = this.hintText;
-            TextViewBindingAdapter.setText(hintView, hintView.getResources().getString(2131755648));
+            TextViewBindingAdapter.setText(hintView, hintView.getResources().getString(R.string.search_result_hint));
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.models.model.FaqModel;
 
 /**
@@ -26,7 +27,7 @@ public class FaqItemBinding extends FaqBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // The view with this id has no expressions, so it is only mapped to index 2 and handed to
         // the superclass.
-        sViewsWithIds.put(2131231112, 2);
+        sViewsWithIds.put(R.id.answerView, 2);
     }
 
     @NonNull

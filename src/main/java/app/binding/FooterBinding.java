@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Footer views are looked up by id only and no variables are bound, so a rebind does no view work.
@@ -18,9 +19,9 @@ public class FooterBinding extends AbstractFooterBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231250, 1);
-    sViewsWithIds.put(2131231248, 2);
-    sViewsWithIds.put(2131231249, 3);
+    sViewsWithIds.put(R.id.messageView, 1);
+    sViewsWithIds.put(R.id.titleView_210, 2);
+    sViewsWithIds.put(R.id.actionButton_211, 3);
   }
   // views
   private final android.widget.LinearLayout mboundView0;

@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.payout.PayoutViewModel;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Base binding for the payout form dialog. It holds the views used by LoginFormBinding and the
@@ -65,7 +66,6 @@ public abstract class FormDialogBinding extends ViewDataBinding {
   @Deprecated
   public static FormDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // 2131427532: layout resource of this binding
-    return ViewDataBinding.<FormDialogBinding>inflateInternal(inflater, 2131427532, null, false, component);
+    return ViewDataBinding.<FormDialogBinding>inflateInternal(inflater, R.layout.view_payout_dialog, null, false, component);
   }
 }

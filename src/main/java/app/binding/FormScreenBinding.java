@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import changepassword.ChangePasswordViewModel;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Change password form: password and email inputs are two-way bound to the view model, a loading
@@ -80,14 +81,14 @@ public class FormScreenBinding extends EditFormBinding {
         includedLayouts = new IncludedLayouts(10);
         // The toolbar include fills array slot 4, which the constructor casts to
         // AbstractToolbarBinding.
-        includedLayouts.setIncludes(0, new String[] {"view_toolbar"}, new int[] {4}, new int[] {2131427539});
+        includedLayouts.setIncludes(0, new String[] {"view_toolbar"}, new int[] {4}, new int[] {R.layout.view_toolbar});
         // Inner view ids
         viewIds = new SparseIntArray();
-        viewIds.put(2131231284, 5);
-        viewIds.put(2131230905, 6);
-        viewIds.put(2131231241, 7);
-        viewIds.put(2131231239, 8);
-        viewIds.put(2131230866, 9);
+        viewIds.put(R.id.formLayout, 5);
+        viewIds.put(R.id.titleText, 6);
+        viewIds.put(R.id.emailLayout, 7);
+        viewIds.put(R.id.nameLayout, 8);
+        viewIds.put(R.id.saveButton, 9);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Binding for a frame holding two images with no bound expressions, so only the view lookup and
@@ -23,8 +24,8 @@ public class ImagePairBinding2 extends ImagePairBinding {
     private static final SparseIntArray viewIds = new SparseIntArray();
     static {
         // Array slots 1 and 2 are the two ImageViews handed to the superclass. Slot 0 is the root.
-        viewIds.put(2131230832, 1);
-        viewIds.put(2131230833, 2);
+        viewIds.put(R.id.firstImage_070, 1);
+        viewIds.put(R.id.secondImage_071, 2);
     }
 
     // Dirty flags

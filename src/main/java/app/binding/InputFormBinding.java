@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import dk.ixlaren.trygoverskud.R;
 import login.ResetPasswordViewModel;
 
 /**
@@ -56,15 +57,15 @@ public class InputFormBinding extends FormBinding2 {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231462, 3);
-    sViewsWithIds.put(2131230984, 4);
-    sViewsWithIds.put(2131231450, 5);
-    sViewsWithIds.put(2131231457, 6);
-    sViewsWithIds.put(2131231408, 7);
-    sViewsWithIds.put(2131231268, 8);
-    sViewsWithIds.put(2131231013, 9);
-    sViewsWithIds.put(2131230863, 10);
-    sViewsWithIds.put(2131231054, 11);
+    sViewsWithIds.put(R.id.divider_2e6, 3);
+    sViewsWithIds.put(R.id.filterButton, 4);
+    sViewsWithIds.put(R.id.actionsLayout, 5);
+    sViewsWithIds.put(R.id.hintView, 6);
+    sViewsWithIds.put(R.id.subtitleView_2b0, 7);
+    sViewsWithIds.put(R.id.container, 8);
+    sViewsWithIds.put(R.id.inputLayout, 9);
+    sViewsWithIds.put(R.id.primaryButton, 10);
+    sViewsWithIds.put(R.id.titleView_14e, 11);
   }
 
   public InputFormBinding(DataBindingComponent bindingComponent, View root) {

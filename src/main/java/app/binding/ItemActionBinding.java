@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Abstract binding for an action item exposing its views; inflation always goes through the
@@ -52,6 +53,6 @@ public abstract class ItemActionBinding extends ViewDataBinding {
     public static ItemActionBinding inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
         // Inflates without a parent and without attaching, so the caller must add the root view
         // itself.
-        return (ItemActionBinding) ViewDataBinding.inflateInternal(inflater, 2131427537, null, false, bindingComponent);
+        return (ItemActionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_service_announcement_dialog, null, false, bindingComponent);
     }
 }

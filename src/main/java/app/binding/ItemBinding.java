@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.campaign.ui.ListItem;
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.utils.ImageViewsKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -21,7 +22,7 @@ public class ItemBinding extends AbstractItemBinding {
     // bound by tag.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231446, 6);
+    sViewsWithIds.put(R.id.container_2d6, 6);
   }
   // views
   private final android.widget.RelativeLayout mboundView2;

@@ -415,7 +415,7 @@ public class OnboardingBinding extends ClaimCashbackFormBinding  {
                     , (AfterTextChanged)null
                     , fourthFieldWatcher);
 
-            this.toolbarInclude.setTitle(getRoot().getResources().getString(2131755500));
+            this.toolbarInclude.setTitle(getRoot().getResources().getString(R.string.onboarding_signup_code_and_name_toolbar_title));
             this.toolbarBinding.setValue(0);
         }
         if ((dirtyFlags & 0xc8L) != 0) {

@@ -34,13 +34,13 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
         // Twelve slots; the two included layouts take indices 4 and 5 under the root at index 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0
-                , new String[]{"view_toolbar_onboarding", "view_page_indicator"}, new int[]{4, 5}, new int[]{2131427540, 2131427531});
+                , new String[]{"view_toolbar_onboarding", "view_page_indicator"}, new int[]{4, 5}, new int[]{R.layout.view_toolbar_onboarding, R.layout.view_page_indicator});
 
         // These views have ids but no expressions; they are only mapped so the constructor can
         // hand them to the base class.
         sViewsWithIds.put(R.id.content, 6);
         sViewsWithIds.put(R.id.pager, 7);
-        sViewsWithIds.put(2131231448, 8);
+        sViewsWithIds.put(R.id.footerText_2d8, 8);
         sViewsWithIds.put(R.id.continueButton, 9);
         sViewsWithIds.put(R.id.desc, 10);
         sViewsWithIds.put(R.id.cookiePolicyContainer, 11);
@@ -341,7 +341,7 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
             CompoundButtonBindingAdapter.setListeners(firstCheckBox, null, firstSwitchListener);
             CompoundButtonBindingAdapter.setListeners(secondCheckBox, null, secondSwitchListener);
 
-            this.toolbarBinding.setTitle(this.getRoot().getResources().getString(2131755513));
+            this.toolbarBinding.setTitle(this.getRoot().getResources().getString(R.string.onboarding_terms_and_marketing_toolbar_title));
             // The indicator value is fixed at 3 on this screen.
             this.indicatorBinding.setValue(3);
         }

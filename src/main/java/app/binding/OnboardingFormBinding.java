@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import dk.ixlaren.trygoverskud.R;
 import onboarding.OnboardingViewModel;
 
 /**
@@ -100,19 +101,19 @@ public class OnboardingFormBinding extends ScrollFormBinding {
         // The two includes sit at array slots 4 and 5, which the constructor casts to
         // SwitchRowBinding and IntegerValueBinding, so this order must match those casts.
         includedLayouts.setIncludes(0, new String[]{"view_toolbar_onboarding", "view_page_indicator"}, new int[]{4, 5},
-                new int[]{2131427540, 2131427531});
+                new int[]{R.layout.view_toolbar_onboarding, R.layout.view_page_indicator});
 
-        viewIds.put(2131231337, 6);
-        viewIds.put(2131230931, 7);
-        viewIds.put(2131231403, 8);
-        viewIds.put(2131231448, 9);
-        viewIds.put(2131231305, 10);
-        viewIds.put(2131230843, 11);
-        viewIds.put(2131230940, 12);
-        viewIds.put(2131231297, 13);
-        viewIds.put(2131231049, 14);
-        viewIds.put(2131231050, 15);
-        viewIds.put(2131231242, 16);
+        viewIds.put(R.id.scrollContainer, 6);
+        viewIds.put(R.id.contentLayout_0d3, 7);
+        viewIds.put(R.id.titleText_2ab, 8);
+        viewIds.put(R.id.footerText_2d8, 9);
+        viewIds.put(R.id.cityLayout, 10);
+        viewIds.put(R.id.nameLayout_07b, 11);
+        viewIds.put(R.id.streetLayout, 12);
+        viewIds.put(R.id.zipLayout, 13);
+        viewIds.put(R.id.phoneLayout, 14);
+        viewIds.put(R.id.addressInput, 15);
+        viewIds.put(R.id.saveButton_20a, 16);
     }
 
     /**
@@ -317,7 +318,7 @@ public class OnboardingFormBinding extends ScrollFormBinding {
                 TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.firstWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, this.secondWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, this.thirdWatcher);
-                headerInclude.setTitle(getRoot().getResources().getString(2131755474));
+                headerInclude.setTitle(getRoot().getResources().getString(R.string.onboarding_other_personal_toolbar_title));
                 sectionInclude.setValue(1);
             }
             if ((dirtyFlags & 100) != 0) {

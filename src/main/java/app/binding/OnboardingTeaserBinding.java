@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import dk.ixlaren.trygoverskud.R;
 
 public class OnboardingTeaserBinding extends AbstractOnboardingTeaserBinding {
 
@@ -20,9 +21,9 @@ public class OnboardingTeaserBinding extends AbstractOnboardingTeaserBinding {
     sIncludes.setIncludes(0, 
         new String[] {"item_onboarding_teaser", "item_onboarding_teaser", "item_onboarding_teaser"},
         new int[] {1, 2, 3},
-        new int[] {2131427430,
-            2131427430,
-            2131427430});
+        new int[] {R.layout.item_onboarding_teaser,
+            R.layout.item_onboarding_teaser,
+            R.layout.item_onboarding_teaser});
     // No view is looked up by id alone. Every slot is either the root or an include.
     sViewsWithIds = null;
   }

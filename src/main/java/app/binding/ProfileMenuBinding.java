@@ -20,6 +20,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import dk.ixlaren.trygoverskud.R;
 import profile.ProfileMenuViewModel;
 
 /**
@@ -40,16 +41,16 @@ public class ProfileMenuBinding extends ProgressBinding {
         sIncludes.setIncludes(5, new String[]{"item_profile_menu", "item_profile_menu", "item_profile_menu", "item_profile_menu",
                 "item_profile_menu", "item_profile_menu", "item_profile_menu", "item_profile_menu", "item_profile_menu"},
                 new int[]{8, 9, 10, 11, 12, 13, 14, 15, 16},
-                new int[]{2131427432, 2131427432, 2131427432, 2131427432, 2131427432, 2131427432, 2131427432,
-                2131427432, 2131427432});
-        sIncludes.setIncludes(6, new String[]{"item_profile_menu"}, new int[]{17}, new int[]{2131427432});
-        sIncludes.setIncludes(7, new String[]{"item_profile_menu"}, new int[]{18}, new int[]{2131427432});
+                new int[]{R.layout.item_profile_menu, R.layout.item_profile_menu, R.layout.item_profile_menu, R.layout.item_profile_menu, R.layout.item_profile_menu, R.layout.item_profile_menu, R.layout.item_profile_menu,
+                R.layout.item_profile_menu, R.layout.item_profile_menu});
+        sIncludes.setIncludes(6, new String[]{"item_profile_menu"}, new int[]{17}, new int[]{R.layout.item_profile_menu});
+        sIncludes.setIncludes(7, new String[]{"item_profile_menu"}, new int[]{18}, new int[]{R.layout.item_profile_menu});
         // Views with ids but no expressions are mapped to indices 19 to 21 so mapBindings can
         // place them in the array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231047, 19);
-        sViewsWithIds.put(2131230837, 20);
-        sViewsWithIds.put(2131231485, 21);
+        sViewsWithIds.put(R.id.footerView, 19);
+        sViewsWithIds.put(R.id.subtitleView_075, 20);
+        sViewsWithIds.put(R.id.captionView, 21);
     }
 
     // bits 0x1-0x2000 follow the local field ids, 0x4000 marks the model, 0x8000 the static resources
@@ -480,32 +481,32 @@ public class ProfileMenuBinding extends ProgressBinding {
         // Icons and titles are bound only on a full invalidation because they come from resources
         // and never depend on the model.
         if ((dirtyFlags & 0x8000L) != 0) {
-            this.firstItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165380));
-            this.firstItem.setLabel(getRoot().getResources().getString(2131755601));
-            this.secondItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165387));
-            this.secondItem.setLabel(getRoot().getResources().getString(2131755602));
-            this.thirdItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165335));
-            this.thirdItem.setLabel(getRoot().getResources().getString(2131755603));
-            this.fourthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165391));
-            this.fourthItem.setLabel(getRoot().getResources().getString(2131755604));
+            this.firstItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_settings));
+            this.firstItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_settings));
+            this.secondItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_logout));
+            this.secondItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_logout));
+            this.thirdItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_help));
+            this.thirdItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_help));
+            this.fourthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_faq));
+            this.fourthItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_faq));
             // Only the brand and phone rows are marked standalone, and the brand row is given no
             // icon.
             this.fifthItem.setSelected(Boolean.TRUE);
             this.fifthItem.setDrawable(null);
-            this.fifthItem.setLabel(getRoot().getResources().getString(2131755597));
-            this.sixthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165392));
-            this.sixthItem.setLabel(getRoot().getResources().getString(2131755605));
-            this.seventhItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165385));
-            this.seventhItem.setLabel(getRoot().getResources().getString(2131755606));
+            this.fifthItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_brand));
+            this.sixthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_profile));
+            this.sixthItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_profile));
+            this.seventhItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_email));
+            this.seventhItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_email));
             this.eighthItem.setSelected(Boolean.TRUE);
-            this.eighthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165393));
-            this.eighthItem.setLabel(getRoot().getResources().getString(2131755607));
-            this.ninthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165377));
-            this.ninthItem.setLabel(getRoot().getResources().getString(2131755613));
-            this.tenthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165398));
-            this.tenthItem.setLabel(getRoot().getResources().getString(2131755614));
-            this.eleventhItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), 2131165379));
-            this.eleventhItem.setLabel(getRoot().getResources().getString(2131755616));
+            this.eighthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_phone));
+            this.eighthItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_phone));
+            this.ninthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_address));
+            this.ninthItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_address));
+            this.tenthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_name));
+            this.tenthItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_name));
+            this.eleventhItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_icon));
+            this.eleventhItem.setLabel(getRoot().getResources().getString(R.string.profile_menu_icon));
         }
         if ((dirtyFlags & 0xc100L) != 0) {
             this.secondCard.setVisibility(secondCardVisibility);

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Binding for a four-option radio group.
@@ -142,30 +143,30 @@ public class RadioGroupBinding extends IntegerValueBinding {
             if (isThird) {
                 // Each option gets the same selected drawable or the same unselected drawable;
                 // exactly one of the two resources applies to each view.
-                thirdDrawable = AppCompatResources.getDrawable(thirdOption.getContext(), 2131165373);
+                thirdDrawable = AppCompatResources.getDrawable(thirdOption.getContext(), R.drawable.page_indicator_selected);
             } else {
-                thirdDrawable = AppCompatResources.getDrawable(thirdOption.getContext(), 2131165461);
+                thirdDrawable = AppCompatResources.getDrawable(thirdOption.getContext(), R.drawable.page_indicator_unselected);
             }
 
             Context fourthContext = fourthOption.getContext();
             if (isFourth) {
-                fourthDrawable = AppCompatResources.getDrawable(fourthContext, 2131165373);
+                fourthDrawable = AppCompatResources.getDrawable(fourthContext, R.drawable.page_indicator_selected);
             } else {
-                fourthDrawable = AppCompatResources.getDrawable(fourthContext, 2131165461);
+                fourthDrawable = AppCompatResources.getDrawable(fourthContext, R.drawable.page_indicator_unselected);
             }
 
             Context secondContext = secondOption.getContext();
             if (isSecond) {
-                secondDrawable = AppCompatResources.getDrawable(secondContext, 2131165373);
+                secondDrawable = AppCompatResources.getDrawable(secondContext, R.drawable.page_indicator_selected);
             } else {
-                secondDrawable = AppCompatResources.getDrawable(secondContext, 2131165461);
+                secondDrawable = AppCompatResources.getDrawable(secondContext, R.drawable.page_indicator_unselected);
             }
 
             Context firstContext = firstOption.getContext();
             if (isFirst) {
-                firstDrawable = AppCompatResources.getDrawable(firstContext, 2131165373);
+                firstDrawable = AppCompatResources.getDrawable(firstContext, R.drawable.page_indicator_selected);
             } else {
-                firstDrawable = AppCompatResources.getDrawable(firstContext, 2131165461);
+                firstDrawable = AppCompatResources.getDrawable(firstContext, R.drawable.page_indicator_unselected);
             }
         } else {
             isThird = false;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import dk.ixlaren.trygoverskud.R;
 
 public class SearchBinding extends AbstractSearchBinding {
 
@@ -22,22 +23,22 @@ public class SearchBinding extends AbstractSearchBinding {
     sIncludes.setIncludes(1, 
         new String[] {"item_search_category", "item_search_category", "item_search_category", "item_search_category", "item_search_category", "item_search_category", "item_search_category"},
         new int[] {2, 3, 4, 5, 6, 7, 8},
-        new int[] {2131427433,
-            2131427433,
-            2131427433,
-            2131427433,
-            2131427433,
-            2131427433,
-            2131427433});
+        new int[] {R.layout.item_search_category,
+            R.layout.item_search_category,
+            R.layout.item_search_category,
+            R.layout.item_search_category,
+            R.layout.item_search_category,
+            R.layout.item_search_category,
+            R.layout.item_search_category});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131230984, 9);
-    sViewsWithIds.put(2131231455, 10);
-    sViewsWithIds.put(2131230893, 11);
-    sViewsWithIds.put(2131230891, 12);
-    sViewsWithIds.put(2131231096, 13);
-    sViewsWithIds.put(2131231192, 14);
-    sViewsWithIds.put(2131231191, 15);
-    sViewsWithIds.put(2131230824, 16);
+    sViewsWithIds.put(R.id.filterButton, 9);
+    sViewsWithIds.put(R.id.subtitleView, 10);
+    sViewsWithIds.put(R.id.scrollView, 11);
+    sViewsWithIds.put(R.id.flowLayout, 12);
+    sViewsWithIds.put(R.id.cardView, 13);
+    sViewsWithIds.put(R.id.titleView, 14);
+    sViewsWithIds.put(R.id.slider, 15);
+    sViewsWithIds.put(R.id.searchButton, 16);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

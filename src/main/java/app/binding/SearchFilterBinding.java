@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.utils.BottomFadingEdgeNestedScrollView;
 
 /**
@@ -36,24 +37,24 @@ public class SearchFilterBinding extends SummaryBindingBase {
         // the view at index 1.
         includedLayouts.setIncludes(1, new String[]{"item_search_category", "item_search_category", "item_search_category", "item_search_category", "item_search_category", "item_search_category", "item_search_category"},
                 new int[]{3, 4, 5, 6, 7, 8, 9},
-                new int[]{2131427433, 2131427433, 2131427433, 2131427433, 2131427433, 2131427433, 2131427433});
+                new int[]{R.layout.item_search_category, R.layout.item_search_category, R.layout.item_search_category, R.layout.item_search_category, R.layout.item_search_category, R.layout.item_search_category, R.layout.item_search_category});
         // The three sort fields share one layout and take slots 10 to 12 inside the view at index
         // 2.
         includedLayouts.setIncludes(2, new String[]{"item_search_sort_category", "item_search_sort_category", "item_search_sort_category"},
                 new int[]{10, 11, 12},
-                new int[]{2131427436, 2131427436, 2131427436});
+                new int[]{R.layout.item_search_sort_category, R.layout.item_search_sort_category, R.layout.item_search_sort_category});
         // Each entry maps a view id to its slot in the bindings array; the slots must match the
         // casts in the constructor.
         viewsIdMap = new SparseIntArray();
-        viewsIdMap.put(2131230984, 13);
-        viewsIdMap.put(2131230931, 14);
-        viewsIdMap.put(2131231141, 15);
-        viewsIdMap.put(2131231455, 16);
-        viewsIdMap.put(2131230891, 17);
-        viewsIdMap.put(2131231096, 18);
-        viewsIdMap.put(2131231382, 19);
-        viewsIdMap.put(2131231381, 20);
-        viewsIdMap.put(2131230824, 21);
+        viewsIdMap.put(R.id.filterButton, 13);
+        viewsIdMap.put(R.id.contentLayout_0d3, 14);
+        viewsIdMap.put(R.id.id_2131231141, 15);
+        viewsIdMap.put(R.id.subtitleView, 16);
+        viewsIdMap.put(R.id.flowLayout, 17);
+        viewsIdMap.put(R.id.cardView, 18);
+        viewsIdMap.put(R.id.id_2131231382, 19);
+        viewsIdMap.put(R.id.id_2131231381, 20);
+        viewsIdMap.put(R.id.searchButton, 21);
     }
 
     public SearchFilterBinding(DataBindingComponent bindingComponent, View root) {

@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.discounts.ListState;
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.models.model.SearchFilter;
 
 /**
@@ -83,8 +84,8 @@ public class SearchResultsBinding extends ListBinding {
     private long dirtyFlags;
 
     static {
-        INCLUDES.setIncludes(0, new String[] {"view_toolbar"}, new int[] {4}, new int[] {2131427539});
-        INCLUDES.setIncludes(1, new String[] {"view_search_bar"}, new int[] {5}, new int[] {2131427535});
+        INCLUDES.setIncludes(0, new String[] {"view_toolbar"}, new int[] {4}, new int[] {R.layout.view_toolbar});
+        INCLUDES.setIncludes(1, new String[] {"view_search_bar"}, new int[] {5}, new int[] {R.layout.view_search_bar});
         // A null table means no plain views are looked up by id. The list, content layout and
         // progress bar still fill their slots through mapBindings.
         VIEWS_WITH_IDS = null;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
+import dk.ixlaren.trygoverskud.R;
 import notifications3.NotificationsViewModel;
 
 /**
@@ -31,19 +32,19 @@ public class SettingsBinding2 extends SettingsBaseBinding {
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(20);
     // The toolbar include fills slot 8 of the 20-entry bindings array.
-    sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {8}, new int[] {2131427539});
+    sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {8}, new int[] {R.layout.view_toolbar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231453, 9);
-    sViewsWithIds.put(2131231258, 10);
-    sViewsWithIds.put(2131231257, 11);
-    sViewsWithIds.put(2131231256, 12);
-    sViewsWithIds.put(2131230888, 13);
-    sViewsWithIds.put(2131231465, 14);
-    sViewsWithIds.put(2131230877, 15);
-    sViewsWithIds.put(2131231452, 16);
-    sViewsWithIds.put(2131231011, 17);
-    sViewsWithIds.put(2131231014, 18);
-    sViewsWithIds.put(2131231009, 19);
+    sViewsWithIds.put(R.id.footerText, 9);
+    sViewsWithIds.put(R.id.contentLayout, 10);
+    sViewsWithIds.put(R.id.titleText_219, 11);
+    sViewsWithIds.put(R.id.actionButton, 12);
+    sViewsWithIds.put(R.id.secondImage, 13);
+    sViewsWithIds.put(R.id.lastImage, 14);
+    sViewsWithIds.put(R.id.firstImage, 15);
+    sViewsWithIds.put(R.id.subtitleText, 16);
+    sViewsWithIds.put(R.id.fourthImage, 17);
+    sViewsWithIds.put(R.id.fifthImage, 18);
+    sViewsWithIds.put(R.id.thirdImage, 19);
   }
 
   public SettingsBinding2(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import dk.ixlaren.trygoverskud.R;
 import onboarding.OnboardingViewModel;
 
 /**
@@ -33,13 +34,13 @@ public class SimpleDialogBinding extends DialogBinding {
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         includedLayouts.setIncludes(0, new String[]{"view_toolbar"},
                 new int[]{1},
-                new int[]{2131427539});
+                new int[]{R.layout.view_toolbar});
         viewsIdMap = new SparseIntArray();
-        viewsIdMap.put(2131231456, 2);
-        viewsIdMap.put(2131231087, 3);
-        viewsIdMap.put(2131230845, 4);
-        viewsIdMap.put(2131230857, 5);
-        viewsIdMap.put(2131230865, 6);
+        viewsIdMap.put(R.id.messageText, 2);
+        viewsIdMap.put(R.id.iconImage, 3);
+        viewsIdMap.put(R.id.titleText_07d, 4);
+        viewsIdMap.put(R.id.cancelButton, 5);
+        viewsIdMap.put(R.id.confirmButton, 6);
     }
 
     public SimpleDialogBinding(DataBindingComponent bindingComponent, View root) {

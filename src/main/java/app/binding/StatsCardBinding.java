@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Binds three cards whose colors and visibility depend only on index; index 0, 1 or 2 highlights
@@ -19,7 +20,7 @@ public class StatsCardBinding extends CardViewsBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231349, 9);
+        sViewsWithIds.put(R.id.id_2131231349, 9);
     }
 
     private final androidx.cardview.widget.CardView mboundView0;
@@ -181,22 +182,22 @@ public class StatsCardBinding extends CardViewsBinding  {
             // 0x4 is View.INVISIBLE, which hides the text but keeps its space, so the card layout
             // does not shift between indices.
             valueVisibility = isIndexNotEq1 ? 0x4 : View.VISIBLE;
-            valueTextColor = isIndexEq1 ? getColorFromResource(this.mboundView5, 2131034747) : getColorFromResource(this.mboundView5, 2131034179);
+            valueTextColor = isIndexEq1 ? getColorFromResource(this.mboundView5, R.color.selector_text_selected) : getColorFromResource(this.mboundView5, R.color.selector_text);
             countVisibility = isIndexEq1 ? 0x4 : View.VISIBLE;
             // For index 1 the second card gets the first background color and the other cards the
             // second one; index 0 and 2 do the same for the first and third cards.
-            firstCardBgColor = isIndexEq0 ? getColorFromResource(this.firstCard, 2131034173) : getColorFromResource(this.firstCard, 2131034174);
-            secondCardBgColor = isIndexEq1 ? getColorFromResource(this.secondCard, 2131034173) : getColorFromResource(this.secondCard, 2131034174);
-            countTextColor = isIndexEq1 ? getColorFromResource(this.mboundView4, 2131034747) : getColorFromResource(this.mboundView4, 2131034179);
+            firstCardBgColor = isIndexEq0 ? getColorFromResource(this.firstCard, R.color.chip_selected) : getColorFromResource(this.firstCard, R.color.chip_unselected);
+            secondCardBgColor = isIndexEq1 ? getColorFromResource(this.secondCard, R.color.chip_selected) : getColorFromResource(this.secondCard, R.color.chip_unselected);
+            countTextColor = isIndexEq1 ? getColorFromResource(this.mboundView4, R.color.selector_text_selected) : getColorFromResource(this.mboundView4, R.color.selector_text);
             labelVisibility = isIndexNotEq0 ? 0x4 : View.VISIBLE;
             footerVisibility = isIndexNotEq2 ? 0x4 : View.VISIBLE;
-            footerTextColor = isIndexEq2 ? getColorFromResource(this.mboundView8, 2131034747) : getColorFromResource(this.mboundView8, 2131034179);
-            titleTextColor = isIndexEq2 ? getColorFromResource(this.mboundView7, 2131034747) : getColorFromResource(this.mboundView7, 2131034179);
+            footerTextColor = isIndexEq2 ? getColorFromResource(this.mboundView8, R.color.selector_text_selected) : getColorFromResource(this.mboundView8, R.color.selector_text);
+            titleTextColor = isIndexEq2 ? getColorFromResource(this.mboundView7, R.color.selector_text_selected) : getColorFromResource(this.mboundView7, R.color.selector_text);
             titleVisibility = isIndexEq2 ? 0x4 : View.VISIBLE;
-            thirdCardBgColor = isIndexEq2 ? getColorFromResource(this.thirdCard, 2131034173) : getColorFromResource(this.thirdCard, 2131034174);
-            labelTextColor = isIndexEq0 ? getColorFromResource(this.mboundView2, 2131034747) : getColorFromResource(this.mboundView2, 2131034179);
+            thirdCardBgColor = isIndexEq2 ? getColorFromResource(this.thirdCard, R.color.chip_selected) : getColorFromResource(this.thirdCard, R.color.chip_unselected);
+            labelTextColor = isIndexEq0 ? getColorFromResource(this.mboundView2, R.color.selector_text_selected) : getColorFromResource(this.mboundView2, R.color.selector_text);
             subtitleVisibility = isIndexEq0 ? 0x4 : View.VISIBLE;
-            subtitleTextColor = isIndexEq0 ? getColorFromResource(this.mboundView1, 2131034747) : getColorFromResource(this.mboundView1, 2131034179);
+            subtitleTextColor = isIndexEq0 ? getColorFromResource(this.mboundView1, R.color.selector_text_selected) : getColorFromResource(this.mboundView1, R.color.selector_text);
         }
 
         // Same mask as the compute block, so views are only written with values computed in this

@@ -25,7 +25,7 @@ public class TitleBinding extends TwoLabelBaseBinding {
 
     static {
         // Three slots: the root at 0 and the two id-only views at 1 and 2.
-        viewsWithIds.put(2131231448, 1);
+        viewsWithIds.put(R.id.footerText_2d8, 1);
         viewsWithIds.put(R.id.description, 2);
     }
 

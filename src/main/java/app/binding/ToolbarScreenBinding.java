@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.version.VersionViewModel;
+import dk.ixlaren.trygoverskud.R;
 
 /**
  * Binding for a screen with a toolbar, a text and four buttons.
@@ -38,13 +39,13 @@ public class ToolbarScreenBinding extends ActionsBindingBase {
         // The toolbar include is placed at slot 2 inside the root at index 0.
         includedLayouts.setIncludes(0, new String[]{"view_toolbar"},
                 new int[]{2},
-                new int[]{2131427539});
+                new int[]{R.layout.view_toolbar});
         viewsIdMap = new SparseIntArray();
-        viewsIdMap.put(2131230735, 3);
-        viewsIdMap.put(2131230738, 4);
-        viewsIdMap.put(2131230734, 5);
-        viewsIdMap.put(2131230736, 6);
-        viewsIdMap.put(2131230737, 7);
+        viewsIdMap.put(R.id.id_2131230735, 3);
+        viewsIdMap.put(R.id.id_2131230738, 4);
+        viewsIdMap.put(R.id.id_2131230734, 5);
+        viewsIdMap.put(R.id.id_2131230736, 6);
+        viewsIdMap.put(R.id.id_2131230737, 7);
     }
 
     public ToolbarScreenBinding(DataBindingComponent bindingComponent, View root) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import dk.ixlaren.trygoverskud.R;
 
 public class ToolbarWebBinding extends AbstractToolbarWebBinding {
 
@@ -20,9 +21,9 @@ public class ToolbarWebBinding extends AbstractToolbarWebBinding {
     sIncludes.setIncludes(0, 
         new String[] {"view_toolbar"},
         new int[] {1},
-        new int[] {2131427539});
+        new int[] {R.layout.view_toolbar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231508, 2);
+    sViewsWithIds.put(R.id.id_2131231508, 2);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

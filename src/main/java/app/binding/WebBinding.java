@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import dk.ixlaren.trygoverskud.R;
 
 public class WebBinding extends AbstractWebBinding {
 
@@ -17,7 +18,7 @@ public class WebBinding extends AbstractWebBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The toolbar in slot 3 is found by id. The progress bar and web view are bound by tag.
-    sViewsWithIds.put(2131231459, 3);
+    sViewsWithIds.put(R.id.toolbar, 3);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
+import dk.ixlaren.trygoverskud.R;
 import faq.FaqViewModel;
 
 /**
@@ -30,7 +31,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
     // The toolbar include goes into slot 3 of the bindings array and is created from a separate
     // layout.
-    sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {3}, new int[] {2131427539});
+    sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {3}, new int[] {R.layout.view_toolbar});
     sViewsWithIds = null;
   }
 

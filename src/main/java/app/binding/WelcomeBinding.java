@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import dk.ixlaren.trygoverskud.R;
 import onboarding.OnboardingViewModel;
 
 /**
@@ -33,19 +34,19 @@ public class WelcomeBinding extends MainTabsBinding {
     static {
         // The include is attached under slot 1, the footer layout, and its binding lands in slot
         // 2.
-        INCLUDES.setIncludes(1, new String[]{"fragment_welcome"}, new int[]{2}, new int[]{2131427420});
+        INCLUDES.setIncludes(1, new String[]{"fragment_welcome"}, new int[]{2}, new int[]{R.layout.fragment_welcome});
 
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131230834, 3);
-        VIEWS_WITH_IDS.put(2131231497, 4);
-        VIEWS_WITH_IDS.put(2131230988, 5);
-        VIEWS_WITH_IDS.put(2131231242, 6);
-        VIEWS_WITH_IDS.put(2131230847, 7);
-        VIEWS_WITH_IDS.put(2131230813, 8);
-        VIEWS_WITH_IDS.put(2131231370, 9);
-        VIEWS_WITH_IDS.put(2131231274, 10);
-        VIEWS_WITH_IDS.put(2131230967, 11);
-        VIEWS_WITH_IDS.put(2131230968, 12);
+        VIEWS_WITH_IDS.put(R.id.recyclerView, 3);
+        VIEWS_WITH_IDS.put(R.id.viewPager, 4);
+        VIEWS_WITH_IDS.put(R.id.tabLayout, 5);
+        VIEWS_WITH_IDS.put(R.id.saveButton_20a, 6);
+        VIEWS_WITH_IDS.put(R.id.headerLayout, 7);
+        VIEWS_WITH_IDS.put(R.id.emptyText, 8);
+        VIEWS_WITH_IDS.put(R.id.secondaryButton, 9);
+        VIEWS_WITH_IDS.put(R.id.divider, 10);
+        VIEWS_WITH_IDS.put(R.id.leftFrame, 11);
+        VIEWS_WITH_IDS.put(R.id.rightFrame, 12);
 
     }
 

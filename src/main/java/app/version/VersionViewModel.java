@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import dk.ixlaren.trygoverskud.R;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.StringCompanionObject;
@@ -32,7 +33,7 @@ public final class VersionViewModel extends AndroidViewModel {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Three arguments, one for each %s in the format string.
         Object[] copyOf = new Object[3];
-        copyOf[0] = application.getString(2131755041);
+        copyOf[0] = application.getString(R.string.version_label);
         copyOf[1] = Integer.valueOf(152);
         copyOf[2] = "3.2";
         String text = String.format("%s %s (%s)", Arrays.copyOf(copyOf, 3));

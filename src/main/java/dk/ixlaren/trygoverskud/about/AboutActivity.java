@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.binding.ActionsBindingBase;
 import app.version.VersionViewModel;
 
+import dk.ixlaren.trygoverskud.R;
 import kotlin.Lazy;
 
 import dk.ixlaren.trygoverskud.web.WebActivity;
@@ -70,7 +71,7 @@ public final class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, 2131427356);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_about);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, layoutId)");
         // Lets the binding observe the view model's observable data for this activity's lifecycle.
         contentView.setLifecycleOwner(this);

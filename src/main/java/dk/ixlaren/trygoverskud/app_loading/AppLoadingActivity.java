@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.ImageBinding;
 
+import dk.ixlaren.trygoverskud.R;
 import kotlin.Lazy;
 
 import deeplink.DeepLinkHandler;
@@ -56,8 +57,8 @@ public final class AppLoadingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427357);
-        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, 2131427357);
+        setContentView(R.layout.activity_app_loading);
+        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_app_loading);
         Intrinsics.checkNotNullExpressionValue(viewBinding, "setContentView(this, layoutId)");
         viewBinding.setLifecycleOwner(this);
         this.binding = (ImageBinding) viewBinding;

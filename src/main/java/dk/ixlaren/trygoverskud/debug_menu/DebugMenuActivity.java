@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.binding.SettingsBinding;
 import app.debugmenu.DebugMenuViewModel;
 
+import dk.ixlaren.trygoverskud.R;
 import kotlin.Lazy;
 import kotlin.Unit;
 
@@ -73,7 +74,7 @@ public final class DebugMenuActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       // The binding needs a lifecycle owner so LiveData-bound views refresh only while the screen
       // is active.
-      ViewDataBinding binding = DataBindingUtil.setContentView((Activity) this, 2131427362);
+      ViewDataBinding binding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_debug_menu);
       Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, layoutId)");
       binding.setLifecycleOwner((LifecycleOwner) this);
       SettingsBinding settingsBinding = (SettingsBinding) binding;
@@ -113,7 +114,7 @@ public final class DebugMenuActivity extends AppCompatActivity {
                Snackbar made = Snackbar.make(root, (CharSequence) message, 0);
                Intrinsics.checkNotNullExpressionValue(made, "make(this, message, length)");
                Snackbar snackbar = made;
-               snackbar.setBackgroundTint(ContextCompat.getColor(view.getContext(), 2131034177));
+               snackbar.setBackgroundTint(ContextCompat.getColor(view.getContext(), R.color.snackbar_background));
                snackbar.show();
             }
          }

@@ -27,6 +27,7 @@ import analytics.AnalyticsScreen;
 
 import app.binding.ActivityLogInBinding2;
 
+import dk.ixlaren.trygoverskud.R;
 import kotlin.Lazy;
 import kotlin.NotImplementedError;
 import kotlin.TuplesKt;
@@ -203,7 +204,7 @@ public final class LogInActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       // The binding needs a lifecycle owner so views bound to view model LiveData refresh only
       // while the screen is active.
-      ViewDataBinding binding = DataBindingUtil.setContentView((Activity) this, 2131427364);
+      ViewDataBinding binding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_log_in);
       Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, layoutId)");
       binding.setLifecycleOwner((LifecycleOwner) this);
       ActivityLogInBinding2 logInBinding = (ActivityLogInBinding2) binding;
@@ -212,7 +213,7 @@ public final class LogInActivity extends AppCompatActivity {
       this.setSupportActionBar(logInBinding.toolbarBinding.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.setHomeAsUpIndicator(2131165407);
+         actionBar.setHomeAsUpIndicator(R.drawable.ic_toolbar_back);
       }
 
       actionBar = this.getSupportActionBar();
@@ -223,7 +224,7 @@ public final class LogInActivity extends AppCompatActivity {
       // The terms text goes through the formatter, and the link movement method makes links in it
       // clickable.
       logInBinding.termsText.setText((CharSequence) Markwon.create(this)
-         .toMarkdown(this.getString(2131755257)));
+         .toMarkdown(this.getString(R.string.log_in_terms_text)));
       logInBinding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
       EditText editText = logInBinding.inputLayout.getEditText();
       // Throws at once if the input layout has no edit text, instead of failing later in the
@@ -247,7 +248,7 @@ public final class LogInActivity extends AppCompatActivity {
             // and becomes the dialog body.
             if (messageResId != null) {
                messageResId.intValue();
-               String value = activity.getString(2131755115);
+               String value = activity.getString(R.string.common_error);
                Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.common_error)");
                String message = activity.getString(messageResId.intValue());
                Intrinsics.checkNotNullExpressionValue(message, "getString(it)");

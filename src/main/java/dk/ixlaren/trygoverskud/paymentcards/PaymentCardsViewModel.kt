@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.backend.ApiResult
 import app.paymentcards.PaymentCardViewModel
+import dk.ixlaren.trygoverskud.R
 import dk.ixlaren.trygoverskud.utils.logEvent
 import kotlinx.coroutines.launch
 import viewmodel.ServiceLocator
@@ -31,7 +32,7 @@ class PaymentCardsViewModel : ViewModel() {
             ?: throw IllegalArgumentException("Service ${PaymentCardsService::class.java.name} not registered")
 
         // String resource id shown while the service reports an error
-        errorMessage = cardService.getErrors().map { error -> if (error == null) null else 2131755562 }
+        errorMessage = cardService.getErrors().map { error -> if (error == null) null else R.string.payment_cards_error }
 
         // Loading stays true while the list is null, and an empty list still ends it.
         loading = MediatorLiveData<Boolean>().also {

@@ -67,7 +67,7 @@ fun AppCompatActivity.showDatePicker(
         builder
             .setSelection(date)
             // Calendar theme style resource
-            .setTheme(2131820863)
+            .setTheme(R.style.DatePickerTheme)
             .build()
 
     picker.addOnPositiveButtonClickListener(positiveListener)
@@ -82,7 +82,7 @@ fun AppCompatActivity.showDatePicker(
 
 fun AppCompatActivity.showListDialog(title: String, items: Array<String>, listener: DialogInterface.OnClickListener) {
     // Alert dialog theme style resource
-    MaterialAlertDialogBuilder(this, 2131820864)
+    MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         .setItems(items, listener)
         .setNegativeButton(R.string.cancel, null)
         .setTitle(title)
@@ -90,7 +90,7 @@ fun AppCompatActivity.showListDialog(title: String, items: Array<String>, listen
 }
 
 fun Context.showMessageDialog(title: String, message: String) {
-    MaterialAlertDialogBuilder(this, 2131820864)
+    MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(
@@ -103,7 +103,7 @@ fun Context.showMessageDialog(title: String, message: String) {
 }
 
 fun AppCompatActivity.showMessageDialog(title: String, message: String) {
-    MaterialAlertDialogBuilder(this, 2131820864)
+    MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(
@@ -378,7 +378,7 @@ fun Context.showTwoButtonDialog(
     positiveListener: DialogInterface.OnClickListener?,
     negativeListener: DialogInterface.OnClickListener?
 ) {
-    MaterialAlertDialogBuilder(this, 2131820864)
+    MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButton, positiveListener)
@@ -397,7 +397,7 @@ fun Context.showCustomDialog(
     view: View?,
     onCreated: ((AlertDialog) -> Unit)?
 ) {
-    val builder = MaterialAlertDialogBuilder(this, 2131820864)
+    val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         .setTitle(title)
         .setMessage(message)
     if (positiveAction != null) {
@@ -430,7 +430,7 @@ fun AppCompatActivity.showDialog(
     negativeButton: String,
     positiveListener: DialogInterface.OnClickListener
 ) {
-    MaterialAlertDialogBuilder(this, 2131820864)
+    MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButton, positiveListener)
@@ -446,7 +446,7 @@ fun AppCompatActivity.showDialogWithNegative(
     positiveListener: DialogInterface.OnClickListener,
     negativeListener: DialogInterface.OnClickListener
 ) {
-    MaterialAlertDialogBuilder(this, 2131820864)
+    MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButton, positiveListener)

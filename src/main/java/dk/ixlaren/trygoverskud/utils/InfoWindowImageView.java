@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import dk.ixlaren.trygoverskud.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +30,7 @@ public final class InfoWindowImageView extends ImageView {
    protected void onDraw(Canvas canvas) {
       Intrinsics.checkNotNullParameter(canvas, "canvas");
       // The corner radius comes from a dimension resource and is read again on every draw.
-      float rx = this.getResources().getDimension(2131099837);
+      float rx = this.getResources().getDimension(R.dimen.info_window_corner_radius);
       RectF rectF = new RectF();
       rectF.left = 0.0F;
       rectF.top = 0.0F;

@@ -20,6 +20,7 @@ import changepassword.ChangePasswordViewModel;
 
 import app.binding.EditFormBinding;
 
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.utils.AppUtilsKt;
 import dk.ixlaren.trygoverskud.utils.PopupUtils;
 import dk.ixlaren.trygoverskud.utils.TextResource;
@@ -56,7 +57,7 @@ public final class ChangePasswordActivity extends AppCompatActivity {
             }
 
             ChangePasswordActivity activity = ChangePasswordActivity.this;
-            String title = activity.getString(2131755115);
+            String title = activity.getString(R.string.common_error);
             AppUtilsKt.showMessageDialog(activity, title, textResource.resolve(ChangePasswordActivity.this));
          }
 
@@ -83,7 +84,7 @@ public final class ChangePasswordActivity extends AppCompatActivity {
                AppUtilsKt.hideKeyboard(focusedView);
             }
 
-            Toast.makeText(ChangePasswordActivity.this, ChangePasswordActivity.this.getString(2131755073), 1).show();
+            Toast.makeText(ChangePasswordActivity.this, ChangePasswordActivity.this.getString(R.string.change_password_success), 1).show();
          }
 
          @Override
@@ -128,10 +129,10 @@ public final class ChangePasswordActivity extends AppCompatActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, 2131427358);
+      ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
       contentBinding.setLifecycleOwner(this);
       this.binding = (EditFormBinding)contentBinding;
-      this.passwordInfoPopup = PopupUtils.createPopup(this, 2131755534);
+      this.passwordInfoPopup = PopupUtils.createPopup(this, R.string.change_password_info_popup);
       EditFormBinding editBinding = this.binding;
       editBinding.setEditViewModel(this.getViewModel());
       this.setSupportActionBar(editBinding.footerInclude.toolbar);

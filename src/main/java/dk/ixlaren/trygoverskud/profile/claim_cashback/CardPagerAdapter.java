@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dk.ixlaren.trygoverskud.R;
 import java.util.List;
 
 import app.paymentcards.PaymentCardViewModel;
@@ -31,7 +32,7 @@ public final class CardPagerAdapter extends RecyclerView.Adapter<ClaimCashbackCa
    @Override
    public ClaimCashbackCardsActivity.CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       CardActionsFunction listener = new CardActionsFunction(this.activity);
-      View view = this.activity.getLayoutInflater().inflate(2131427431, parent, false);
+      View view = this.activity.getLayoutInflater().inflate(R.layout.item_payment_card, parent, false);
       return new ClaimCashbackCardsActivity.CardViewHolder(listener, view);
    }
 }

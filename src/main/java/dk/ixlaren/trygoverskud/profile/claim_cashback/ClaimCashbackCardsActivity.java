@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import app.binding.AbstractTabsBinding;
 import app.binding.DialogBindingBase;
 
+import dk.ixlaren.trygoverskud.R;
 import dk.ixlaren.trygoverskud.onboarding.OnboardingAddCardActivity;
 import dk.ixlaren.trygoverskud.utils.AppUtilsKt;
 
@@ -75,7 +76,7 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, 2131427377);
+      ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_cards);
       contentBinding.setLifecycleOwner(this);
       AbstractTabsBinding tabsBinding = (AbstractTabsBinding)contentBinding;
       this.binding = tabsBinding;
@@ -126,7 +127,7 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
             }
 
             ClaimCashbackCardsActivity subject = ClaimCashbackCardsActivity.this;
-            String title = subject.getString(2131755115);
+            String title = subject.getString(R.string.common_error);
             String message = ClaimCashbackCardsActivity.this.getString(it);
             AppUtilsKt.showMessageDialog(subject, title, message);
          }
