@@ -1,7 +1,9 @@
 package notifications2;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.lifecycle.LiveData;
@@ -101,7 +103,7 @@ public final class NotificationPermissionService extends BaseService {
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         Logger.log(grantResults[0] + " " + grantResults);
         if (i == this.requestCode) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PermissionListener callback = this.permissionCallback;
                 if (callback != null) {
                     callback.onGranted();
@@ -120,9 +122,9 @@ public final class NotificationPermissionService extends BaseService {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permissionCallBack, "permissionCallBack");
         this.permissionCallback = permissionCallBack;
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, this.requestCode);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, this.requestCode);
             } else {
                 PermissionListener callback = this.permissionCallback;
                 if (callback == null) {

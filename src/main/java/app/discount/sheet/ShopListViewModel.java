@@ -1,6 +1,8 @@
 package app.discount.sheet;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.location.Location;
 
 import androidx.core.content.ContextCompat;
@@ -263,8 +265,8 @@ public final class ShopListViewModel extends AndroidViewModel {
     }
 
     public final boolean hasLocationPermission() {
-        // The result 0 is PackageManager.PERMISSION_GRANTED. Only fine location is checked.
-        return ContextCompat.checkSelfPermission(this.app, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        // Only fine location is checked.
+        return ContextCompat.checkSelfPermission(this.app, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void setActive(boolean value) {

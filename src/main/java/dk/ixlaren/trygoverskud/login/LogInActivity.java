@@ -135,7 +135,7 @@ public final class LogInActivity extends AppCompatActivity {
          }
 
          // Replaces any flags already on the intent rather than adding to them.
-         intent.setFlags(335544320);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.startActivity(intent);
       }
 

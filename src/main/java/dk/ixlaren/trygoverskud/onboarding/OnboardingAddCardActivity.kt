@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import app.binding.DialogBinding2
@@ -44,15 +45,13 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
 
         // We set a behavior on the container, not on the whole activity (root)
         val behavior = BottomSheetBehaviorV27.from(binding.container)
-        // 5 is the hidden state, also used on cancel and back; 3 and 4 below are expanded and
-        // collapsed.
         behavior.isHideable = true
-        behavior.state = 5 // hidden
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
         behavior.bottomSheetCallback = object : BottomSheetBehaviorV27.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Fades the divider out over 250 ms once the sheet is hidden; the listener then
                 // hides the divider and header title.
-                if (newState == 5) { // hidden
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     binding.divider.animate().alpha(0f).setDuration(250).setListener(HideAnimatorListener(binding.divider, this@OnboardingAddCardActivity))
                 }
             }
@@ -115,8 +114,8 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
 
         val state = bottomBehavior.state
         // A visible sheet is hidden first, so back needs a second press to leave the activity.
-        if (state == 3 || state == 4) { // expanded or collapsed
-            bottomBehavior.state = 5 // hidden
+        if (state == BottomSheetBehavior.STATE_EXPANDED || state == BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         } else {
             super.onBackPressed()
         }
@@ -159,7 +158,7 @@ class OnboardingAddCardActivity : OnboardingBaseActivity() {
     }
 
     private fun onCancelClick() {
-        bottomBehavior.state = 5 // hidden
+        bottomBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     private fun startMainActivity() {

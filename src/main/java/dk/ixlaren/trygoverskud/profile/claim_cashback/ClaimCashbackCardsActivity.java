@@ -1,5 +1,6 @@
 package dk.ixlaren.trygoverskud.profile.claim_cashback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -69,7 +70,7 @@ public final class ClaimCashbackCardsActivity extends AppCompatActivity {
    }
 
    private final void setChosenCardResult(PaymentCardViewModel card) {
-      this.setResult(-1, new Intent().putExtra("EXTRA_CHOSEN_CARD_MASKED", card.getMaskedCardNumber()).putExtra("EXTRA_CHOSEN_CARD_ID", card.getId()));
+      this.setResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_CHOSEN_CARD_MASKED", card.getMaskedCardNumber()).putExtra("EXTRA_CHOSEN_CARD_ID", card.getId()));
       this.finish();
    }
 
