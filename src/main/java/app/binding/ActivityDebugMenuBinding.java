@@ -125,7 +125,7 @@ public class ActivityDebugMenuBinding extends SettingsBinding {
             fcmTokenText.setText(model.getFcmToken());
             profileIdText.setText(model.getProfileIdState().getValue());
             debugSwitch.setChecked(Boolean.TRUE.equals(model.getDebugFlagState().getValue()));
-            versionText.setOnClickListener(v -> model.enableDebugMode());
+            versionText.setOnClickListener(v -> model.requestReview());
             deviceIdText.setOnClickListener(v -> model.copyDeviceId());
             fcmTokenText.setOnClickListener(v -> model.copyFcmToken());
             copyTokenButton.setOnClickListener(v -> model.copyFcmToken());

@@ -37,7 +37,7 @@ class DebugMenuViewModel : ViewModel() {
     private val debugSettings: DebugSettings = getService()
     private val tokenStore: TokenStore = getService()
     private val profileStore: ProfileService = getService()
-    private val preferences: AppReviewService = getService()
+    private val appReviewService: AppReviewService = getService()
 
     private val logTimestampFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HHmm")
 
@@ -55,8 +55,8 @@ class DebugMenuViewModel : ViewModel() {
         messageState.value = "$label copied to clipboard"
     }
 
-    fun enableDebugMode() {
-        preferences.requestReview(true)
+    fun requestReview() {
+        appReviewService.requestReview(true)
     }
 
     fun copyDeviceId() {
