@@ -29,7 +29,7 @@ class SummaryViewModel(app: Application) : AndroidViewModel(app) {
     val labelString: String? get() = campaign.firstTimeCashback
     val value: String? get() = campaign.cashback
     val button: String? get() = campaign.linkText
-    val labelVisibility: Boolean get() = campaign.link != null
+    val actionVisibility: Boolean get() = campaign.link != null
     val actionLink: String? get() = campaign.link
 
     /** A link in the description: a supported deep link first tells [listener] (the sheet closes). */

@@ -140,12 +140,12 @@ public class SummaryBinding extends ProfileImageBinding  {
             mDirtyFlags = 0;
         }
         final SummaryViewModel viewModel = this.viewModel;
+        java.lang.String viewModelBody = null;
         java.lang.String viewModelButton = null;
-        java.lang.String viewModelButtonDescription = null;
         java.lang.String viewModelLabelString = null;
-        boolean viewModelLabelVisibility = false;
+        boolean viewModelActionVisibility = false;
         java.lang.String viewModelValueString = null;
-        int viewModelLabelVisibilityViewVISIBLEViewGONE = 0;
+        int viewModelActionVisibilityViewVISIBLEViewGONE = 0;
         boolean viewModelLabelStringJavaLangObjectNull = false;
         int viewModelLabelStringViewVISIBLEViewGONE = 0;
         boolean viewModelValueVisibility = false;
@@ -159,28 +159,28 @@ public class SummaryBinding extends ProfileImageBinding  {
                 // all bound views below become GONE and show null text.
                 if (viewModel != null) {
                     // read viewModel.body
-                    viewModelButton = viewModel.getBody();
-                    // read viewModel.labelVisibility
-                    viewModelLabelVisibility = viewModel.getLabelVisibility();
+                    viewModelBody = viewModel.getBody();
+                    // read viewModel.actionVisibility
+                    viewModelActionVisibility = viewModel.getActionVisibility();
                     // read viewModel.labelString
                     viewModelLabelString = viewModel.getLabelString();
                     // read viewModel.button
-                    viewModelButtonDescription = viewModel.getButton();
+                    viewModelButton = viewModel.getButton();
                     // read viewModel.value
                     viewModelValueString = viewModel.getValue();
                 }
                 // These extra bits only go into the local copy and are never read after this
                 // point.
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(viewModelLabelVisibility) {
+                    if(viewModelActionVisibility) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
                             dirtyFlags |= 0x4L;
                     }
                 }
-                    // read viewModel.labelVisibility ? View.VISIBLE : View.GONE
-                    viewModelLabelVisibilityViewVISIBLEViewGONE = ((viewModelLabelVisibility) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read viewModel.actionVisibility ? View.VISIBLE : View.GONE
+                    viewModelActionVisibilityViewVISIBLEViewGONE = ((viewModelActionVisibility) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
 
                 // read viewModel.labelString != null
@@ -212,7 +212,7 @@ public class SummaryBinding extends ProfileImageBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // amountText follows the null state of labelString, not labelVisibility. It shows and
+            // amountText follows the null state of labelString, not actionVisibility. It shows and
             // hides together with labelText.
             this.amountText.setVisibility(viewModelLabelStringViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.labelText, viewModelLabelString);
@@ -220,11 +220,11 @@ public class SummaryBinding extends ProfileImageBinding  {
             this.valueText.setVisibility(viewModelValueVisibilityViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.subtitleText, viewModelValueString);
             this.subtitleText.setVisibility(viewModelValueVisibilityViewVISIBLEViewGONE);
-            TextViewBindingAdapter.setText(this.secondaryButton, viewModelButtonDescription);
-            // Only secondaryButton uses labelVisibility. Its text comes from getButton, while
+            TextViewBindingAdapter.setText(this.secondaryButton, viewModelButton);
+            // Only secondaryButton uses actionVisibility. Its text comes from getButton, while
             // bodyText gets getBody.
-            this.secondaryButton.setVisibility(viewModelLabelVisibilityViewVISIBLEViewGONE);
-            TextViewBindingAdapter.setText(this.bodyText, viewModelButton);
+            this.secondaryButton.setVisibility(viewModelActionVisibilityViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelBody);
         }
     }
 
