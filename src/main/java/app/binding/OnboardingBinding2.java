@@ -321,7 +321,7 @@ public class OnboardingBinding2 extends CheckboxFormBaseBinding {
                 }
                 // Overlay is shown only while loading is true; 0x8 is View.GONE, so it takes no
                 // space otherwise.
-                content = loading ? View.VISIBLE : 0x8;
+                content = loading ? View.VISIBLE : View.GONE;
             } else {
                 content = 0;
             }

@@ -179,24 +179,24 @@ public class StatsCardBinding extends CardViewsBinding  {
             if (isIndexEq0) dirtyFlags |= 0x80L | 0x80000L | 0x2000000L;
             else dirtyFlags |= 0x40L | 0x40000L | 0x1000000L;
 
-            // 0x4 is View.INVISIBLE, which hides the text but keeps its space, so the card layout
+            // View.INVISIBLE hides the text but keeps its space, so the card layout
             // does not shift between indices.
-            valueVisibility = isIndexNotEq1 ? 0x4 : View.VISIBLE;
+            valueVisibility = isIndexNotEq1 ? View.INVISIBLE : View.VISIBLE;
             valueTextColor = isIndexEq1 ? getColorFromResource(this.mboundView5, R.color.selector_text_selected) : getColorFromResource(this.mboundView5, R.color.selector_text);
-            countVisibility = isIndexEq1 ? 0x4 : View.VISIBLE;
+            countVisibility = isIndexEq1 ? View.INVISIBLE : View.VISIBLE;
             // For index 1 the second card gets the first background color and the other cards the
             // second one; index 0 and 2 do the same for the first and third cards.
             firstCardBgColor = isIndexEq0 ? getColorFromResource(this.firstCard, R.color.chip_selected) : getColorFromResource(this.firstCard, R.color.chip_unselected);
             secondCardBgColor = isIndexEq1 ? getColorFromResource(this.secondCard, R.color.chip_selected) : getColorFromResource(this.secondCard, R.color.chip_unselected);
             countTextColor = isIndexEq1 ? getColorFromResource(this.mboundView4, R.color.selector_text_selected) : getColorFromResource(this.mboundView4, R.color.selector_text);
-            labelVisibility = isIndexNotEq0 ? 0x4 : View.VISIBLE;
-            footerVisibility = isIndexNotEq2 ? 0x4 : View.VISIBLE;
+            labelVisibility = isIndexNotEq0 ? View.INVISIBLE : View.VISIBLE;
+            footerVisibility = isIndexNotEq2 ? View.INVISIBLE : View.VISIBLE;
             footerTextColor = isIndexEq2 ? getColorFromResource(this.mboundView8, R.color.selector_text_selected) : getColorFromResource(this.mboundView8, R.color.selector_text);
             titleTextColor = isIndexEq2 ? getColorFromResource(this.mboundView7, R.color.selector_text_selected) : getColorFromResource(this.mboundView7, R.color.selector_text);
-            titleVisibility = isIndexEq2 ? 0x4 : View.VISIBLE;
+            titleVisibility = isIndexEq2 ? View.INVISIBLE : View.VISIBLE;
             thirdCardBgColor = isIndexEq2 ? getColorFromResource(this.thirdCard, R.color.chip_selected) : getColorFromResource(this.thirdCard, R.color.chip_unselected);
             labelTextColor = isIndexEq0 ? getColorFromResource(this.mboundView2, R.color.selector_text_selected) : getColorFromResource(this.mboundView2, R.color.selector_text);
-            subtitleVisibility = isIndexEq0 ? 0x4 : View.VISIBLE;
+            subtitleVisibility = isIndexEq0 ? View.INVISIBLE : View.VISIBLE;
             subtitleTextColor = isIndexEq0 ? getColorFromResource(this.mboundView1, R.color.selector_text_selected) : getColorFromResource(this.mboundView1, R.color.selector_text);
         }
 
