@@ -22,7 +22,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.TypeIntrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -69,7 +68,7 @@ public final class DeepLinkService extends BaseService {
 
          // A handled link is no longer pending; it is removed under the key handleDeepLink stored it by
          String host = url.getHost();
-         TypeIntrinsics.asMutableMap(this.lastUris).remove(Intrinsics.areEqual(host, DeepLinkTrigger.TRAVEL.getHost()) ? host : CollectionsKt.firstOrNull(url.getPathSegments()));
+         this.lastUris.remove(Intrinsics.areEqual(host, DeepLinkTrigger.TRAVEL.getHost()) ? host : CollectionsKt.firstOrNull(url.getPathSegments()));
          return;
       }
 
@@ -117,11 +116,11 @@ public final class DeepLinkService extends BaseService {
     */
    public final void deliverPending(String path) {
       Intrinsics.checkNotNullParameter(path, "path");
-      List handlers = (List)this.handlers.get(path);
+      List handlers = this.handlers.get(path);
       if (handlers == null) {
          Logger.warn("No handlers registered for path: " + path);
       } else {
-         Uri lastUrl = (Uri)this.lastUris.get(path);
+         Uri lastUrl = this.lastUris.get(path);
          if (lastUrl != null) {
             this.dispatchToHandlers(lastUrl, handlers);
          }
@@ -136,7 +135,7 @@ public final class DeepLinkService extends BaseService {
    public final void registerHandler(Lifecycle lifecycle, final String path, final Function1<? super Uri, ? extends DeepLinkResult> handler) {
       Intrinsics.checkNotNullParameter(path, "path");
       Intrinsics.checkNotNullParameter(handler, "handler");
-      List existing = (List)this.handlers.get(path);
+      List existing = this.handlers.get(path);
       if (existing != null) {
          this.handlers.put(path, CollectionsKt.plus(existing, handler));
       } else {
@@ -151,13 +150,13 @@ public final class DeepLinkService extends BaseService {
                Intrinsics.checkNotNullParameter(source, "source");
                Intrinsics.checkNotNullParameter(event, "event");
                if (event == Lifecycle.Event.ON_DESTROY) {
-                  List registered = (List)DeepLinkService.this.handlers.get(path);
+                  List registered = DeepLinkService.this.handlers.get(path);
                   if (registered != null) {
                      boolean found = false;
                      Iterator iterator = registered.iterator();
 
                      while(iterator.hasNext()) {
-                        if (Intrinsics.areEqual((Function1)iterator.next(), handler)) {
+                        if (Intrinsics.areEqual(iterator.next(), handler)) {
                            found = true;
                            break;
                         }
@@ -178,7 +177,7 @@ public final class DeepLinkService extends BaseService {
 
       // A link that arrived before registration is delivered to the new handler alone, not to the
       // others again.
-      Uri lastUrl = (Uri)this.lastUris.get(path);
+      Uri lastUrl = this.lastUris.get(path);
       if (lastUrl != null) {
          this.dispatchToHandlers(lastUrl, CollectionsKt.listOf(handler));
       }
@@ -212,7 +211,7 @@ public final class DeepLinkService extends BaseService {
          // finishes it.
          this.lastUris.put(identifier, uri);
          Intrinsics.checkNotNullExpressionValue(uri, "url");
-         List handlers = (List)this.handlers.get(identifier);
+         List handlers = this.handlers.get(identifier);
          if (handlers == null) {
             Logger.warn("No handlers registered for link: " + deepLink);
          } else {
