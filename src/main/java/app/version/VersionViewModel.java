@@ -6,9 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import dk.ixlaren.trygoverskud.R;
-import java.util.Arrays;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionViewModel extends AndroidViewModel {
@@ -30,13 +28,8 @@ public final class VersionViewModel extends AndroidViewModel {
      * "Version".
      */
     private final String buildVersionText() {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Three arguments, one for each %s in the format string.
-        Object[] copyOf = new Object[3];
-        copyOf[0] = application.getString(R.string.version_label);
-        copyOf[1] = Integer.valueOf(152);
-        copyOf[2] = "3.2";
-        String text = String.format("%s %s (%s)", Arrays.copyOf(copyOf, 3));
+        String text = String.format("%s %s (%s)", application.getString(R.string.version_label), 152, "3.2");
         Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         return text;
     }

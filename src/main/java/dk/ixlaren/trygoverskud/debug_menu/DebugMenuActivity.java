@@ -54,8 +54,8 @@ public final class DebugMenuActivity extends AppCompatActivity {
       final ComponentActivity activity = this;
       ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(activity);
       CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, activity);
-      this.viewModel$delegate = (Lazy) (new ViewModelLazy(Reflection.getOrCreateKotlinClass(
-         DebugMenuViewModel.class), new ViewModelStoreProvider(activity), factoryProvider, extrasProvider));
+      this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(
+         DebugMenuViewModel.class), new ViewModelStoreProvider(activity), factoryProvider, extrasProvider);
    }
 
    public static final SettingsBinding access$getBinding$p(DebugMenuActivity $this) {

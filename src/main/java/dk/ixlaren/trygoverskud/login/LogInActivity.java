@@ -72,8 +72,8 @@ public final class LogInActivity extends AppCompatActivity {
       final ComponentActivity activity = this;
       ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(activity);
       CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, activity);
-      this.viewModel$delegate = (Lazy) (new ViewModelLazy(Reflection.getOrCreateKotlinClass(
-         LogInViewModel.class), new ViewModelStoreProvider(activity), factoryProvider, extrasProvider));
+      this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(
+         LogInViewModel.class), new ViewModelStoreProvider(activity), factoryProvider, extrasProvider);
    }
 
    public static final void access$navigateToMain(LogInActivity $this) {
