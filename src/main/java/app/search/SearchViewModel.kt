@@ -81,7 +81,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
         // Purely numeric ids are swapped for the value of the matching category; anything else is
         // passed through unchanged, so the rebuilt link may carry both forms.
         val primeArray = primeIds.map {
-             if (it.trim().isNotEmpty() && TextUtils.isDigitsOnly(it.trim()) && it.trim().toIntOrNull() != null)
+             if (TextUtils.isDigitsOnly(it.trim()) && it.trim().toIntOrNull() != null)
                 categoryService.findCategoryById(it.trim().toInt()).value
             else
                it
@@ -147,7 +147,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
             val catSet = mutableListOf<LocationCategory>()
             for (c in catParams) {
                 // map from numeric id or value to category
-                val cat = if (c.trim().isNotEmpty() && TextUtils.isDigitsOnly(c.trim()) && c.trim().toIntOrNull() != null)
+                val cat = if (TextUtils.isDigitsOnly(c.trim()) && c.trim().toIntOrNull() != null)
                     categoryService.findCategoryById(c.trim().toInt())
                 else
                     categoryService.findCategoryByValue(c)

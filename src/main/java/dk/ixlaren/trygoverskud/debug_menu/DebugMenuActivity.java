@@ -111,7 +111,7 @@ public final class DebugMenuActivity extends AppCompatActivity {
                View root = currentBinding.getRoot();
                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                View view = root;
-               Snackbar made = Snackbar.make(root, (CharSequence) message, 0);
+               Snackbar made = Snackbar.make(root, (CharSequence) message, Snackbar.LENGTH_LONG);
                Intrinsics.checkNotNullExpressionValue(made, "make(this, message, length)");
                Snackbar snackbar = made;
                snackbar.setBackgroundTint(ContextCompat.getColor(view.getContext(), R.color.snackbar_background));

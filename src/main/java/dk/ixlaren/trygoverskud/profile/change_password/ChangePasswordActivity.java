@@ -84,7 +84,7 @@ public final class ChangePasswordActivity extends AppCompatActivity {
                AppUtilsKt.hideKeyboard(focusedView);
             }
 
-            Toast.makeText(ChangePasswordActivity.this, ChangePasswordActivity.this.getString(R.string.change_password_success), 1).show();
+            Toast.makeText(ChangePasswordActivity.this, ChangePasswordActivity.this.getString(R.string.change_password_success), Toast.LENGTH_LONG).show();
          }
 
          @Override
