@@ -30,6 +30,8 @@ import profile.ProfileService
 
 import viewmodel.getService
 
+import java.util.Locale
+
 class CampaignsViewModel(app: Application) : AndroidViewModel(app) {
     private val authenticationService: AuthenticationService =
         getService<AuthenticationService>()
@@ -54,7 +56,7 @@ class CampaignsViewModel(app: Application) : AndroidViewModel(app) {
         get() = _campaigns
 
     val language: String
-        get() = profileService.userIdLiveData.value ?: ""
+        get() = Locale.getDefault().language
     val selectedCampaign = MutableLiveData<CampaignViewModel?>()
     val shopDetails = MutableLiveData<Shop?>()
 

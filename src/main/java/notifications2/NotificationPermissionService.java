@@ -101,8 +101,9 @@ public final class NotificationPermissionService extends BaseService {
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        Logger.log(grantResults[0] + " " + grantResults);
-        if (i == this.requestCode) {
+        Logger.log((grantResults.length > 0 ? grantResults[0] : null) + " " + grantResults);
+        // An interrupted request is answered with empty arrays.
+        if (i == this.requestCode && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PermissionListener callback = this.permissionCallback;
                 if (callback != null) {

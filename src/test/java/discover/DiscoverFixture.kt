@@ -6,10 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import backend.StandInBackend
 import onboarding.EntryTests
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** The stand-in backend for a test class and a screen shown in a started activity. */
 object DiscoverFixture {
     var server: StandInBackend? = null
+    /** The activity that [show] started last. */
+    lateinit var controller: ActivityController<AppCompatActivity>
 
     fun startBackend() {
         server = EntryTests.startBackend()
@@ -21,7 +24,8 @@ object DiscoverFixture {
     fun <F : Fragment> show(fragment: F): Pair<AppCompatActivity, F> {
         // Each test has its own Application; the lifecycle library keeps the first one's factory in a static.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         EntryTests.idle()
         return activity to fragment

@@ -4,16 +4,19 @@ import onboarding.EntryTests
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListProgressBinding
 import app.campaign.ui.SectionAdapter
 import app.campaign.ui.SectionsAdapter
+import campaigns.CampaignsViewModel
 import campaigndetails.CampaignDetailsFragment
 import campaigns2.CampaignsService
 import deeplink.DeepLinkResult
 import deeplink.DeepLinkRoute
 import dk.ixlaren.trygoverskud.campaigns.CampaignsFragment
 import dk.ixlaren.trygoverskud.services.deeplink.DeepLinkService
+import java.util.Locale
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +43,7 @@ class DiscoverTabTest {
         EntryTests.logIn()
         val (_, fragment) = DiscoverFixture.show(CampaignsFragment.newInstance())
         waitUntil { getService<CampaignsService>().sections.size >= 5 }
+        assertEquals(Locale.getDefault().language, ViewModelProvider(fragment)[CampaignsViewModel::class.java].language)
 
         val list = (fragment.requireView() as android.view.ViewGroup).findRecycler()
         val sections = list.adapter as SectionsAdapter

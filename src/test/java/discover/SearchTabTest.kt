@@ -131,9 +131,13 @@ class SearchTabTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.search_sponsered_header), row.section.title)
         assertTrue(row.section.locations.isNotEmpty() && row.section.locations == section.locations)
 
-        // A category chosen in the filter sheet asks for its sponsored sections by the category's id.
+        // A category chosen in the filter sheet asks for its sponsored sections by the category's id, also when the
+        // screen is made anew (turned) while the sheet is open.
         binding.clearButton.performClick()
         idle()
+        DiscoverFixture.controller.recreate()
+        idle()
+        fragment = DiscoverFixture.controller.get().supportFragmentManager.fragments.single() as SearchFragment
         val sheet = DataBindingUtil.getBinding<SummaryBindingBase>(fragment.childFragmentManager.findFragmentByTag(SearchFragment.TAG_FILTER)!!.requireView())!!
         (0 until sheet.categoryLayout.childCount).map { sheet.categoryLayout.getChildAt(it) }
             .first { chip -> views<TextView>(chip).any { it.text.toString() == "Mode" } }.performClick()

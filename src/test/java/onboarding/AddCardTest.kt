@@ -53,6 +53,9 @@ class AddCardTest {
         form.submitButton.performClick()
     }
 
+    /** The token that the web view's own page passes to the bridge. */
+    private fun token(html: String) = Regex("processMessage\\('([^']+)'").find(html)!!.groupValues[1]
+
     /**
      * The 3-D Secure web view the form opens: the page it frames is fetched over HTTP, the form of [button] sent as the
      * user's tap would, and the end page's message handed to the web view's "Android" bridge as its script would;
@@ -65,15 +68,16 @@ class AddCardTest {
         val webView = views<WebView>(web.window.decorView).single()
         val loaded = shadowOf(webView).lastLoadData
         assertEquals("base64", loaded.encoding)
-        val page = Regex("src='([^']+)'").find(String(Base64.decode(loaded.data, Base64.DEFAULT)))!!.groupValues[1].toHttpUrl()
+        val html = String(Base64.decode(loaded.data, Base64.DEFAULT))
+        val page = Regex("src='([^']+)'").find(html)!!.groupValues[1].toHttpUrl()
         val http = OkHttpClient()
         val challenge = http.newCall(Request.Builder().url(page).build()).execute().body!!.string()
         val action = Regex("""action="([^"]+)"><button type="submit">$button<""").find(challenge)!!.groupValues[1]
         val end = http.newCall(Request.Builder().url(page.resolve(action)!!).post(ByteArray(0).toRequestBody()).build()).execute()
         assertTrue(end.body!!.string().contains("postMessage({url: window.location.href}"))
         val bridge = shadowOf(webView).getJavascriptInterface("Android")
-        bridge.javaClass.getDeclaredMethod("processMessage", String::class.java).apply { isAccessible = true }
-            .invoke(bridge, """{"origin":"${page.scheme}://${page.host}:${page.port}","data":{"url":"${end.request.url}"}}""")
+        bridge.javaClass.getDeclaredMethod("processMessage", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(bridge, token(html), """{"origin":"${page.scheme}://${page.host}:${page.port}","data":{"url":"${end.request.url}"}}""")
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
         shadowOf(manual).receiveResult(request, Activity.RESULT_OK, shadowOf(web).resultIntent)
     }
@@ -136,11 +140,15 @@ class AddCardTest {
         val activity = Robolectric.buildActivity(PaymentCard3DSWebViewActivity::class.java, intent).setup().get()
         val webView = views<WebView>(activity.window.decorView).single()
         val bridge = shadowOf(webView).getJavascriptInterface("Android")
-        val post = bridge.javaClass.getDeclaredMethod("processMessage", String::class.java).apply { isAccessible = true }
+        val post = bridge.javaClass.getDeclaredMethod("processMessage", String::class.java, String::class.java).apply { isAccessible = true }
+        val token = token(String(Base64.decode(shadowOf(webView).lastLoadData.data, Base64.DEFAULT)))
 
-        post.invoke(bridge, """{"origin":"https://evil.example","data":{"url":"https://x/checkout/success?cko-session-id=bad"}}""")
+        post.invoke(bridge, token, """{"origin":"https://evil.example","data":{"url":"https://x/checkout/success?cko-session-id=bad"}}""")
         assertFalse(activity.isFinishing)
-        post.invoke(bridge, """{"origin":"https://single.id","data":{"url":"https://x/checkout/success?cko-session-id=sid_1"}}""")
+        // A frame calling the bridge itself, with a trusted origin of its own choosing, has not the page's token.
+        post.invoke(bridge, "forged", """{"origin":"https://single.id","data":{"url":"https://x/checkout/success?cko-session-id=bad"}}""")
+        assertFalse(activity.isFinishing)
+        post.invoke(bridge, token, """{"origin":"https://single.id","data":{"url":"https://x/checkout/success?cko-session-id=sid_1"}}""")
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("https://x/checkout/success?cko-session-id=sid_1", shadowOf(activity).resultIntent.getStringExtra("EXTRA_CARD_REFERENCE_RESULT"))

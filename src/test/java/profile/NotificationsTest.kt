@@ -67,6 +67,8 @@ class NotificationsTest {
         assertNull(shadowOf(activity).lastRequestedPermission)
         model.setPushNotifications(activity, true)
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
+        // An interrupted request is answered with empty arrays and leaves the request open.
+        getService<NotificationPermissionService>().onRequestPermissionsResult(2224, emptyArray(), IntArray(0))
         getService<NotificationPermissionService>().onRequestPermissionsResult(2224, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
         EntryTests.waitUntil { model.permissionDenied.value == true }
         assertFalse(stored().pushNotifications)

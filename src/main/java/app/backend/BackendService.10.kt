@@ -147,9 +147,9 @@ class BackendService : BaseService() {
             is Result.Failure -> responseResult.error
         }
 
-        // The refresh path only runs for a BackendError carrying status 401; every other failure,
+        // The refresh path only runs for an ErrorResponse carrying status 401; every other failure,
         // including a 401 mapped to another ApiResult type, is reported and returned as is.
-        if (error !is ApiResult.BackendError || error.statusCode != 401) {
+        if (error !is ApiResult.ErrorResponse<*> || error.statusCode != 401) {
             sendError("subscriber/transactions", responseResult.error)
             return responseResult
         }
@@ -253,7 +253,7 @@ class BackendService : BaseService() {
                 // Only 401 to 403 from the refresh call count as a denial that pushes a failure
                 // into loginResult; other refresh errors are just logged, leaving the login state
                 // as it was.
-                if (refreshError is ApiResult.BackendError && refreshError.statusCode in 401..403) {
+                if (refreshError is ApiResult.ErrorResponse<*> && refreshError.statusCode in 401..403) {
                     mg.a_2.b("Authentication refresh denied: $refreshError")
                     loginResult.m(Result.failure(refreshError.toString()))
                 } else {

@@ -34,11 +34,11 @@ public class TextPairBindingImpl extends TextPairBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private TextPairBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The subtitle view at index 2 goes to the titleText parameter and the title view at index
-        // 1 to subtitleText, in this order.
+        // The title view at index 1 goes to the titleText parameter and the subtitle view at index
+        // 2 to subtitleText, in this order.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

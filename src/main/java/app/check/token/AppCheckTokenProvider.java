@@ -75,4 +75,14 @@ public final class AppCheckTokenProvider extends TokenProvider<String> {
     public synchronized void setListener(q_2<String> listener) {
         this.listener = listener;
     }
+
+    /**
+     * Called by tokenListener with each new token; the listener set through setListener gets its
+     * string.
+     */
+    synchronized void onTokenChanged(k5.a_2 tokenResult) {
+        if (listener != null) {
+            listener.a(tokenResult.b());
+        }
+    }
 }

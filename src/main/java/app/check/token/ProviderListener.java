@@ -9,4 +9,9 @@ public final class ProviderListener implements l5.a_2 {
     }
 
     public final AppCheckTokenProvider provider;
+
+    @Override
+    public void a(k5.a_2 tokenResult) {
+        provider.onTokenChanged(tokenResult);
+    }
 }

@@ -37,6 +37,9 @@ class BindingLayoutsTest {
                 failures += "$name: $e"
             }
         }
+        val welcome = DataBindingUtil.inflate<app.binding.TextPairBinding>(inflater, R.layout.fragment_welcome, null, false)
+        assertEquals(R.id.titleText, welcome.titleText.id)
+        assertEquals(R.id.subtitleText, welcome.subtitleText.id)
         println("Bound $bound of ${lookup.size()} mapped layouts")
         assertEquals(failures.joinToString("\n"), 0, failures.size)
     }

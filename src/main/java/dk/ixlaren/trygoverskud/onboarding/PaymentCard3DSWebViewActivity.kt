@@ -16,10 +16,13 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.binding.AbstractToolbarWebBinding
 import dk.ixlaren.trygoverskud.R
 import logging.Logger
+import java.util.UUID
 
 class PaymentCard3DSWebViewActivity : AppCompatActivity() {
     private lateinit var binding: AbstractToolbarWebBinding
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    // Known to this activity's own page alone: the bridge is in every frame, so a call without it is not the page's.
+    private val bridgeToken = UUID.randomUUID().toString()
 
     companion object {
     }
@@ -54,14 +57,14 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
 
         // The URL is embedded in a local page inside an iframe so that postMessage events from the
         // framed flow reach the window listener. The listener passes the sender's origin together
-        // with the data to the bridge.
+        // with the data, and the page's token, to the bridge.
         val data = """
                     <html>
                         <head>
                             <meta name="viewport" content="width=device-width, initial-scale=1.0">
                             <script type='text/javascript'>
                                 window.addEventListener('message', function(event) {
-                                    window.Android.processMessage(JSON.stringify({
+                                    window.Android.processMessage('$bridgeToken', JSON.stringify({
                                         origin: event.origin,
                                         data: event.data
                                     }));
@@ -85,7 +88,7 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
                 """.trimIndent()
 
         // Because the page is loaded as data, the page itself has no web origin of its own; trust
-        // is decided by the origin field reported for each message.
+        // is decided by the origin field that the page's own listener reports for each message.
         binding.webView.loadData(
             Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
             "text/html; charset=utf-8",
@@ -98,8 +101,9 @@ class PaymentCard3DSWebViewActivity : AppCompatActivity() {
          * JavaScript calls this method on a WebView background thread, not on the main thread.
          */
         @JavascriptInterface
-        fun processMessage(messageJson: String) {
+        fun processMessage(token: String, messageJson: String) {
             Logger.debug("Handling message: '$messageJson'")
+            if (token != bridgeToken) return
             try {
                 val message = moshi.adapter(WebViewMessage::class.java).fromJson(messageJson) ?: return
                 // Messages from any origin outside this fixed set (plus the backend the backend.url

@@ -31,10 +31,10 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
     companion object {
 
         /**
-         * Creates an new instance of the search filter sheet.
+         * Creates an new instance of the search filter sheet, or gives [sheet], one that the framework
+         * recreated without it, its filter.
          */
-        fun newInstance(searchFilter: SearchFilter): SearchFilterSheet {
-            val sheet = SearchFilterSheet()
+        fun newInstance(searchFilter: SearchFilter, sheet: SearchFilterSheet = SearchFilterSheet()): SearchFilterSheet {
 
             // The searchFilter is used as a temporary buffer, until the user presses the 'apply' and then the filter is made publicly available.
             val searchFilterBuffer = SearchFilter()

@@ -28,6 +28,12 @@ class SearchFragment : Fragment() {
     private lateinit var binding: SearchFragmentBinding
     private lateinit var adapter: SearchAdapter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A filter sheet that the framework restored has neither its filter nor its listeners.
+        (childFragmentManager.findFragmentByTag(TAG_FILTER) as? SearchFilterSheet)?.let { openFilter(it) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
@@ -83,8 +89,8 @@ class SearchFragment : Fragment() {
     }
 
     /** The filter sheet edits a copy; apply takes it over and searches again, clear resets it. */
-    fun openFilter() {
-        val sheet = SearchFilterSheet.newInstance(viewModel.searchFilter)
+    fun openFilter(restored: SearchFilterSheet? = null) {
+        val sheet = SearchFilterSheet.newInstance(viewModel.searchFilter, restored ?: SearchFilterSheet())
         sheet.setOnApplyListener { buffer ->
             viewModel.searchFilter.selectedCategories.value = buffer.selectedCategories.value
             viewModel.searchFilter.sortOrder.value = buffer.sortOrder.value
@@ -100,7 +106,7 @@ class SearchFragment : Fragment() {
             viewModel.performSearch()
             viewModel.fetchAllSponsoredCategories()
         }
-        sheet.show(childFragmentManager, TAG_FILTER)
+        if (restored == null) sheet.show(childFragmentManager, TAG_FILTER)
     }
 
     companion object {
